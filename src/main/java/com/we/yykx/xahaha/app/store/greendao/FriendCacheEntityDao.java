@@ -1,0 +1,108 @@
+package com.we.yykx.xahaha.app.store.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import unnamed.AbstractDao;
+import unnamed.DaoConfig;
+import unnamed.DaoSession;
+import unnamed.Database;
+import unnamed.DatabaseStatement;
+import unnamed.FriendCacheEntity;
+import unnamed.Property;
+import unnamed.Strings;
+
+public class FriendCacheEntityDao extends AbstractDao<FriendCacheEntity, String> {
+
+    public static final String TABLENAME = Strings.resolve("");
+
+    /**
+     * Properties of entity FriendCacheEntity.
+    */
+    public static class Properties {
+        public final static Property User_id = new Property(0, String.class, Strings.resolve(""), true, Strings.resolve(""));
+        public final static Property FriendInfo = new Property(1, String.class, Strings.resolve(""), false, Strings.resolve(""));
+        public final static Property Update_time = new Property(2, long.class, Strings.resolve(""), false, Strings.resolve(""));
+    }
+
+
+    public FriendCacheEntityDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? Strings.resolve(""): "";
+        db.execSQL(Strings.resolve("") + constraint + Strings.resolve(""));
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = Strings.resolve("") + (ifExists ? Strings.resolve("") : "") + Strings.resolve("");
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public final void bindValues(DatabaseStatement stmt, FriendCacheEntity entity) {
+        stmt.clearBindings();
+ 
+        String user_id = entity.getUserId();
+        if (user_id != null) {
+            stmt.bindString(1, user_id);
+        }
+ 
+        String friendInfo = entity.getFriendInfo();
+        if (friendInfo != null) {
+            stmt.bindString(2, friendInfo);
+        }
+        stmt.bindLong(3, entity.getUpdateTime());
+    }
+
+    /** @inheritdoc */
+    @Override
+    public final void bindValues(SQLiteStatement stmt, FriendCacheEntity entity) {
+        stmt.clearBindings();
+ 
+        String user_id = entity.getUserId();
+        if (user_id != null) {
+            stmt.bindString(1, user_id);
+        }
+ 
+        String friendInfo = entity.getFriendInfo();
+        if (friendInfo != null) {
+            stmt.bindString(2, friendInfo);
+        }
+        stmt.bindLong(3, entity.getUpdateTime());
+    }
+
+    /** @inheritdoc */
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public FriendCacheEntity readEntity(Cursor cursor, int offset) {
+        FriendCacheEntity entity = new FriendCacheEntity(
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0),
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
+            cursor.getLong(offset + 2)
+        );
+        return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public final String updateKeyAfterInsert(FriendCacheEntity entity, long rowId) {
+        return entity.getUserId();
+    }
+
+    /** @inheritdoc */
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

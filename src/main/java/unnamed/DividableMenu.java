@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.view.Menu;
+
+public interface DividableMenu extends Menu {
+    @Override
+    void setGroupDividerEnabled(boolean enabled);
+}

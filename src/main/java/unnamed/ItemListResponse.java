@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+public class ItemListResponse extends BaseResponse {
+    @JsonField("data")
+    public List<GiftRecord> data;
+}

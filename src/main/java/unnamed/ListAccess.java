@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ListAccess<T> extends BaseCollection<T> {
+    int indexOf(int value);
+}

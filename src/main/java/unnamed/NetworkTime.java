@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.DateFormat;
+import java.util.Date;
+
+public class NetworkTime {
+    public static long offsetMillis;
+
+    public static long setOffset(long offset) {
+        NetworkTime.offsetMillis = offset;
+        return offset;
+    }
+
+    public static long getCurrentTimeMillis() {
+        return getCurrentDate().getTime();
+    }
+
+    public static void syncTime() {
+        TaskRunner.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URLConnection connection = new URL(StringResolver.resolve("")).openConnection();
+                    connection.connect();
+                    long date = connection.getDate();
+                    if (date <= 0L) {
+                        NetworkTime.asBoolean(false);
+                        return;
+                    }
+                    Date serverDate = new Date(date);
+                    NetworkTime.setOffset(q11.a(q11.a(), serverDate, 1));
+                    NetworkTime.asBoolean(true);
+                } catch (Exception e) {
+                    NetworkTime.asBoolean(false);
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public static Date getCurrentDate() {
+        return q11.a(q11.a(), offsetMillis * -1L, 1);
+    }
+
+    public static String formatNow(DateFormat dateFormat) {
+        return q11.a(getCurrentDate(), dateFormat);
+    }
+
+    public static boolean asBoolean(boolean v) {
+        return v;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class NoOpCallbacks extends EventCallbacks {
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onEnd() {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

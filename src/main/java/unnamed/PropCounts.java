@@ -1,0 +1,13 @@
+package unnamed;
+
+public class PropCounts {
+    @am0("spy")
+    public int spyCount;
+
+    @am0("wuzi")
+    public int materialCount;
+
+    @am0("animal")
+    public int animalCount;
+
+}

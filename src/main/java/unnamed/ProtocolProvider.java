@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ProtocolProvider {
+
+    Protocol protocol();
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+public class ShapeKeyframeAnimation extends KeyframeAnimation<ShapeData> {
+  public ShapeKeyframeAnimation(List<Keyframe<ShapeData>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override public ShapeData getValue(Keyframe<ShapeData> keyframe, float keyframeProgress) {
+    return keyframe.endValue;
+  }
+}

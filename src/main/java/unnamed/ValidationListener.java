@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValidationListener {
+	void onValidateInApp();
+
+	void onValidateInAppFailure(String tag);
+}

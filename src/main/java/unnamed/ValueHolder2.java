@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ValueHolder2 {
+  public ValueHolder2(final EventBus eventBus, final Object token) {
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface zy<T> extends ry<q00<T>> {
+    qy a(wy options);
+}
