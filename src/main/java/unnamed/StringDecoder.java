@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Another name for the hidden-string accessor {@link Strings}. */
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(String s) {
+        return Strings.get(s);
+    }
+}
