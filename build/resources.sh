@@ -22,7 +22,8 @@ for d in "$T"/test-aars/*/; do
   unzip -qo "$d"classes.jar -d "$T/test-classes"
 done
 RES=(-S "$B/src/main/res")
-PKGS=""
+# R of the stand-in SDK packages (stubs/) whose R the code reads, and of each library with resources
+PKGS="com.sdk:com.lxj.xpopup:com.mob.secverify:com.chinaums.pppay:com.ypx.imagepicker"
 for d in "$T"/aars/*/; do
   if [ -d "$d"res ]; then RES+=(-S "$d"res); fi
   if [ -s "$d"R.txt ]; then
