@@ -1,0 +1,6 @@
+// Stand-in for the NetEase NIM SDK (not served): in-process, one device.
+package com.netease.nimlib.sdk;
+
+public interface Observer<T> {
+    void onEvent(T event);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase NIM SDK (not served): in-process, one device.
+package com.netease.nimlib.sdk.msg.attachment;
+
+public interface MsgAttachment {
+    String toJson(boolean send);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the NetEase NIM SDK (not served): in-process, one device.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    text,
+    image,
+    audio,
+    custom
+}
