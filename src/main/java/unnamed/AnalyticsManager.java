@@ -34,7 +34,7 @@ public class AnalyticsManager implements AnalyticsTracker {
     }
 
     @Override
-    public void init(Context context) {
+    public void reportInstall(Context context) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -83,7 +83,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         }
     }
 
-    public void forwardSingleValue(Context context, String value) {
+    public void setUserAppId(Context context, String value) {
         if (!RemoteConfig.sampleEnabled) {
             return;
         }
@@ -147,7 +147,7 @@ public class AnalyticsManager implements AnalyticsTracker {
     }
 
     @Override
-    public void trackWithValue(Context context, String category, String value) {
+    public void reportSignUpFailed(Context context, String category, String value) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -167,7 +167,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackScreen(Context context, String screenName) {
+    public void reportSignUpSuccess(Context context, String screenName) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -225,7 +225,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackCustomEvent(Context context, String category, String action, String label) {
+    public void reportPurchaseRequest(Context context, String category, String action, String label) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -237,7 +237,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackMessage(Context context, String message) {
+    public void reportLogOutFailed(Context context, String message) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -302,7 +302,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         instance.fetchPluginValue(context);
     }
 
-    public void setPluginValueAlt(String value) {
+    public void resetQuota(String value) {
         if (!RemoteConfig.sendEnabled) {
             return;
         }
@@ -326,7 +326,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         }
     }
 
-    public void setPluginValue(String value) {
+    public void resetSession(String value) {
         if (!RemoteConfig.fetchEnabled) {
             return;
         }
@@ -350,7 +350,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         }
     }
 
-    public void trackEventDetails(Context context, String category, String action, String label) {
+    public void reportPurchaseSuccess(Context context, String category, String action, String label) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -362,7 +362,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackEventExtended(Context context, String category, String action, String label) {
+    public void reportPurchaseCancel(Context context, String category, String action, String label) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -374,7 +374,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackDetailedEvent(Context context, String category, String action, String label, String value) {
+    public void reportUserADReward(Context context, String category, String action, String label, String value) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -405,7 +405,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackEventTagged(Context context, String category, String action, String label) {
+    public void reportSubRequest(Context context, String category, String action, String label) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -417,7 +417,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void sendDefault(Context context) {
+    public void reportLogOutSuccess(Context context) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -440,7 +440,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackName(Context context, String name) {
+    public void reportLogInSuccess(Context context, String name) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -469,7 +469,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         }
     }
 
-    public void trackWithLabel(Context context, String event, String label) {
+    public void reportLogInFailed(Context context, String event, String label) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -488,7 +488,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackFullEvent(Context context, String category, String action, String label, String value) {
+    public void reportPurchaseFailed(Context context, String category, String action, String label, String value) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -507,7 +507,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackEventLabeled(Context context, String category, String action, String label) {
+    public void reportSubSuccess(Context context, String category, String action, String label) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -519,7 +519,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackEventFull(Context context, String category, String action, String label) {
+    public void reportSubCancel(Context context, String category, String action, String label) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -531,7 +531,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void trackDetailedEventCopy(Context context, String category, String action, String label, String value) {
+    public void reportSubFailed(Context context, String category, String action, String label, String value) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;
@@ -550,7 +550,7 @@ public class AnalyticsManager implements AnalyticsTracker {
         EventReporter.dispatchEvent(context, StringDecoder.decode(""), params);
     }
 
-    public void sendEvent(Context context, String eventId, Map<String, String> params) {
+    public void reportCustomEvent(Context context, String eventId, Map<String, String> params) {
         if (RemoteConfig.useCache) {
             Logger.log(StringDecoder.decode(""));
             return;

@@ -5,9 +5,12 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.we.yykx.xahaha.app.App;
+import com.we.yykx.xahaha.app.models.rest.JoinMiniGameResponse;
+import com.we.yykx.xahaha.app.models.rest.QuickStartResponse;
 import com.we.yykx.xahaha.app.models.rest.TokenResponse;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -112,6 +115,64 @@ public class AppManager {
         return getInstance().sessionStore;
     }
 
+    // The stores under the names some callers use.
+    public static UserApi userApi() {
+        return getSessionStore();
+    }
+
+    public static UserApi session() {
+        return getSessionStore();
+    }
+
+    public static RoomApi gameApi() {
+        return getCacheStore();
+    }
+
+    public static ShopRequester orderApi() {
+        return getDownloadStore();
+    }
+
+    public static SettingsStore getApi() {
+        return getSettingsStore();
+    }
+
+    // Calls made on AppManager itself that belong to one of its stores.
+    public void getMyRooms(TokenRefreshListener l, boolean showProgress, ResultHandler<RoomListResponse2> h) {
+        getCacheStore().fetchProfile(l, showProgress, h);
+    }
+
+    public void getRoomList(TokenRefreshListener l, boolean showProgress, ResultHandler<RoomListResponse> h) {
+        getResidentRooms(l, showProgress, h);
+    }
+
+    public void getResidentRooms(TokenRefreshListener l, boolean showProgress, ResultHandler<RoomListResponse> h) {
+        getCacheStore().fetchConfig(l, showProgress, h);
+    }
+
+    public void joinRoom(TokenRefreshListener l, boolean showProgress, String roomId, int roomType, ResultHandler<StatusResponse> h) {
+        getCacheStore().joinRoom(l, showProgress, roomId, roomType, h);
+    }
+
+    public void joinMiniGame(TokenRefreshListener l, boolean showProgress, int gameId, String groupId, int flag, ResultHandler<JoinMiniGameResponse.Data> h) {
+        getCacheStore().joinMiniGame(l, showProgress, gameId, groupId, flag, h);
+    }
+
+    public void startQuickMatch(TokenRefreshListener l, boolean showProgress, int gameId, int mode, int roomType, ResultHandler<QuickStartResponse.DataBean> h) {
+        getCacheStore().quickStartWithOptions(l, showProgress, gameId, mode, roomType, h);
+    }
+
+    public void sendGift(TokenRefreshListener listener, boolean foreground, String giftId, String[] userIds, int quantity, ResultHandler<BaseResponse> handler) {
+        getRequestStore().sendGift(listener, foreground, giftId, userIds, quantity, handler);
+    }
+
+    public void updateSignature(TokenRefreshListener listener, boolean enableRefresh, String uid, String signature, ResultHandler<? super UserInfo4> callback) {
+        getSessionStore().updateSignature(listener, enableRefresh, uid, signature, callback);
+    }
+
+    public String getToken() {
+        return getSavedToken();
+    }
+
     public String getSavedToken() {
         return PreferenceFlags.getString(StringDecoder.decode(""), "");
     }
@@ -179,7 +240,7 @@ public class AppManager {
         params.put(StringDecoder.decode(""), uid);
         postEncryptedRequest(ApiPaths.REFRESH_TOKEN, params, new ApiRequest.ResponseHandler<TokenResponse>() {
             @Override
-            public void onError(Exception error) {
+            public void onFailure(Exception error) {
                 tokenRequesting = false;
                 if (listener != null && isForced) {
                     listener.onRefreshFailed();
@@ -189,7 +250,7 @@ public class AppManager {
             }
 
             @Override
-            public void onResult(boolean success, TokenResponse response) {
+            public void onResponse(boolean success, TokenResponse response) {
                 tokenRequesting = false;
                 if (success && BaseResponse.success(response)) {
                     saveSession(response.data.sessionToken, response.data.sessionExp);
@@ -203,7 +264,7 @@ public class AppManager {
         });
     }
 
-    public void postEncryptedRequest(String url, HashMap<String, Object> params, ApiRequest.ResponseHandler responseHandler) {
+    public void postEncryptedRequest(String url, Map<String, Object> params, ApiRequest.ResponseHandler responseHandler) {
         if (params == null) {
             params = new HashMap<>();
         }

@@ -225,7 +225,7 @@ public class ChatManager {
         checkBlacklistAndSend(MessageBuilder.createImageMessage(sessionId, SessionTypeEnum.P2P, new File(filePath)), targetUid);
     }
 
-    public void sendCustomMessage(String roomId, int roomType, int mode, String sessionId, String targetUid) {
+    public void sendGameInvite(String roomId, int roomType, int mode, String sessionId, String targetUid) {
         CustomAttachments.RoomGameAttachment roomGameAttachment = new CustomAttachments.RoomGameAttachment();
         roomGameAttachment.type = 1;
         roomGameAttachment.data = new CustomAttachments.RoomGameAttachment.RoomGameAttachmentData();

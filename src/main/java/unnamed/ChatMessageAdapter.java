@@ -38,21 +38,21 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
                         return 4;
                     }
                 }
-                if (chatMessage.isGameInvite()) {
+                if (chatMessage.isExtraAttachment()) {
                     if (chatMessage.isOutgoing()) {
                         return 5;
                     } else {
                         return 6;
                     }
                 }
-                if (chatMessage.isTeamUp()) {
+                if (chatMessage.isGameAttachment()) {
                     if (chatMessage.isOutgoing()) {
                         return 11;
                     } else {
                         return 12;
                     }
                 }
-                if (chatMessage.isGift()) {
+                if (chatMessage.isSignInAttachment()) {
                     if (chatMessage.isOutgoing()) {
                         return 7;
                     } else {
@@ -87,14 +87,14 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
 
     public final void bindBase(BaseViewHolder holder, final ChatMessage message) {
         try {
-            holder.getView(R.id.chat_item_progress).setVisibility(message.isSending() ? View.VISIBLE : View.INVISIBLE);
+            holder.getView(R.id.chat_item_progress).setVisibility(message.isUploading() ? View.VISIBLE : View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             holder.getView(R.id.chat_item_fail).setVisibility(message.isFailed() ? View.VISIBLE : View.INVISIBLE);
             TextView message_failed_tip = (TextView) holder.getView(R.id.item_msg_failed_tip);
-            Map<String, Object> localExtension = message.getLocalExtension();
+            Map<String, Object> localExtension = message.getRemoteExtension();
             if (null != localExtension && localExtension.get(StringCipher.decode("")) instanceof String) {
                 String strfailtip = (String) localExtension.get(StringCipher.decode(""));
                 if (!TextUtils.isEmpty(strfailtip)) {
@@ -112,7 +112,7 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
         TextView messageItem_time = (TextView) holder.getView(R.id.item_tv_time);
         messageItem_time.setVisibility(message.cachedPath != null ? View.VISIBLE : View.GONE);
         messageItem_time.setText(message.cachedPath);
-        final String nimid = message.getFromAccount();
+        final String nimid = message.getSenderAccount();
         if (TextUtils.isEmpty(nimid)) {
             imageView.setImageResource(R.drawable.default_header_man_ic);
         } else {
@@ -164,10 +164,10 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
         TextView textView;
         ChatAttachment.GiftAttachment giftAttachment = (ChatAttachment.GiftAttachment) message.getMessage().getAttachment();
         textView = (TextView) holder.getView(com.lxj.xpopup.R.id.tv_title);
-        textView.setText(Html.fromHtml(StringCipher.decode("") + giftAttachment.data.name + StringCipher.decode("") + giftAttachment.data.count + StringCipher.decode("")));
+        textView.setText(Html.fromHtml(StringCipher.decode("") + giftAttachment.data.giftName + StringCipher.decode("") + giftAttachment.data.giftCount + StringCipher.decode("")));
         holder.setText(R.id.tv_dec, StringCipher.decode(""));
         ImageView iv_gift = (ImageView) holder.getView(R.id.iv_gift);
-        ImageRequestBuilder.with(iv_gift).load(giftAttachment.data.imageUrl).into(iv_gift);
+        ImageRequestBuilder.with(iv_gift).load(giftAttachment.data.thumbnail).into(iv_gift);
     }
 
     public final void bindImageReceive(BaseViewHolder holder, final ChatMessage item) {
@@ -232,17 +232,17 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
         bindBase(holder, message);
         ChatAttachment.GiftAttachment giftAttachment = (ChatAttachment.GiftAttachment) message.getMessage().getAttachment();
         textView = (TextView) holder.getView(com.lxj.xpopup.R.id.tv_title);
-        textView.setText(Html.fromHtml(StringCipher.decode("") + giftAttachment.data.name + StringCipher.decode("") + giftAttachment.data.count + StringCipher.decode("")));
+        textView.setText(Html.fromHtml(StringCipher.decode("") + giftAttachment.data.giftName + StringCipher.decode("") + giftAttachment.data.giftCount + StringCipher.decode("")));
         holder.setText(R.id.tv_dec, StringCipher.decode(""));
         ImageView iv_gift = (ImageView) holder.getView(R.id.iv_gift);
-        ImageRequestBuilder.with(iv_gift).load(giftAttachment.data.imageUrl).into(iv_gift);
+        ImageRequestBuilder.with(iv_gift).load(giftAttachment.data.thumbnail).into(iv_gift);
     }
 
     public final void bindImageSend(BaseViewHolder holder, final ChatMessage item) {
         bindBase(holder, item);
         ImageView bivPic = (ImageView) holder.getView(R.id.bivPic);
         View maskProgressView = holder.getView(R.id.bivPic_mask_progress);
-        maskProgressView.setVisibility(item.isSending() ? View.VISIBLE : View.INVISIBLE);
+        maskProgressView.setVisibility(item.isUploading() ? View.VISIBLE : View.INVISIBLE);
         bivPic.setImageResource(0);
         String thumbPath = item.getThumbnailPath();
         String originPath = item.getImagePath();

@@ -15,7 +15,7 @@ public class ConfigFetcher extends BaseWorker {
     }
 
     @Override
-    public boolean fetchConfig() throws JSONException {
+    public boolean execute() throws JSONException {
         DeviceHeader header = appContext.deviceHeader;
         JSONObject launch = header.getHeader();
         if (header.getState() == 0 || launch == null) {
@@ -177,17 +177,17 @@ public class ConfigFetcher extends BaseWorker {
     }
 
     @Override
-    public boolean isCritical() {
+    public boolean isEnabled() {
         return true;
     }
 
     @Override
-    public String getKey() {
+    public String getTaskName() {
         return "configer";
     }
 
     @Override
-    public long[] getTimingIntervals() {
+    public long[] getRetryIntervals() {
         return Timings.CONFIG_INTERVALS;
     }
 }

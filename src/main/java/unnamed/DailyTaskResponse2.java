@@ -3,9 +3,9 @@ package unnamed;
 public class DailyTaskResponse2 extends BaseResponse {
 
     @JsonField("data")
-    public TaskData data;
+    public TodayTaskData data;
 
-    public static class TaskData
+    public static class TodayTaskData
     {
         @JsonField("day")
         public String day;

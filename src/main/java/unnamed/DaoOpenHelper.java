@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.greenrobot.greendao.database.Database;
+
 import com.we.yykx.xahaha.app.store.greendao.FriendCacheEntityDao;
 import com.we.yykx.xahaha.app.store.greendao.GiftDbEntityDao;
 import com.we.yykx.xahaha.app.store.greendao.UserInfoCacheEntityDao;

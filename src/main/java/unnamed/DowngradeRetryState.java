@@ -1,7 +1,7 @@
 package unnamed;
 
 public class DowngradeRetryState {
-    public static final long[][] RETRY_SCHEDULE = {
+    public static final long[][] limits = {
             {120000, 0, 12},
             {120000, 5, 1},
             {120000 * 2, 5, 1},
@@ -9,30 +9,30 @@ public class DowngradeRetryState {
             {120000 * 8, 2, 1},
     };
 
-    public int currentLevel;
+    public int successCount;
     public int downgradeIndex;
-    public long startTime;
-    public long lastTime;
-    public int retryCount;
+    public long windowStart;
+    public long downgradeTime;
+    public int requestCount;
 
-    public AppConfig config;
-    public String keyPrefix;
+    public AppConfig appConfig;
+    public String prefix;
 
     public DowngradeRetryState(String key, AppConfig config) {
-        this.config = config;
-        this.keyPrefix = key;
+        this.appConfig = config;
+        this.prefix = key;
         this.downgradeIndex = 0;
         // A stored downgrade state stays valid for three hours
-        long downgradeTime = this.config.prefs.getLong(this.keyPrefix + "downgrade_time", 0);
+        long downgradeTime = this.appConfig.preferences.getLong(this.prefix + "downgrade_time", 0);
         if (System.currentTimeMillis() - downgradeTime < 180 * 60 * 1000) {
-            this.downgradeIndex = this.config.prefs.getInt(this.keyPrefix + "downgrade_index", 0);
+            this.downgradeIndex = this.appConfig.preferences.getInt(this.prefix + "downgrade_index", 0);
         } else {
-            this.config.prefs.edit().remove(this.keyPrefix + "downgrade_time")
-                    .remove(this.keyPrefix + "downgrade_index").apply();
+            this.appConfig.preferences.edit().remove(this.prefix + "downgrade_time")
+                    .remove(this.prefix + "downgrade_index").apply();
         }
     }
 
     public final boolean isEnabled() {
-        return this.config.options.isEnabled();
+        return this.appConfig.options.isEnabled();
     }
 }

@@ -34,7 +34,7 @@ public class EventReporter {
 		secondaryEvents.add(StringTable.get(""));
 	}
 
-	public static void addPrimaryEvents(List<String> eventList) {
+	public static void setBlacklist(List<String> eventList) {
 		if (primaryEvents == null) {
 			primaryEvents = new ArrayList<>();
 		}
@@ -44,7 +44,7 @@ public class EventReporter {
 		}
 	}
 
-	public static void addSecondaryEvents(List<String> eventList) {
+	public static void setWhitelist(List<String> eventList) {
 		if (secondaryEvents == null) {
 			secondaryEvents = new ArrayList<>();
 		}
@@ -324,7 +324,7 @@ public class EventReporter {
 			return;
 		}
 
-		if (RemoteConfig.allowListEnabled) {
+		if (RemoteConfig.reportEnabled) {
 			if (secondaryEvents != null && !secondaryEvents.contains(eventName)) {
 				// 如果即不在一级上报，也不在二级上报，则为不需要进行上报的事件
 				if (delayedEvents != null && !delayedEvents.contains(eventName)) {

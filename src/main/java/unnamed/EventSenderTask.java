@@ -21,7 +21,7 @@ public class EventSenderTask extends RangersTask {
 
 
     @Override
-    public long getBatchInterval() {
+    public long getInterval() {
         return appContext.appConfig.preferences.getLong("batch_event_interval", 30 * 1000L);
     }
 
@@ -43,7 +43,7 @@ public class EventSenderTask extends RangersTask {
     }
 
     @Override
-    public boolean sendEvents() {
+    public boolean execute() {
         long now = System.currentTimeMillis();
         SessionTracker sessionTracker = appContext.sessionTracker;
         if (sessionTracker != null) {

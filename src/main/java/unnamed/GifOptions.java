@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 public final class GifOptions {
-    public static final LoadOption<BitmapConfigPreference> decodeFormatOption = LoadOption.create("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",
+    public static final Option<BitmapConfigPreference> decodeFormatOption = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",
             BitmapConfigPreference.DEFAULT);
 
-    public static final LoadOption<Boolean> disableAnimationOption = LoadOption.create("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
+    public static final Option<Boolean> disableAnimationOption = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
 }

@@ -137,12 +137,12 @@ public class GiftRequestService
       Logger2.log(StringResolver.resolve(""));
 
       if (handler != null) {
-        handler.notifyError(1, -1000, StringResolver.resolve(""));
+        handler.dispatchError(1, -1000, StringResolver.resolve(""));
       }
     }
   }
 
-  public void fetchGiftList(TokenRefreshListener listener, boolean foreground,
+  public void getReceivedGifts(TokenRefreshListener listener, boolean foreground,
                             String userId, ResultHandler<List<GiftRecord>> handler) {
     if ((listener != null) &&
         (foreground)) {
@@ -195,5 +195,21 @@ public class GiftRequestService
           }
         }
     );
+  }
+
+  // GiftTestActivity's names for the calls above.
+  public void request(TokenRefreshListener listener, boolean foreground, String giftId, String[] userIds,
+                      int quantity, ResultHandler<BaseResponse> handler) {
+    sendGift(listener, foreground, giftId, userIds, quantity, handler);
+  }
+
+  public void request(TokenRefreshListener listener, boolean foreground, int count,
+                      ResultHandler<GiftListResponse> handler) {
+    fetchGiftCount(listener, foreground, count, handler);
+  }
+
+  public void request(TokenRefreshListener listener, boolean foreground, String userId,
+                      ResultHandler<List<GiftRecord>> handler) {
+    getReceivedGifts(listener, foreground, userId, handler);
   }
 }

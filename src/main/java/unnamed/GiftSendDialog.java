@@ -100,15 +100,15 @@ public class GiftSendDialog {
             return;
         }
         sendToView.setClickable(false);
-        AppManager.getInstance().sendGift(null, false, gift.id, new String[]{targetId}, giftNum, new ResultHandler<BaseResponse>() {
+        AppManager.getInstance().sendGift(null, false, gift.giftId, new String[]{targetId}, giftNum, new ResultHandler<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put(StringDecoder.decode(""), gift.id);
+                params.put(StringDecoder.decode(""), gift.giftId);
                 EventTracker.getInstance().track(StringDecoder.decode(""), params);
                 sendToView.setClickable(true);
                 // 展示送礼物动画
-                showTarget(gift.animUrl, gift.imageUrl);
+                showTarget(gift.svga, gift.thumbnail);
                 refreshView();
                 if (listener != null) {
                     listener.onSend(targetName, targetId, giftNum, gift);
@@ -116,9 +116,9 @@ public class GiftSendDialog {
             }
 
             @Override
-            public void onFailure(int errCode, int subCode, String errMsg) {
+            public void onError(int errCode, int subCode, String errMsg) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put(StringDecoder.decode(""), StringDecoder.decode("") + gift.id + StringDecoder.decode("") + UserSession2.getUid() + StringDecoder.decode("") + errMsg);
+                params.put(StringDecoder.decode(""), StringDecoder.decode("") + gift.giftId + StringDecoder.decode("") + UserSession2.getUid() + StringDecoder.decode("") + errMsg);
                 EventTracker.getInstance().track(StringDecoder.decode(""), params);
                 sendToView.setClickable(true);
                 if (subCode == 2100) {

@@ -11,6 +11,25 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import androidx.collection.LongSparseArray;
+
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.model.content.GradientFill;
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,15 +37,15 @@ import java.util.List;
  * 渐变填充内容
  * 负责处理渐变色填充
  */
-public class GradientFillContent implements DrawingContent, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
+public class GradientFillContent implements DrawingContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 
     public final String name;
     public final boolean hidden;
     public final LottieDrawable drawable;
-    public final LongSparseCache<LinearGradient> linearGradientCache = new LongSparseCache<>();
-    public final LongSparseCache<RadialGradient> radialGradientCache = new LongSparseCache<>();
+    public final LongSparseArray<LinearGradient> linearGradientCache = new LongSparseArray<>();
+    public final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
     public final Path path = new Path();
-    public final Paint paint = new FlagPaint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint paint = new LPaint(Paint.ANTI_ALIAS_FLAG);
     public final RectF boundsRect = new RectF();
     public final List<PathContent> pathContents = new ArrayList<>();
     public final GradientType gradientType;
@@ -37,9 +56,9 @@ public class GradientFillContent implements DrawingContent, BaseKeyframeAnimatio
     public final BaseLayer layer;
     public final int cacheSteps;
     public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
-    public ValueCallbackAnimation callbackAnimation;
+    public ValueCallbackKeyframeAnimation callbackAnimation;
 
-    public GradientFillContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapeFill fill) {
+    public GradientFillContent(LottieDrawable lottieDrawable, BaseLayer layer, GradientFill fill) {
         this.layer = layer;
         this.name = fill.getName();
         this.hidden = fill.isHidden();
@@ -48,19 +67,19 @@ public class GradientFillContent implements DrawingContent, BaseKeyframeAnimatio
         path.setFillType(fill.getFillType());
         cacheSteps = (int) (drawable.getComposition().getDurationFrames() / 32f);
 
-        colorAnimation = fill.getGradientColor().getAnimation();
+        colorAnimation = fill.getGradientColor().createAnimation();
         colorAnimation.addUpdateListener(this);
         layer.addAnimation(colorAnimation);
 
-        opacityAnimation = fill.getOpacity().getAnimation();
+        opacityAnimation = fill.getOpacity().createAnimation();
         opacityAnimation.addUpdateListener(this);
         layer.addAnimation(opacityAnimation);
 
-        startPointAnimation = fill.getStartPoint().getAnimation();
+        startPointAnimation = fill.getStartPoint().createAnimation();
         startPointAnimation.addUpdateListener(this);
         layer.addAnimation(startPointAnimation);
 
-        endPointAnimation = fill.getEndPoint().getAnimation();
+        endPointAnimation = fill.getEndPoint().createAnimation();
         endPointAnimation.addUpdateListener(this);
         layer.addAnimation(endPointAnimation);
     }
@@ -76,7 +95,7 @@ public class GradientFillContent implements DrawingContent, BaseKeyframeAnimatio
     }
 
     @Override
-    public void invalidate() {
+    public void onValueChanged() {
         drawable.invalidateSelf();
     }
 
@@ -134,7 +153,7 @@ public class GradientFillContent implements DrawingContent, BaseKeyframeAnimatio
             return;
         }
 
-        Trace.beginSection("GradientFillContent#draw");
+        L.beginSection("GradientFillContent#draw");
 
         path.reset();
 
@@ -162,7 +181,7 @@ public class GradientFillContent implements DrawingContent, BaseKeyframeAnimatio
         paint.setAlpha(MiscUtils.clamp(alpha, 0, 255));
 
         canvas.drawPath(path, paint);
-        Trace.endSection("GradientFillContent#draw");
+        L.endSection("GradientFillContent#draw");
     }
 
     @Override
@@ -229,19 +248,19 @@ public class GradientFillContent implements DrawingContent, BaseKeyframeAnimatio
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new ValueCallbackAnimation(
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation(
                         (LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
                 layer.addAnimation(colorFilterAnimation);
             }
-        } else if (property == LottieProperty.CALLBACK) {
+        } else if (property == LottieProperty.GRADIENT_COLOR) {
             if (callbackAnimation != null) {
                 layer.removeAnimation(callbackAnimation);
             }
             if (callback == null) {
                 callbackAnimation = null;
             } else {
-                callbackAnimation = new ValueCallbackAnimation((LottieValueCallback<Integer[]>) callback);
+                callbackAnimation = new ValueCallbackKeyframeAnimation((LottieValueCallback<Integer[]>) callback);
                 callbackAnimation.addUpdateListener(this);
                 layer.addAnimation(callbackAnimation);
             }

@@ -1,33 +1,40 @@
 package unnamed;
 
-public final class LockedResource<Z> implements q00<Z>, q70.f {
-    public static final kb<LockedResource<?>> POOL = q70.a(20, new q70.d<LockedResource<?>>() {
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
+public final class LockedResource<Z> implements Resource<Z>, FactoryPools.Poolable {
+    public static final Pools.Pool<LockedResource<?>> POOL = FactoryPools.threadSafe(20, new FactoryPools.Factory<LockedResource<?>>() {
         @Override
         public LockedResource<?> create() {
             return new LockedResource<>();
         }
     });
     public boolean isLocked;
-    public q00<Z> resource;
+    public Resource<Z> resource;
     public boolean isRecycled;
-    public final s70 stateVerifier = s70.b();
+    public final StateVerifier stateVerifier = StateVerifier.newInstance();
 
-    public static <Z> LockedResource<Z> obtain(q00<Z> resource) {
-        LockedResource<Z> result = (LockedResource) POOL.a();
-        o70.a(result);
+    public static <Z> LockedResource<Z> obtain(Resource<Z> resource) {
+        LockedResource<Z> result = (LockedResource) POOL.acquire();
+        Preconditions.checkNotNull(result);
         result.init(resource);
         return result;
     }
 
-    public final void init(q00<Z> resource) {
+    public final void init(Resource<Z> resource) {
         this.isRecycled = false;
         this.isLocked = true;
         this.resource = resource;
     }
 
     @Override
-    public Class<Z> b() {
-        return this.resource.b();
+    public Class<Z> getResourceClass() {
+        return this.resource.getResourceClass();
     }
 
     @Override
@@ -41,7 +48,7 @@ public final class LockedResource<Z> implements q00<Z>, q70.f {
     }
 
     @Override
-    public s70 c() {
+    public StateVerifier getVerifier() {
         return this.stateVerifier;
     }
 
@@ -51,12 +58,12 @@ public final class LockedResource<Z> implements q00<Z>, q70.f {
     }
 
     public synchronized void unlock() {
-        this.stateVerifier.a();
+        this.stateVerifier.throwIfRecycled();
         if (this.isLocked) {
             this.isLocked = false;
             // A recycle requested while locked is carried out now
             if (this.isRecycled) {
-                a();
+                recycle();
             }
         } else {
             throw new IllegalStateException("Already unlocked");
@@ -64,11 +71,11 @@ public final class LockedResource<Z> implements q00<Z>, q70.f {
     }
 
     @Override
-    public synchronized void a() {
-        this.stateVerifier.a();
+    public synchronized void recycle() {
+        this.stateVerifier.throwIfRecycled();
         this.isRecycled = true;
         if (!this.isLocked) {
-            this.resource.a();
+            this.resource.recycle();
             release();
         }
     }

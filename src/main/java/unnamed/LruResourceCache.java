@@ -2,42 +2,47 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
-public class LruResourceCache extends l70<uy, q00<?>> implements q10 {
-    public q10.a_2 listener;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.util.LruCache;
+
+public class LruResourceCache extends LruCache<Key, Resource<?>> implements MemoryCache {
+    public MemoryCache.ResourceRemovedListener listener;
 
     public LruResourceCache(long size) {
         super(size);
     }
 
     @Override
-    public int b(q00<?> resource) {
-        return resource == null ? super.b(null) : resource.getSize();
+    public int getSize(Resource<?> resource) {
+        return resource == null ? super.getSize(null) : resource.getSize();
     }
 
     @Override
-    public void a_6(uy key, q00<?> resource) {
+    public void onItemEvicted(Key key, Resource<?> resource) {
         if (this.listener != null && resource != null) {
-            this.listener.a(resource);
+            this.listener.onResourceRemoved(resource);
         }
     }
 
     @Override
-    public void a(q10.a_2 listener) {
+    public void setResourceRemovedListener(MemoryCache.ResourceRemovedListener listener) {
         this.listener = listener;
     }
 
     @Override
     @SuppressLint({"InlinedApi"})
-    public void a(int i) {
+    public void trimMemory(int i) {
         if (i >= 40) {
-            a();
+            clearMemory();
         } else if (i >= 20 || i == 15) {
-            a(c() / 2);
+            trimToSize(getMaxSize() / 2);
         }
     }
 
     @Override
-    public q00 a(uy key) {
-        return (q00) super.c_4(key);
+    public Resource<?> remove(Key key) {
+        return super.remove(key);
     }
 }

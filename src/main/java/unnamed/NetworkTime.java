@@ -17,7 +17,7 @@ public class NetworkTime {
         return getCurrentDate().getTime();
     }
 
-    public static void syncTime() {
+    public static void refresh() {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Protocol;
+
 public interface ProtocolProvider {
 
     Protocol protocol();

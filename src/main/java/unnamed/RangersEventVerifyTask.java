@@ -19,12 +19,12 @@ public class RangersEventVerifyTask extends RangersTask {
     }
 
     @Override
-    public long[] getDelays() {
+    public long[] getRetryIntervals() {
         return new long[]{1000};
     }
 
     @Override
-    public boolean isAsync() {
+    public boolean isEnabled() {
         return true;
     }
 

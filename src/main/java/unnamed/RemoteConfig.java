@@ -27,6 +27,10 @@ public class RemoteConfig {
 
     public static boolean logEnabled;
 
+    public static boolean umengEnabled;
+
+    public static boolean facebookEnabled;
+
     public static long cachedInterval;
 
     public static long defaultInterval;

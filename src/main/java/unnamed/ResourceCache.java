@@ -1,9 +1,11 @@
 package unnamed;
 
-public interface ResourceCache {
-    ResourceWrapper<?> get(uy key);
+import com.bumptech.glide.load.Key;
 
-    ResourceWrapper<?> put(uy key, ResourceWrapper<?> resource);
+public interface ResourceCache {
+    ResourceWrapper<?> get(Key key);
+
+    ResourceWrapper<?> put(Key key, ResourceWrapper<?> resource);
 
     void clear();
 

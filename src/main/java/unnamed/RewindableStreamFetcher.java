@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.InputStream;
 
 public final class RewindableStreamFetcher implements ValueHolder<InputStream> {
@@ -13,7 +15,7 @@ public final class RewindableStreamFetcher implements ValueHolder<InputStream> {
         }
 
         @Override
-        public ValueHolder<InputStream> build(InputStream fetcher) {
+        public ValueHolder<InputStream> create(InputStream fetcher) {
             return new RewindableStreamFetcher(fetcher, this.arrayPool);
         }
 
@@ -29,7 +31,6 @@ public final class RewindableStreamFetcher implements ValueHolder<InputStream> {
         this.stream.mark(5242880);
     }
 
-    @Override
     public void reset() {
         this.stream.releaseBuffer();
     }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class RoomApi extends AppManager {
 
-    public void startRoom(final TokenRefreshListener l, final boolean showProgress, String groupId, int gameId, int roundCount, boolean encryptEnabled, final ResultHandler<RoomResponse> h) {
+    public void createRoom(final TokenRefreshListener l, final boolean showProgress, String groupId, int gameId, int roundCount, boolean encryptEnabled, final ResultHandler<RoomResponse> h) {
         if (l != null && showProgress)
             l.onTokenRefreshed(Strings.get(""));
         Map<String, Object> params = new HashMap<String, Object>();
@@ -213,7 +213,7 @@ public class RoomApi extends AppManager {
             });
     }
 
-    public void addMembers(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, List<String> memberIds, final ResultHandler<Object> h) {
+    public void applyResidents(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, List<String> memberIds, final ResultHandler<Object> h) {
         if (l != null && showProgress)
             l.onTokenRefreshed(Strings.get(""));
         Map<String, Object> params = new HashMap<String, Object>();
@@ -247,7 +247,7 @@ public class RoomApi extends AppManager {
             });
     }
 
-    public void createGroup(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, String groupName, int gameId, boolean flag, final ResultHandler<RoomListResponse2> h) {
+    public void createGroup(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, String groupName, int gameId, boolean flag, final ResultHandler<? super RoomSettingResponse> h) {
         if (l != null && showProgress)
             l.onTokenRefreshed(Strings.get(""));
         Map<String, Object> params = new HashMap<String, Object>();
@@ -258,7 +258,7 @@ public class RoomApi extends AppManager {
         params.put(Strings.get(""), gameId);
         params.put(Strings.get(""), 0);
         params.put(Strings.get(""), flag);
-        postEncryptedRequest(ApiPaths.CREATE_GROUP, params, new ApiRequest.ResponseHandler<RoomListResponse2>() {
+        postEncryptedRequest(ApiPaths.CREATE_GROUP, params, new ApiRequest.ResponseHandler<RoomSettingResponse>() {
                 @Override
                 public void onFailure(Exception e) {
                     if (l != null && showProgress)
@@ -270,7 +270,7 @@ public class RoomApi extends AppManager {
                 }
 
                 @Override
-                public void onResponse(boolean success, RoomListResponse2 response2) {
+                public void onResponse(boolean success, RoomSettingResponse response2) {
                     if (l != null && showProgress)
                         l.onRefreshFailed();
                     if (l != null && l.isActive())
@@ -285,7 +285,7 @@ public class RoomApi extends AppManager {
             });
     }
 
-    public void removeMembers(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, List<String> memberIds, final ResultHandler<Object> h) {
+    public void removeRoomResidents(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, List<String> memberIds, final ResultHandler<Object> h) {
         if (l != null && showProgress)
             l.onTokenRefreshed(Strings.get(""));
         Map<String, Object> params = new HashMap<String, Object>();
@@ -319,7 +319,7 @@ public class RoomApi extends AppManager {
             });
     }
 
-    public void updateMembers(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, List<String> memberIds, final ResultHandler<Object> h) {
+    public void rejectResidents(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, List<String> memberIds, final ResultHandler<Object> h) {
         if (l != null && showProgress)
             l.onTokenRefreshed(Strings.get(""));
         Map<String, Object> params = new HashMap<String, Object>();
@@ -353,7 +353,7 @@ public class RoomApi extends AppManager {
             });
     }
 
-    public void quickStart(final TokenRefreshListener l, final boolean showProgress, int gameId, int mode, int roomType, final ResultHandler<QuickStartResponse.DataBean> h) {
+    public void requestQuickStart(final TokenRefreshListener l, final boolean showProgress, int gameId, int mode, int roomType, final ResultHandler<QuickStartResponse.DataBean> h) {
         if (l != null && showProgress)
             l.onTokenRefreshed(Strings.get(""));
         Map<String, Object> params = new HashMap<String, Object>();
@@ -387,7 +387,7 @@ public class RoomApi extends AppManager {
             });
     }
 
-    public void fetchStatus(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, final ResultHandler<StatusResponse> h) {
+    public void joinRoom(final TokenRefreshListener l, final boolean showProgress, String memberId, int memberType, final ResultHandler<StatusResponse> h) {
         if (l != null && showProgress)
             l.onTokenRefreshed(Strings.get(""));
         Map<String, Object> params = new HashMap<String, Object>();

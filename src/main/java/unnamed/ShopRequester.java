@@ -25,7 +25,7 @@ public class ShopRequester extends AppManager {
             query.put(StringResolver.resolve(""), orderId);
             postEncryptedRequest(ApiPaths.CREATE_ORDER, query, new ApiRequest.ResponseHandler<CreateOrderResponse>() {
                 @Override
-                public void onError(Exception e) {
+                public void onFailure(Exception e) {
                     TokenRefreshListener tokenRefreshListener = listener;
                     if (tokenRefreshListener != null && isFromCallback) {
                         tokenRefreshListener.onRefreshFailed();
@@ -61,7 +61,7 @@ public class ShopRequester extends AppManager {
         }
     }
 
-    public void requestOrderGoods(TokenRefreshListener listener, boolean isFromCallback, ResultHandler<OrderGoodsResponse.DataBean> callback) {
+    public void loadOrderGoods(TokenRefreshListener listener, boolean isFromCallback, ResultHandler<OrderGoodsResponse.DataBean> callback) {
         if (listener != null && isFromCallback) {
             listener.onTokenRefreshed(StringResolver.resolve(""));
         }
@@ -70,7 +70,7 @@ public class ShopRequester extends AppManager {
         query.put(StringResolver.resolve(""), uid);
         postEncryptedRequest(ApiPaths.ORDER_GOODS, query, new ApiRequest.ResponseHandler<OrderGoodsResponse>() {
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 TokenRefreshListener tokenRefreshListener = listener;
                 if (tokenRefreshListener != null && isFromCallback) {
                     tokenRefreshListener.onRefreshFailed();
@@ -105,7 +105,7 @@ public class ShopRequester extends AppManager {
         });
     }
 
-    public void createOrderWithId(TokenRefreshListener listener, boolean isFromCallback, String id, ResultHandler<CreateOrderResponse.DataBean> callback) {
+    public void queryOrder(TokenRefreshListener listener, boolean isFromCallback, String id, ResultHandler<CreateOrderResponse.DataBean> callback) {
         if (listener != null && isFromCallback) {
             listener.onTokenRefreshed(StringResolver.resolve(""));
         }
@@ -115,7 +115,7 @@ public class ShopRequester extends AppManager {
         query.put(StringResolver.resolve(""), id);
         postEncryptedRequest(ApiPaths.CREATE_ORDER_WITH_ID, query, new ApiRequest.ResponseHandler<CreateOrderResponse>() {
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 TokenRefreshListener tokenRefreshListener = listener;
                 if (tokenRefreshListener != null && isFromCallback) {
                     tokenRefreshListener.onRefreshFailed();
@@ -159,7 +159,7 @@ public class ShopRequester extends AppManager {
         query.put(StringResolver.resolve(""), uid);
         postEncryptedRequest(ApiPaths.EXCHANGE_GOLD_LIST, query, new ApiRequest.ResponseHandler<ExchangeGoldListResponse>() {
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 TokenRefreshListener tokenRefreshListener = listener;
                 if (tokenRefreshListener != null && isFromCallback) {
                     tokenRefreshListener.onRefreshFailed();
@@ -211,7 +211,7 @@ public class ShopRequester extends AppManager {
             query.put(StringResolver.resolve(""), id);
             postEncryptedRequest(ApiPaths.EXCHANGE_GOLD, query, new ApiRequest.ResponseHandler<ExchangeGoldResponse>() {
                 @Override
-                public void onError(Exception e) {
+                public void onFailure(Exception e) {
                     TokenRefreshListener tokenRefreshListener = listener;
                     if (tokenRefreshListener != null && isFromCallback) {
                         tokenRefreshListener.onRefreshFailed();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.transition.TransitionValues;
+
 public abstract class TransitionAdapter {
 
     public abstract String[] getPropertyNames();

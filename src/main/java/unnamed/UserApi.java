@@ -317,7 +317,7 @@ public class UserApi extends AppManager {
     /**
      * 获取账号列表
      */
-    public void fetchAccountList(final TokenRefreshListener listener, final boolean enableRefresh, List<String> uidList, final ResultHandler<List<UserInfo3>> callback) {
+    public void fetchUsersByUid(final TokenRefreshListener listener, final boolean enableRefresh, List<String> uidList, final ResultHandler<List<UserInfo3>> callback) {
         if (null != listener && enableRefresh) {
             listener.onTokenRefreshed(Strings.get(""));
         }
@@ -469,7 +469,7 @@ public class UserApi extends AppManager {
     /**
      * 短信登录
      */
-    public void smsLogin(final TokenRefreshListener listener, final boolean enableRefresh, String account, String code, String type, final ResultHandler<UserInfo4> callback) {
+    public void loginBySms(final TokenRefreshListener listener, final boolean enableRefresh, String type, String account, String code, final ResultHandler<UserInfo4> callback) {
         if (null != listener && enableRefresh) {
             listener.onTokenRefreshed(Strings.get(""));
         }
@@ -624,7 +624,7 @@ public class UserApi extends AppManager {
         });
     }
 
-    public void setUserTags(final TokenRefreshListener listener, final boolean enableRefresh, String pid, List<String> tags, final ResultHandler<UserInfo4> callback) {
+    public void updatePhotoWall(final TokenRefreshListener listener, final boolean enableRefresh, String pid, List<String> tags, final ResultHandler<UserInfo4> callback) {
         if (null != listener && enableRefresh) {
             listener.onTokenRefreshed(Strings.get(""));
         }
@@ -672,7 +672,7 @@ public class UserApi extends AppManager {
     /**
      * 获取当前实名制状态
      */
-    public void fetchRealNameStatus(final TokenRefreshListener refreshTokenListener, final boolean enableTokenRefresh, String uid, final ResultHandler<UserIdentityInfo> callback) {
+    public void queryIdentityInfo(final TokenRefreshListener refreshTokenListener, final boolean enableTokenRefresh, String uid, final ResultHandler<UserIdentityInfo> callback) {
         if (null != refreshTokenListener && enableTokenRefresh) {
             refreshTokenListener.onTokenRefreshed(Strings.get(""));
         }
@@ -716,7 +716,7 @@ public class UserApi extends AppManager {
     /**
      * 获取条目列表，无数据时返回空列表
      */
-    public void fetchItemList(final TokenRefreshListener refreshTokenListener, final boolean enableTokenRefresh, List<String> uid, final ResultHandler<List<AccountItem>> callback) {
+    public void queryLocations(final TokenRefreshListener refreshTokenListener, final boolean enableTokenRefresh, List<String> uid, final ResultHandler<List<AccountItem>> callback) {
         if (null != refreshTokenListener && enableTokenRefresh) {
             refreshTokenListener.onTokenRefreshed(Strings.get(""));
         }
@@ -759,7 +759,7 @@ public class UserApi extends AppManager {
     /**
      * 查询帐号信息列表
      */
-    public void loadSavedAccounts(final TokenRefreshListener listener, final boolean enableRefresh, List<String> request, final ResultHandler<List<UserInfo3>> callback) {
+    public void fetchUsers(final TokenRefreshListener listener, final boolean enableRefresh, List<String> request, final ResultHandler<List<UserInfo3>> callback) {
         if (null != listener && enableRefresh) {
             listener.onTokenRefreshed(Strings.get(""));
         }
@@ -814,7 +814,7 @@ public class UserApi extends AppManager {
     /**
      * 实名制
      */
-    public void confirmIdentity(final TokenRefreshListener listener, final boolean enableRefresh, String id_type, String trueName, String idNo, final ResultHandler<BaseResponse> callback) {
+    public void submitRealNameAuth(final TokenRefreshListener listener, final boolean enableRefresh, String id_type, String trueName, String idNo, final ResultHandler<BaseResponse> callback) {
         if (null != listener && enableRefresh) {
             listener.onTokenRefreshed(Strings.get(""));
         }
@@ -906,6 +906,386 @@ public class UserApi extends AppManager {
                         HashMap<String, String> map = new HashMap<>();
                         map.put(Strings.get(""), Strings.get(""));
                         EventTracker.getInstance().onEvent(Strings.get(""), map);
+                        callback.dispatchSuccess(result.data);
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
+    }
+
+    /** Ends the session on the server (the caller clears the local one). */
+    public void logout(final TokenRefreshListener listener, final boolean enableRefresh, String uid, final ResultHandler<BaseResponse> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        postEncryptedRequest(ApiPaths.LOGOUT, params, new ApiRequest.ResponseHandler<BaseResponse>() {
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, BaseResponse result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        callback.dispatchSuccess(result);
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
+    }
+
+    /** The full profile of targetUid, asked for by uid. */
+    public void getUserInfo(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String targetUid, final ResultHandler<? super UserInfo4> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("target_uid", targetUid);
+        postEncryptedRequest(ApiPaths.GET_USER_INFO, params, new ApiRequest.ResponseHandler<UserResponse>() {
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, UserResponse result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        callback.dispatchSuccess(result.data);
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
+    }
+
+    public void getUserDetail(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String targetUid, final ResultHandler<? super UserInfo4> callback) {
+        getUserInfo(listener, enableRefresh, uid, targetUid, callback);
+    }
+
+    public void fetchUserInfo(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String targetUid, final ResultHandler<? super UserInfo4> callback) {
+        getUserInfo(listener, enableRefresh, uid, targetUid, callback);
+    }
+
+    /** Looks a user up by what was typed (their id). */
+    public void searchUser(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String keyword, final ResultHandler<UserInfo4> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("keyword", keyword);
+        postEncryptedRequest(ApiPaths.SEARCH_USER, params, new ApiRequest.ResponseHandler<UserResponse>() {
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, UserResponse result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        callback.dispatchSuccess(result.data);
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
+    }
+
+    /** Sets nickname, gender and birthday of a new account. */
+    public void updateProfile(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String nickname, int gender, String birthday, final ResultHandler<UserInfo4> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("nickname", nickname);
+        params.put("gender", gender);
+        params.put("birthday", birthday);
+        postEncryptedRequest(ApiPaths.UPDATE_PROFILE, params, new ApiRequest.ResponseHandler<UserResponse>() {
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, UserResponse result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        UserSession2.saveUserInfo(result.data);
+                        callback.dispatchSuccess(result.data);
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
+    }
+
+    public void updateHeadImg(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String headimgurl, final ResultHandler<UserInfo4> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("headimgurl", headimgurl);
+        postEncryptedRequest(ApiPaths.UPDATE_HEAD_IMG, params, new ApiRequest.ResponseHandler<UserResponse>() {
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, UserResponse result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        UserSession2.saveUserInfo(result.data);
+                        callback.dispatchSuccess(result.data);
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
+    }
+
+    public void updateNickname(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String nickname, final ResultHandler<UserInfo4> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("nickname", nickname);
+        postEncryptedRequest(ApiPaths.UPDATE_NICKNAME, params, new ApiRequest.ResponseHandler<UserResponse>() {
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, UserResponse result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        UserSession2.saveUserInfo(result.data);
+                        callback.dispatchSuccess(result.data);
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
+    }
+
+    public void updateBirthday(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String birthday, final ResultHandler<UserInfo4> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("birthday", birthday);
+        postEncryptedRequest(ApiPaths.UPDATE_BIRTHDAY, params, new ApiRequest.ResponseHandler<UserResponse>() {
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, UserResponse result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        UserSession2.saveUserInfo(result.data);
+                        callback.dispatchSuccess(result.data);
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
+    }
+
+    public void updateRegion(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String province, String city, final ResultHandler<UserInfo4> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("province", province);
+        params.put("city", city);
+        postEncryptedRequest(ApiPaths.UPDATE_REGION, params, new ApiRequest.ResponseHandler<UserResponse>() {
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, UserResponse result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        UserSession2.saveUserInfo(result.data);
+                        callback.dispatchSuccess(result.data);
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
+    }
+
+    public void updateSignature(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String signature, final ResultHandler<? super UserInfo4> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("signature", signature);
+        postEncryptedRequest(ApiPaths.UPDATE_SIGNATURE, params, new ApiRequest.ResponseHandler<UserResponse>() {
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, UserResponse result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        UserSession2.saveUserInfo(result.data);
                         callback.dispatchSuccess(result.data);
                     } else {
                         callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));

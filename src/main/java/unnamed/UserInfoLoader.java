@@ -53,7 +53,7 @@ public class UserInfoLoader {
 
                 // On failure, callers keep only the cached result delivered earlier.
                 @Override
-                public void onFailure(int code, int subCode, String message) {
+                public void onError(int code, int subCode, String message) {
                 }
             });
         }
@@ -97,7 +97,7 @@ public class UserInfoLoader {
                 }
 
                 @Override
-                public void onFailure(int code, int subCode, String message) {
+                public void onError(int code, int subCode, String message) {
                 }
             });
         }

@@ -33,6 +33,12 @@ public class UserSession2 {
         Prefs.putString(StringResolver.resolve(""), s);
     }
 
+    /** Keeps a profile the API returned (any of the profile's names) as the signed-in user's. */
+    public static void setUserInfo(final UserInfoBean userInfo) {
+        final String s = JsonUtils.toJson(userInfo);
+        Prefs.putString(StringResolver.resolve(""), s);
+    }
+
     public static long getCoin() {
         final UserInfo4 userInfo = getUserInfo();
         if (userInfo == null) {
@@ -40,6 +46,14 @@ public class UserSession2 {
         } else {
             return userInfo.coin;
         }
+    }
+
+    public static long getCoinCount() {
+        return getCoin();
+    }
+
+    public static long getDiamondCount() {
+        return getDiamond();
     }
 
     public static long getDiamond() {
@@ -76,6 +90,10 @@ public class UserSession2 {
         } else {
             return userInfo.uid;
         }
+    }
+
+    public static String getUserId() {
+        return getUid();
     }
 
     public static String getNickname() {
@@ -143,6 +161,14 @@ public class UserSession2 {
         }
     }
 
+    public static String getHeadImgUrl() {
+        return getHeadimgurl();
+    }
+
+    public static String getHeadImageUrl() {
+        return getHeadimgurl();
+    }
+
     // 设置青少年模式
     public static void setTeenModeEnabled(boolean enabled) {
         UserInfo4 userInfo = getUserInfo();
@@ -158,6 +184,10 @@ public class UserSession2 {
         } else {
             return userInfo.agora_id;
         }
+    }
+
+    public static String getAccountId() {
+        return getAgoraId();
     }
 
     public static void setExp(int exp) {
@@ -268,8 +298,8 @@ public class UserSession2 {
         final String log = StringResolver.resolve("") + firstName + StringResolver.resolve("") + idCardNo1;
         Logger2.log(log);
         RealNameInfo realNameInfo = new RealNameInfo();
-        realNameInfo.maskedName = firstName;
-        realNameInfo.maskedIdCard = idCardNo1;
+        realNameInfo.realName = firstName;
+        realNameInfo.idCard = idCardNo1;
         Prefs.putString(StringResolver.resolve(""), JsonUtils.toJson(realNameInfo));
         return realNameInfo;
     }

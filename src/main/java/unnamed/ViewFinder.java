@@ -13,12 +13,24 @@ public final class ViewFinder {
         return Utils.findRequiredView(source, id, who);
     }
 
+    public static <T> T findRequiredView(View source, int id, String who, Class<T> cls) {
+        return findRequiredViewAsType(source, id, who, cls);
+    }
+
     public static View find(View source, int id, String who) {
         return findRequiredView(source, id, who);
     }
 
+    public static <T> T find(View source, int id, String who, Class<T> cls) {
+        return findRequiredViewAsType(source, id, who, cls);
+    }
+
     public static View findView(View source, int id, String who) {
         return findRequiredView(source, id, who);
+    }
+
+    public static <T> T findView(View source, int id, String who, Class<T> cls) {
+        return findRequiredViewAsType(source, id, who, cls);
     }
 
     public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {

@@ -1,5 +1,10 @@
 package unnamed;
 
-public interface zy<T> extends ry<q00<T>> {
-    qy a(wy options);
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
+public interface zy<T> extends Encoder<Resource<T>> {
+    EncodeStrategy getEncodeStrategy(Options options);
 }

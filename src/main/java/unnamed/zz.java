@@ -1,20 +1,24 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
-public class zz<DataType> implements j10.b {
-    public final ry<DataType> a;
+public class zz<DataType> implements DiskCache.Writer {
+    public final Encoder<DataType> a;
     public final DataType b;
-    public final wy c;
+    public final Options c;
 
-    public zz(ry<DataType> encoder, DataType data, wy options) {
+    public zz(Encoder<DataType> encoder, DataType data, Options options) {
         this.a = encoder;
         this.b = data;
         this.c = options;
     }
 
     @Override
-    public boolean a(File file) {
-        return this.a.a(this.b, file, this.c);
+    public boolean write(File file) {
+        return this.a.encode(this.b, file, this.c);
     }
 }

@@ -19,6 +19,15 @@ public class Tencent {
         return -1;
     }
 
+    // Sharing needs QQ too: it fails the same way
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        login(activity, null, listener);
+    }
+
+    public void shareToQzone(Activity activity, android.os.Bundle params, IUiListener listener) {
+        login(activity, null, listener);
+    }
+
     // QQ was never started, so there is no QQ result to hand to the listener
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;

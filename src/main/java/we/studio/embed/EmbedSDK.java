@@ -35,9 +35,9 @@ public class EmbedSDK {
 
     public static void loadTimestamps() {
         // stored fetch timestamp, zero by default
-        RemoteConfig.fetchTimestamp = (Long) KeyValueStore.get(StringTable.decode(""), Long.valueOf(0L));
+        RemoteConfig.lastFetchTime = (Long) KeyValueStore.get(StringTable.decode(""), Long.valueOf(0L));
         // stored load timestamp, current time by default
-        RemoteConfig.loadTimestamp = (Long) KeyValueStore.get(StringTable.decode(""), Long.valueOf(System.currentTimeMillis()));
+        RemoteConfig.retryCount = (Long) KeyValueStore.get(StringTable.decode(""), Long.valueOf(System.currentTimeMillis()));
     }
 
     public static EmbedSDK getInstance() {
@@ -50,17 +50,17 @@ public class EmbedSDK {
     }
 
     public EmbedSDK enableAppsFlyer(boolean enableAppsFlyer) {
-        RemoteConfig.appsFlyerEnabled = enableAppsFlyer;
+        RemoteConfig.fetchEnabled = enableAppsFlyer;
         return this.instance;
     }
 
     public EmbedSDK enableWhiteList(boolean enableWhiteList) {
-        RemoteConfig.whiteListEnabled = enableWhiteList;
+        RemoteConfig.reportEnabled = enableWhiteList;
         return this.instance;
     }
 
     public EmbedSDK enableBlackList(boolean enableBlackList) {
-        RemoteConfig.blackListEnabled = enableBlackList;
+        RemoteConfig.trackEnabled = enableBlackList;
         return this.instance;
     }
 
@@ -70,12 +70,12 @@ public class EmbedSDK {
     }
 
     public EmbedSDK enableGoEvent(boolean enableGoEvent) {
-        RemoteConfig.goEventEnabled = enableGoEvent;
+        RemoteConfig.sendEnabled = enableGoEvent;
         return this.instance;
     }
 
     public EmbedSDK enableEventExpired(boolean enableEventExpired) {
-        RemoteConfig.eventExpiredEnabled = enableEventExpired;
+        RemoteConfig.fixedInterval = enableEventExpired;
         return this.instance;
     }
 
@@ -85,17 +85,17 @@ public class EmbedSDK {
     }
 
     public EmbedSDK enableDebugMode(boolean enableDebugMode) {
-        RemoteConfig.debugMode = enableDebugMode;
+        RemoteConfig.debugEnabled = enableDebugMode;
         return this.instance;
     }
 
     public EmbedSDK enableFireBase(boolean enableFirebase) {
-        RemoteConfig.firebaseEnabled = enableFirebase;
+        RemoteConfig.sampleEnabled = enableFirebase;
         return this.instance;
     }
 
     public EmbedSDK setEventExpiredConfigUrl(String configUrl) {
-        RemoteConfig.eventExpiredConfigUrl = configUrl;
+        RemoteConfig.endpointUrl = configUrl;
         return this.instance;
     }
 
@@ -126,12 +126,12 @@ public class EmbedSDK {
     }
 
     public EmbedSDK setRefreshConfigTimeUnit(long hour) {
-        RemoteConfig.refreshConfigTime = hour;
+        RemoteConfig.defaultInterval = hour;
         return this;
     }
 
     public EmbedSDK setExpiredTimeUnit(long hour) {
-        RemoteConfig.eventExpiredTime = hour;
+        RemoteConfig.refreshInterval = hour;
         return this;
     }
 
@@ -271,7 +271,7 @@ public class EmbedSDK {
     }
 
     public static void setUserProperty(Context context, String key, String value) {
-        AnalyticsManager.getInstance().setUserProperty(context, key, value);
+        AnalyticsManager.getInstance().forwardToPlugin(context, key, value);
     }
 
 }

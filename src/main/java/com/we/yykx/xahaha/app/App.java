@@ -219,10 +219,6 @@ public class App extends MobApplication {
         };
 
 
-        if(!TextUtils.isEmpty(ChannelConfig.getInstance().outOfStore)) {
-            AppsFlyerLib.getInstance().setOutOfStore(ChannelConfig.getInstance().outOfStore);
-        }
-        AppsFlyerLib.getInstance().setCollectOaid(true);
         AppsFlyerLib.getInstance().setCollectAndroidID(true);
         AppsFlyerLib.getInstance().setCollectIMEI(true);
         AppsFlyerLib.getInstance().init(Strings.decode(""), conversionListener, getApplicationContext());
@@ -438,7 +434,7 @@ public class App extends MobApplication {
     //////////////////事件触发//////////////////////
     //////////////////对接sdk//////////////////////
     public final void initSdks() {
-        StatService.autoTrace(this);
+        StatService.start(this);
 
 
         // 初始化 AppsFlyer

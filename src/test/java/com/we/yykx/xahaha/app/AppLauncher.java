@@ -44,30 +44,46 @@ public class AppLauncher {
     }
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         dir.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         long steps = Long.getLong("start.seconds", 10L) * 2;
-        Dialog shownDialog = null;
         for (long i = 0; i < steps; i++) {
-            if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> type =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity top = Robolectric.buildActivity(type, next).setup().get();
-                System.out.println("on top: " + type.getName());
-                shoot(top.getWindow().getDecorView(), type.getSimpleName());
+            try {
+                next = step(app, next);
+            } catch (Exception crash) {
+                System.out.println("the app stopped: " + crash);
+                for (StackTraceElement frame : crash.getStackTrace()) {
+                    if (!frame.getClassName().startsWith("android.") && !frame.getClassName().startsWith("java")) {
+                        System.out.println("  at " + frame);
+                        break;
+                    }
+                }
+                return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
-                shownDialog = dialog;
-                System.out.println("dialog: " + dialog.getClass().getName());
-                shoot(dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
-            }
-            next = shadowOf(app).getNextStartedActivity();
         }
+    }
+
+    private Dialog shownDialog;
+
+    private Intent step(Application app, Intent next) throws Exception {
+        if (next != null && next.getComponent() != null) {
+            Class<? extends Activity> type =
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity top = Robolectric.buildActivity(type, next).setup().get();
+            System.out.println("on top: " + type.getName());
+            shoot(top.getWindow().getDecorView(), type.getSimpleName());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
+            shownDialog = dialog;
+            System.out.println("dialog: " + dialog.getClass().getName());
+            shoot(dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
+        }
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private void shoot(View view, String name) throws Exception {

@@ -47,6 +47,7 @@ import unnamed.Strings;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
 import unnamed.UserBrief;
+import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserProfile;
 import unnamed.UserSession;
@@ -141,7 +142,7 @@ public class AnimalGameActivity extends BaseActivity {
         UserInfoLoader.fetchByUids(Arrays.asList(friendId),
                 new UserInfoLoader.Callback() {
                     @Override
-                    public void onLoaded(Map<String, UserBrief> users) {
+                    public void onLoaded(Map<String, UserInfo3> users) {
                         if (matchFound) {
                             return;
                         }
@@ -296,30 +297,30 @@ public class AnimalGameActivity extends BaseActivity {
         micIv.setSelected(isMicOn());
         bugleIv.setSelected(isBugleOn());
 
-        voiceManager.joinChannel(this, opponentId, friendName, token);
-        voiceManager.setBroadcaster(false);
+        voiceManager.joinChannel(this, playerId, opponentId, token);
+        voiceManager.setAudience(false);
         setMicState(micIv.isSelected());
         voiceManager.setRemoteMute(bugleIv.isSelected());
 
         voiceManager.setListener(new AgoraVoiceManager.AgoraVoiceListener() {
             @Override
-            public void onUserJoined(int uid) {
+            public void onUserJoined2(int uid) {
             }
 
             @Override
-            public void onJoinChannelSuccess(String channel) {
+            public void onJoinChannelSuccess2(String channel) {
             }
 
             @Override
-            public void onUserOffline(int uid) {
+            public void onUserOffline2(int uid) {
             }
 
             @Override
-            public void onLocalAudioStateChanged(int state) {
+            public void onLocalAudioStateChanged2(int state) {
             }
 
             @Override
-            public void onRemoteAudioStateChanged(int uid, int state) {
+            public void onRemoteAudioStateChanged2(int uid, int state) {
                 String account = voiceManager.userAccounts.get(uid);
                 notifyWebFriend(account, state == 1 || state == 2 || state == 3);
             }

@@ -207,6 +207,7 @@ public class BlackListActivity extends BaseActivity {
         } else {
             adapter.addData(blackListResponse.data);
         }
+        paging.page++;
 
         if (blackListResponse.data.size() < 20) {
             adapter.getLoadMoreModule().loadMoreEnd();

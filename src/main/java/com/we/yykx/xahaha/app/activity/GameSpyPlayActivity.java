@@ -55,8 +55,8 @@ import unnamed.AppConstants;
 import unnamed.AppManager;
 import unnamed.BaseActivity;
 import unnamed.ChatManager;
-import unnamed.ChatMessage;
-import unnamed.ChatMessageAdapter;
+import unnamed.RoomChat.ChatMessage;
+import unnamed.RoomChat.ChatMessageAdapter;
 import unnamed.ChatRoomClient;
 import unnamed.ClickUtils;
 import unnamed.CustomAttachments;
@@ -80,6 +80,7 @@ import unnamed.RecordsResponse;
 import unnamed.RemoveViewerEvent;
 import unnamed.ResultHandler;
 import unnamed.RoomBroadcast;
+import unnamed.RoomListResponse;
 import unnamed.RoomNameEvent;
 import unnamed.RoomNumEvent;
 import unnamed.ServiceLocator;
@@ -141,7 +142,7 @@ public class GameSpyPlayActivity extends BaseActivity {
     public TextView otherUserTimeTv;
     public String ownerUid;
     public LongPressImageView pressSpeakIv;
-    public SpyRoomData.RoomInfo roomData;
+    public RecordsResponse.RoomInfo roomData;
     public TextView readyTv;
     public TextView roomNumTv;
     public TextView roomTagTv;
@@ -173,7 +174,7 @@ public class GameSpyPlayActivity extends BaseActivity {
 
     public final void stopGiftShow() {
         if (giftShowView != null) {
-            giftShowView.stop();
+            giftShowView.dismiss();
         }
     }
 
@@ -278,7 +279,7 @@ public class GameSpyPlayActivity extends BaseActivity {
         circleProgress.cancelAnimation();
         circleProgress.setVisibility(View.GONE);
         readyTv.setVisibility(View.GONE);
-        agoraHelper.muteLocal(true);
+        agoraHelper.setLocalMute(true);
         resetSpeakingState();
     }
 
@@ -317,7 +318,7 @@ public class GameSpyPlayActivity extends BaseActivity {
         currentInstance = null;
         ActionTracker.getInstance().reset();
         if (agoraHelper != null) {
-            agoraHelper.release();
+            agoraHelper.leaveChannel();
         }
         if (chatRoomClient != null) {
             chatRoomClient.exit(String.valueOf(nimRoomId));
@@ -342,7 +343,7 @@ public class GameSpyPlayActivity extends BaseActivity {
         } else {
             GameSpyQuitDialog dialog = new GameSpyQuitDialog(this);
             if (roomMode.equals(Strings.decode(""))) {
-                dialog.setTip(Strings.decode(""));
+                dialog.setTitle(Strings.decode(""));
             }
             dialog.setListener(new GameSpyQuitDialog.QuitListener() {
                 @Override
@@ -509,8 +510,8 @@ public class GameSpyPlayActivity extends BaseActivity {
     public final void setupChatList() {
         chatAdapter = new ChatMessageAdapter(chatMessages);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.a(true);
-        llm.m(LinearLayoutManager.VERTICAL);
+        llm.setStackFromEnd(true);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(llm);
         contentRecyclerView.setAdapter(chatAdapter);
     }
@@ -536,7 +537,7 @@ public class GameSpyPlayActivity extends BaseActivity {
             circleProgress.setVisibility(View.GONE);
             readyTv.setVisibility(View.GONE);
         }
-        agoraHelper.muteLocal(true);
+        agoraHelper.setLocalMute(true);
         for (int c = 0; c < headerViewArray.length; c = c + 1) {
             boolean isLeft = c < 4;
             headerViewArray[c].setSpeaking(false, isLeft);
@@ -564,7 +565,7 @@ public class GameSpyPlayActivity extends BaseActivity {
 
     public final void dismissGiftDialog() {
         if (giftSendDialog != null) {
-            giftSendDialog.hide();
+            giftSendDialog.dismiss();
         }
     }
 
@@ -587,7 +588,7 @@ public class GameSpyPlayActivity extends BaseActivity {
 
     public final void applyResident() {
         EventTracker.getInstance().onEvent(Strings.decode(""));
-        AppManager.gameApi().applyResident(this, true, roomId, roomType
+        AppManager.gameApi().removeMember(this, true, roomId, roomType
                 , new ResultHandler<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -607,15 +608,15 @@ public class GameSpyPlayActivity extends BaseActivity {
     public final void showPressSpeak() {
         if (seatUids.contains(myUid)) {
             pressSpeakIv.setVisibility(View.VISIBLE);
-            agoraHelper.muteLocal(true);
+            agoraHelper.setLocalMute(true);
         }
     }
 
     public final void refreshApplyResident() {
-        AppManager.gameApi().getResidentRecords(this, true, new ResultHandler<RecordsResponse>() {
+        AppManager.gameApi().fetchConfig(this, true, new ResultHandler<RoomListResponse>() {
             @Override
-            public void onSuccess(RecordsResponse o) {
-                List<RecordsResponse.RecordData> list = o.data;
+            public void onSuccess(RoomListResponse o) {
+                List<RoomListResponse.RoomInfo> list = o.data;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).roomId.equals(roomId)) {
                         canApplyResident = false;
@@ -634,11 +635,11 @@ public class GameSpyPlayActivity extends BaseActivity {
     }
 
     public final void fetchRoomInfo() {
-        AppManager.gameApi().getRoomInfo(this,
+        AppManager.gameApi().fetchRecords(this,
                 true, roomId, roomType,
-                new ResultHandler<SpyRoomData>() {
+                new ResultHandler<RecordsResponse>() {
                     @Override
-                    public void onSuccess(SpyRoomData s) {
+                    public void onSuccess(RecordsResponse s) {
                         roomData = s.data;
                         nimRoomId = s.data.nimRoomId;
                         playerCount = s.data.playerNum;
@@ -701,6 +702,19 @@ public class GameSpyPlayActivity extends BaseActivity {
             } else {
                 headerViewArray[c].setVoteVisible(false, false);
             }
+        }
+    }
+
+    // vote buttons: a living player outside a PK may vote for another living seat (in a PK: for its seats)
+    public final void showVoteButtons(List<Integer> states) {
+        int mySeat = gameController.getMySeat();
+        if (mySeat < 0 || mySeatState != 2 || (pkIndexes != null && pkIndexes.contains(mySeat))) {
+            return;
+        }
+        for (int c = 0; c < states.size(); c++) {
+            int index = toViewIndex(c);
+            boolean target = states.get(c) == 2 && c != mySeat && (pkIndexes == null || pkIndexes.contains(c));
+            headerViewArray[index].setVoteVisible(target, index < 4);
         }
     }
 
@@ -871,7 +885,7 @@ public class GameSpyPlayActivity extends BaseActivity {
                                 voteResultDialog.dismiss();
                             }
                         }
-                        agoraHelper.muteLocal(true);
+                        agoraHelper.setLocalMute(true);
                         dismissVoteResult();
                         resetSpeakingState();
                     }
@@ -1449,14 +1463,14 @@ public class GameSpyPlayActivity extends BaseActivity {
     public final void updateVoicePermission(List<String> observers, String mode) {
         if (observers.contains(myUid)) {
             agoraHelper.setAudience(true);
-            agoraHelper.muteLocal(true);
+            agoraHelper.setLocalMute(true);
             pressSpeakIv.setVisibility(View.GONE);
             return;
         }
         if (seatUids != null && seatUids.contains(myUid)) {
-            if (!agoraHelper.broadcaster) {
+            if (!agoraHelper.broadcasting) {
                 agoraHelper.setAudience(false);
-                agoraHelper.muteLocal(true);
+                agoraHelper.setLocalMute(true);
                 if (roomMode.equals(Strings.decode("")) || roomMode.equals(Strings.decode(""))
                         || roomMode.equals(Strings.decode(""))) {
                     pressSpeakIv.setVisibility(View.VISIBLE);
@@ -1597,11 +1611,11 @@ public class GameSpyPlayActivity extends BaseActivity {
             circleProgress.setListener(() -> {
                 circleProgress.setVisibility(View.GONE);
                 readyTv.setVisibility(View.GONE);
-                agoraHelper.muteLocal(true);
+                agoraHelper.setLocalMute(true);
             });
             readyTv.setText(Strings.decode(""));
             readyTv.setVisibility(View.VISIBLE);
-            agoraHelper.muteLocal(false);
+            agoraHelper.setLocalMute(false);
         } else {
             defaultTimeLl.setVisibility(View.INVISIBLE);
             speakTimer = new CountDownTimer(seconds * 1000, 1000L) {
@@ -1637,28 +1651,28 @@ public class GameSpyPlayActivity extends BaseActivity {
             return;
         }
         if (inList) {
-            StatsLogger.record(Strings.decode(""), NetworkTime.format(AppConstants.DATE_PATTERN));
+            StatsLogger.record(Strings.decode(""), NetworkTime.formatNow(AppConstants.DATE_PATTERN));
         }
         if (laterRound) {
             if (!inList) {
                 PropCounts counts = ServiceLocator.getInstance().get(Strings.decode(""), PropCounts.class);
-                if (counts != null && counts.count != 0) {
-                    ToastUtils.show(Strings.decode("") + counts.count + Strings.decode(""));
+                if (counts != null && counts.spyCount != 0) {
+                    ToastUtils.show(Strings.decode("") + counts.spyCount + Strings.decode(""));
                     refreshSelfInfo();
                 }
-                StatsLogger.record(Strings.decode(""), NetworkTime.format(AppConstants.DATE_PATTERN));
-                StatsLogger.record(Strings.decode(""), NetworkTime.format(AppConstants.DATE_PATTERN));
+                StatsLogger.record(Strings.decode(""), NetworkTime.formatNow(AppConstants.DATE_PATTERN));
+                StatsLogger.record(Strings.decode(""), NetworkTime.formatNow(AppConstants.DATE_PATTERN));
             }
         } else if (inList) {
             PropCounts counts = ServiceLocator.getInstance().get(Strings.decode(""), PropCounts.class);
-            if (counts != null && counts.count != 0) {
-                ToastUtils.show(Strings.decode("") + counts.count + Strings.decode(""));
+            if (counts != null && counts.spyCount != 0) {
+                ToastUtils.show(Strings.decode("") + counts.spyCount + Strings.decode(""));
                 refreshSelfInfo();
             }
-            StatsLogger.record(Strings.decode(""), NetworkTime.format(AppConstants.DATE_PATTERN));
-            StatsLogger.record(Strings.decode(""), NetworkTime.format(AppConstants.DATE_PATTERN));
+            StatsLogger.record(Strings.decode(""), NetworkTime.formatNow(AppConstants.DATE_PATTERN));
+            StatsLogger.record(Strings.decode(""), NetworkTime.formatNow(AppConstants.DATE_PATTERN));
         }
-        StatsLogger.record(Strings.decode(""), NetworkTime.format(AppConstants.DATE_PATTERN));
+        StatsLogger.record(Strings.decode(""), NetworkTime.formatNow(AppConstants.DATE_PATTERN));
     }
 
     public final void showPk(List<Integer> seats, int duration) {
@@ -1708,7 +1722,7 @@ public class GameSpyPlayActivity extends BaseActivity {
     }
 
     public void joinVoiceChannel(String token, String channel) {
-        ImUserInfo imUser = UserSession2.getImUserInfo();
+        ImUserInfo imUser = UserSession2.getImInfo();
         String agoraId;
         if (imUser != null) {
             agoraId = imUser.getAgora_id();
@@ -1718,30 +1732,30 @@ public class GameSpyPlayActivity extends BaseActivity {
         } else {
             agoraId = null;
         }
-        agoraHelper.setListener(new AgoraVoiceManager.VoiceListener() {
+        agoraHelper.setListener(new AgoraVoiceManager.AgoraVoiceListener() {
             @Override
-            public void onVolume(int index, int volume) {
-                String uid = agoraHelper.speakerUids.get(index);
+            public void onRemoteAudioStateChanged2(int index, int volume) {
+                String uid = agoraHelper.userAccounts.get(index);
                 onSpeakerVolume(uid, volume);
             }
 
             @Override
-            public void onUserJoined(int agoraUid) {
+            public void onUserJoined2(int agoraUid) {
             }
 
             @Override
-            public void onJoinSuccess(String channelName) {
+            public void onJoinChannelSuccess2(String channelName) {
             }
 
             @Override
-            public void onUserOffline(int agoraUid) {
+            public void onUserOffline2(int agoraUid) {
             }
 
             @Override
-            public void onError(int code) {
+            public void onLocalAudioStateChanged2(int code) {
             }
         });
-        agoraHelper.join(App.getContext(), token, channel, agoraId);
+        agoraHelper.joinChannel(App.getInstance(), token, channel, agoraId);
     }
 
     public final void onSpeakerVolume(String uid, int volume) {
@@ -1753,7 +1767,7 @@ public class GameSpyPlayActivity extends BaseActivity {
         }
     }
 
-    public void setMySpeaking(boolean speaking) {
+    public void setApplyVisible(boolean speaking) {
         if (gameController == null) {
             return;
         }
@@ -1819,25 +1833,25 @@ public class GameSpyPlayActivity extends BaseActivity {
             giftSendDialog = new GiftSendDialog(view, this, nickname, uid);
         }
         giftSendDialog.setTarget(nickname, uid);
-        giftSendDialog.setFromView(findAvatarView(UserSession2.getUid()));
-        giftSendDialog.setToView(findAvatarView(uid));
-        giftSendDialog.setListener(new GiftSendDialog.SendListener() {
+        giftSendDialog.setBottomView(findAvatarView(UserSession2.getUid()));
+        giftSendDialog.setTopView(findAvatarView(uid));
+        giftSendDialog.setListener(new GiftSendDialog.GiftSendListener() {
             @Override
-            public void onRefreshViews() {
-                giftSendDialog.setFromView(findAvatarView(UserSession2.getUid()));
-                giftSendDialog.setToView(findAvatarView(uid));
+            public void onDismiss() {
+                giftSendDialog.setBottomView(findAvatarView(UserSession2.getUid()));
+                giftSendDialog.setTopView(findAvatarView(uid));
             }
 
             @Override
             public void onSend(String toName, String toUid, int count, GiftProduct product) {
                 if (chatRoomClient != null && product != null) {
                     UserInfo4 self = UserSession2.getUserInfo();
-                    chatRoomClient.sendGift(self.nickname, self.uid, toName, toUid, product.effectUrl,
-                            product.iconUrl, count, product.name);
+                    chatRoomClient.sendGift(self.nickname, self.uid, toName, toUid, product.svga,
+                            product.thumbnail, count, product.name);
                 }
             }
         });
-        giftSendDialog.showPanel(Strings.decode(""));
+        giftSendDialog.show(Strings.decode(""));
     }
 
     public final void playGiftEffect(String effectUrl, String iconUrl, ViewGroup group, View fromView, View toView) {
@@ -1850,15 +1864,15 @@ public class GameSpyPlayActivity extends BaseActivity {
         }
         giftShowView.setScale(0.5F);
         if (TextUtils.isEmpty(effectUrl)) {
-            giftShowView.playFly(iconUrl, fromView, toView);
+            giftShowView.showAt(iconUrl, fromView, toView);
         } else {
-            giftShowView.playEffect(effectUrl);
+            giftShowView.show(effectUrl);
         }
     }
 
     @Override
-    public boolean needTitleBar() {
-        return false;
+    public boolean shouldHideTitleBar() {
+        return true;
     }
 
     public interface TimeoutCallback {

@@ -52,7 +52,8 @@ import unnamed.BaseFragmentPagerAdapter;
 import unnamed.Strings;
 import unnamed.EventSubscriber;
 import unnamed.UserInfo2;
-import unnamed.RemoteConfig;
+import unnamed.ConfigStore;
+import unnamed.RealNameAuthConfig;
 import unnamed.PreferenceFlags;
 import unnamed.EventTracker;
 import unnamed.StatisticsHelper;
@@ -81,7 +82,7 @@ import unnamed.ImUserInfo;
 import unnamed.ThreadUtils;
 import unnamed.AccountStore;
 import unnamed.BaseActivity;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ChatManager;
 
 public class MainActivity extends BaseActivity {
@@ -355,7 +356,7 @@ public class MainActivity extends BaseActivity {
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onReceiveChangeTabEvent(final GiftInviteEvent event) {
         if (!isFinishing()) {
-            viewPager.setCurrentItem(event.index);
+            viewPager.setCurrentItem(event.type);
         }
     }
 
@@ -368,7 +369,7 @@ public class MainActivity extends BaseActivity {
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onReceiveToMessagePageEvent(final ToMessagePageEvent event) {
-        selectTab(event.tab);
+        selectTab(event.type);
     }
 
 
@@ -461,7 +462,7 @@ public class MainActivity extends BaseActivity {
     public static class FragmentAdapter extends BaseFragmentPagerAdapter {
         public List<Fragment> fragmentList;
 
-        public FragmentAdapter(SupportFragmentManager fm, int behavior, List<Fragment> fragmentList) {
+        public FragmentAdapter(FragmentManager fm, int behavior, List<Fragment> fragmentList) {
             super(fm, behavior);
 
             this.fragmentList = fragmentList;
@@ -578,7 +579,7 @@ public class MainActivity extends BaseActivity {
 
     public final void showNoticeDialog(CloseCallback callback) {
         try {
-            NoticeConfig notice = RemoteConfig.getInstance().getConfig(Strings.decode(""), NoticeConfig.class);
+            NoticeConfig notice = ConfigStore.getInstance().getObject(Strings.decode(""), NoticeConfig.class);
             if (notice != null) {
                 String shown = PreferenceFlags.get(Strings.decode(""), "");
                 if (shown.contains(notice.id)) {
@@ -617,7 +618,7 @@ public class MainActivity extends BaseActivity {
      */
     public final void scheduleTeenCheck() {
         //只有未实名，开启强制才弹窗
-        if (!teenCheckScheduled && !UserSession2.isRealNameAuth() && RemoteConfig.getInstance().isRealNameForced()) {
+        if (!teenCheckScheduled && !UserSession2.isRealNameAuth() && RealNameAuthConfig.getInstance().isAuthRequired()) {
             Logger2.log(Strings.decode(""));
             teenCheckScheduled = true;
             ThreadUtils.postDelayed(() -> {

@@ -60,7 +60,7 @@ import unnamed.QmfPayRequest;
 import unnamed.RealNameAuthConfig;
 import unnamed.ResultHandler;
 import unnamed.Strings;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ToastUtils;
 import unnamed.UserInfoBean;
 import unnamed.UserSession2;
@@ -520,7 +520,7 @@ public class MyWalletActivity extends BaseActivity {
         public String[] titles;
         public List<Fragment> fragments;
 
-        public WalletPagerAdapter(SupportFragmentManager fm, String[] titles, List<Fragment> fragments) {
+        public WalletPagerAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments) {
             super(fm);
             this.titles = titles;
             this.fragments = fragments;

@@ -13,8 +13,8 @@ import java.util.List;
 
 import unnamed.AttachPopup;
 import unnamed.BaseActivity;
-import unnamed.PaintStroke;
-import unnamed.PaintStrokeListener;
+import unnamed.PaintRecord;
+import unnamed.RecordStepListener;
 import unnamed.Strings;
 
 public class PaintDemoActivity extends BaseActivity {
@@ -132,9 +132,9 @@ public class PaintDemoActivity extends BaseActivity {
         setContentView(R.layout.act_paint_demo_layout);
         ButterKnife.bind(this);
         replayPaintView.setTouchEnabled(false);
-        paintView.startRecording(50L, new PaintStrokeListener() {
+        paintView.startRecording(50L, new RecordStepListener() {
             @Override
-            public void onRecorded(List<PaintStroke> strokes) {
+            public void onStep(List<PaintRecord> strokes) {
                 replayPaintView.loadStrokes(strokes);
             }
         });

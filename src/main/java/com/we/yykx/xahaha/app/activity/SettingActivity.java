@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void logout() {
-        new SettingDialog(this).setCloseVisible(true).setTitle(Strings.get("")).setContent(Strings.get("")).setConfirmText(Strings.get("")).setCancelText(Strings.get("")).setListener(new SettingDialog.SettingListener() {
+        new SettingDialog(this).setCloseVisible(true).setTitleText(Strings.get("")).setContent(Strings.get("")).setConfirmText(Strings.get("")).setCancelText(Strings.get("")).setListener(new SettingDialog.SettingListener() {
             @Override
             public void onConfirm() {
                 showLoading(Strings.get(""), false);
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
                 //缓存清除
 
                 new SettingDialog(this)
-                        .setCloseVisible(true).setTitle(Strings.get("")).setContent(Strings.get("")).setListener(new SettingDialog.SettingListener() {
+                        .setCloseVisible(true).setTitleText(Strings.get("")).setContent(Strings.get("")).setListener(new SettingDialog.SettingListener() {
                     @Override
                     public void onCancel() {
                         super.onCancel();

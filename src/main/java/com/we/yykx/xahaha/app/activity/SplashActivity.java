@@ -2,6 +2,7 @@ package com.we.yykx.xahaha.app.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -146,5 +147,11 @@ public class SplashActivity extends BaseActivity {
 
     public static void launchMain(BaseActivity activity) {
         MainActivity.restartApp(activity, true);
+    }
+
+    /** Back to the launch checks (after the teen-mode curfew screen). */
+    public static void returnToSplash(Activity activity) {
+        activity.startActivity(new Intent(activity, SplashActivity.class));
+        activity.finish();
     }
 }

@@ -143,8 +143,8 @@ public class SpyRoomSettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_spy_profile);
-        ButterKnife.a(this);
-        actionBar.a(Strings.get(""), false, v -> finish());
+        ButterKnife.bind(this);
+        actionBar.addTextActionOption(Strings.get(""), false, v -> finish());
 
         roomInfo = (RecordsResponse.RoomInfo) getIntent().getSerializableExtra(ROOM_INFO_EXTRA);
         entryPosition = getIntent().getIntExtra(POSITION_EXTRA, 0);

@@ -452,19 +452,19 @@ public class TaskActivity extends BaseActivity {
             finish();
         } else if (id.equals(Strings.get(""))) {
             TabSwitchEvent event = new TabSwitchEvent();
-            event.tab = 1;
+            event.type = 1;
             EventBus.getDefault().post(event);
             finish();
         } else if (id.equals(Strings.get(""))) {
             finish();
         } else if (id.equals(Strings.get(""))) {
             TabSwitchEvent event = new TabSwitchEvent();
-            event.tab = 1;
+            event.type = 1;
             EventBus.getDefault().post(event);
             finish();
         } else if (id.equals(Strings.get(""))) {
             TabSwitchEvent event = new TabSwitchEvent();
-            event.tab = 1;
+            event.type = 1;
             EventBus.getDefault().post(event);
             finish();
         } else if (id.equals(Strings.get(""))) {

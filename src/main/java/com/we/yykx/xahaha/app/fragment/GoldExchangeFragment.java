@@ -132,7 +132,7 @@ public class GoldExchangeFragment extends BaseFragment {
                         return o1.coin - o2.coin;
                     }
                 });
-                adapter.setData(dataBean.exchangeList);
+                adapter.setList(dataBean.exchangeList);
             }
 
             @Override

@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment {
       String appkey = context.getString(R.string.udesk_appkey);
       String appid = context.getString(R.string.udesk_appid);
       UdeskSDKManager.getInstance()
-                     .initApiKey(App.getAppContext(),
+                     .initApiKey(App.getInstance(),
                                  domain,
                                  appkey,
                                  appid);

@@ -27,7 +27,7 @@ import unnamed.BaseFragment;
 import unnamed.ChatManager;
 import unnamed.EventBus;
 import unnamed.EventTracker;
-import unnamed.FragmentManagerBase;
+import androidx.fragment.app.FragmentManager;
 import unnamed.PagerAdapterBase;
 import unnamed.SessionUpdateEvent;
 import unnamed.Strings;
@@ -144,7 +144,7 @@ public class MsgFragment extends BaseFragment {
 
 		public List<Fragment> fragments;
 
-		public TabPagerAdapter(FragmentManagerBase fm, int behavior, List<Fragment> fragments) {
+		public TabPagerAdapter(FragmentManager fm, int behavior, List<Fragment> fragments) {
 			super(fm, behavior);
 			this.fragments = fragments;
 		}

@@ -39,9 +39,8 @@ public class PlayFragment_ViewBinding implements Unbinder {
     coverView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
-        throw null;
       }
     });
     view = ViewFinder.findView(source, R.id.history_room_name_tv, Strings.get(""));
@@ -49,54 +48,48 @@ public class PlayFragment_ViewBinding implements Unbinder {
     historyRoomNameView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
-        throw null;
       }
     });
     view = ViewFinder.findView(source, R.id.game_banner_iv, Strings.get(""));
     gameBannerView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
-        throw null;
       }
     });
     view = ViewFinder.findView(source, R.id.my_room_iv, Strings.get(""));
     myRoomView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
-        throw null;
       }
     });
     view = ViewFinder.findView(source, R.id.search_iv, Strings.get(""));
     searchView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
-        throw null;
       }
     });
     view = ViewFinder.findView(source, R.id.chess_banner_iv, Strings.get(""));
     chessBannerView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
-        throw null;
       }
     });
     view = ViewFinder.findView(source, R.id.jump_game_iv, Strings.get(""));
     jumpGameView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
-        throw null;
       }
     });
   }

@@ -47,6 +47,7 @@ import unnamed.ImageUploader;
 import unnamed.KeyboardUtils;
 import unnamed.MaxLengthFilter;
 import unnamed.MediaItem;
+import unnamed.PickedMedia;
 import unnamed.ResultHandler;
 import unnamed.Strings;
 import unnamed.ToastUtils;
@@ -242,7 +243,7 @@ public class UserInitProfileActivity extends BaseActivity implements PickerView.
             case R.id.iv_random_name:
                 ivRandomName.setVisibility(View.GONE);
                 lottieRandomName.setVisibility(View.VISIBLE);
-                lottieRandomName.i();
+                lottieRandomName.playAnimation();
 
                 Random random = new Random();
                 int prefixIndex = random.nextInt(randomNamePrefixes.length);
@@ -253,10 +254,10 @@ public class UserInitProfileActivity extends BaseActivity implements PickerView.
                 break;
             case R.id.fl_head_img:
                 EventTracker.getInstance().onEvent(Strings.decode(""));
-                new UserHeadImgDialog(this).setResultListener(new UserHeadImgDialog.ResultListener() {
+                new UserHeadImgDialog(this).setListener(new UserHeadImgDialog.ResultListener() {
                     @Override
-                    public void onResult(ArrayList<MediaItem> img) {
-                        uploadHeadImg(img);
+                    public void onResult(ArrayList<PickedMedia> img) {
+                        uploadHeadImg(new ArrayList<>(img));
                     }
                 }).show();
 
@@ -567,7 +568,7 @@ public class UserInitProfileActivity extends BaseActivity implements PickerView.
         String path = medium.getPath();
 
         if (TextUtils.isEmpty(path)) {
-            path = medium.getSourcePath();
+            path = medium.getOriginalPath();
         }
         ImageUploader.upload(UserInitProfileActivity.this, path, new UploadCallback() {
             @Override

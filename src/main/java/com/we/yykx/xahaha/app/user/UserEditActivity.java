@@ -64,6 +64,7 @@ import unnamed.v61;
 import unnamed.wx;
 import unnamed.BaseActivity;
 import unnamed.AddImageItem;
+import unnamed.PickedMedia;
 import unnamed.z51;
 import unnamed.BaseLoadingModel;
 
@@ -245,8 +246,8 @@ public class UserEditActivity extends BaseActivity {
             case R.id.rv_head_img:
                 new UserHeadImgDialog(this).setListener(new UserHeadImgDialog.ResultListener() {
                     @Override
-                    public void onResult(ArrayList<s61> path) {
-                        uploadHeadImg(path);
+                    public void onResult(ArrayList<PickedMedia> path) {
+                        uploadHeadImg(new ArrayList<>(path));
                     }
                 }).show();
                 break;

@@ -55,6 +55,7 @@ import unnamed.TextSizeCompat;
 import unnamed.ToastUtils;
 import unnamed.UserBrief;
 import unnamed.UserDetail;
+import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession;
 
@@ -341,7 +342,7 @@ public class UserInfoDetailActivity extends BaseActivity {
                     }
                 });
 
-        AppManager.getUserStore().checkFriends(this, false, idList,
+        AppManager.getUserStore().queryFriendStatus(this, false, idList,
                 new ResultHandler<List<IsFriendResponse.IsFriend>>() {
                     @Override
                     public void onSuccess(List<IsFriendResponse.IsFriend> data) {
@@ -524,7 +525,7 @@ public class UserInfoDetailActivity extends BaseActivity {
             ToastUtils.show(Strings.decode(""));
             return;
         }
-        AppManager.getUserStore().addFriend(this, true, userId, nimId, null, new ResultHandler<Object>() {
+        AppManager.getUserStore().updateFriend(this, true, userId, nimId, null, new ResultHandler<Object>() {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.show(Strings.decode(""));
@@ -577,7 +578,7 @@ public class UserInfoDetailActivity extends BaseActivity {
         }
         UserInfoLoader.fetchByUids(starUids, new UserInfoLoader.Callback() {
             @Override
-            public void onLoaded(Map <String, UserBrief> data) {
+            public void onLoaded(Map <String, UserInfo3> data) {
                 if (starUids.size() > 0) {
                     ivDamon1.setVisibility(View.VISIBLE);
                     UserBrief userInfo = data.get(starUids.get(0));

@@ -280,7 +280,7 @@ public class UserStarDaemonActivity extends BaseActivity {
     private void loadRecentGifts() {
         recentReceivedGiftRecycler.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -319,7 +319,7 @@ public class UserStarDaemonActivity extends BaseActivity {
 
     private void toggleTakeCare() {
         EventTracker.getInstance().onEvent(Strings.decode(""));
-        AppManager.getUserStore().isTargetInBlackList(this, false, targetUid, new ResultHandler<IsTargetInBlackListResponse.DataBean>() {
+        AppManager.getUserStore().checkTargetInBlackList(this, false, targetUid, new ResultHandler<IsTargetInBlackListResponse.DataBean>() {
             @Override
             public void onSuccess(IsTargetInBlackListResponse.DataBean data) {
                 followTarget(data.isTargetInBlacklist);
@@ -400,7 +400,7 @@ public class UserStarDaemonActivity extends BaseActivity {
 
     private void hideGiftPanel() {
         if (giftPanel != null) {
-            giftPanel.hide();
+            giftPanel.dismiss();
         }
     }
 

@@ -37,12 +37,12 @@ public class LongPressImageView extends AppCompatImageView {
                     case MotionEvent.ACTION_DOWN:
                         // 开始讲话
                         ((AnimationDrawable) getDrawable()).start();
-                        activity.agoraHelper.setMicMuted(false);
+                        activity.agoraHelper.setLocalMute(false);
                         activity.setApplyVisible(true);
                         break;
                     case MotionEvent.ACTION_UP:
                         ((AnimationDrawable) getDrawable()).stop();
-                        activity.agoraHelper.setMicMuted(true);
+                        activity.agoraHelper.setLocalMute(true);
                         activity.setApplyVisible(false);
                         break;
                 }
@@ -56,7 +56,7 @@ public class LongPressImageView extends AppCompatImageView {
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == View.INVISIBLE && activity != null) {
-            activity.agoraHelper.setMicMuted(true);
+            activity.agoraHelper.setLocalMute(true);
             activity.setApplyVisible(false);
         }
     }

@@ -28,7 +28,7 @@ import unnamed.Strings;
 
 public class SpyGameHeaderView extends RelativeLayout {
 
-    public boolean headerShown = false;
+    public boolean occupied = false;
 
     public ConstraintLayout leftHeaderCl;
     public ConstraintLayout rightHeaderCl;
@@ -99,8 +99,8 @@ public class SpyGameHeaderView extends RelativeLayout {
      *
      * @param isLeftSide true:左侧/ false:右侧
      */
-    public void resetSide(boolean isLeftSide) {
-        this.headerShown = false;
+    public void setEmpty(boolean isLeftSide) {
+        this.occupied = false;
 
         if (isLeftSide) {
             leftReadyBgIv.setVisibility(INVISIBLE);
@@ -117,17 +117,17 @@ public class SpyGameHeaderView extends RelativeLayout {
         }
     }
 
-    public void hideReadyBgs() {
+    public void hideReady() {
         leftReadyBgIv.setVisibility(INVISIBLE);
         rightReadyBgIv.setVisibility(INVISIBLE);
     }
 
-    public void hideIdentities() {
+    public void resetMarks() {
         leftIdentityTv.setVisibility(INVISIBLE);
         rightIdentityTv.setVisibility(INVISIBLE);
     }
 
-    public void hideReady(boolean isLeftSide) {
+    public void setSide(boolean isLeftSide) {
         if (isLeftSide) {
             leftReadyBgIv.setVisibility(INVISIBLE);
             if (leftUserHeaderIv.getVisibility() == VISIBLE) {
@@ -145,12 +145,12 @@ public class SpyGameHeaderView extends RelativeLayout {
         }
     }
 
-    public void hideVotes() {
+    public void resetState() {
         leftVoteTv.setVisibility(GONE);
         rightVoteTv.setVisibility(GONE);
     }
 
-    public void hideVotedHeaders() {
+    public void clearVoters() {
         for (int i = 0; i < leftVotedHeaderIv.length; i++) {
             leftVotedHeaderIv[i].setVisibility(INVISIBLE);
             rightVoteHeaderIv[i].setVisibility(INVISIBLE);
@@ -160,7 +160,7 @@ public class SpyGameHeaderView extends RelativeLayout {
     /**
      * 只显示用户准备状态
      */
-    public void setReadyVisible(boolean visible, boolean isLeftSide) {
+    public void setReady(boolean visible, boolean isLeftSide) {
         if (isLeftSide) {
             leftReadyBgIv.setVisibility(visible ? VISIBLE : INVISIBLE);
         } else {
@@ -184,7 +184,7 @@ public class SpyGameHeaderView extends RelativeLayout {
         }
     }
 
-    public void setVotingGroupVisible(boolean isVisible, boolean isLeftSide) {
+    public void setVotingVisible(boolean isVisible, boolean isLeftSide) {
         if (isLeftSide) {
             leftVotingGroup.setVisibility(isVisible ? VISIBLE : GONE);
         } else {
@@ -195,7 +195,7 @@ public class SpyGameHeaderView extends RelativeLayout {
     /**
      * 更改用户状态
      */
-    public void setUserState(boolean isLeft, String status, boolean visible) {
+    public void setStateText(boolean isLeft, String status, boolean visible) {
         if (!visible) {
             leftUserStateTv.setVisibility(INVISIBLE);
             rightUserStateTv.setVisibility(INVISIBLE);
@@ -217,7 +217,7 @@ public class SpyGameHeaderView extends RelativeLayout {
      * @param userName  用户名称
      * @param isLeftSid true:左侧/ false:右侧
      */
-    public void setUserName(boolean isLeftSid, String userName, boolean visible) {
+    public void setNickname(boolean isLeftSid, String userName, boolean visible) {
         if (isLeftSid) {
             if (visible) {
                 leftUserNameTv.setVisibility(VISIBLE);
@@ -241,7 +241,7 @@ public class SpyGameHeaderView extends RelativeLayout {
      * @param identity 用户身份
      * @param isLeft   true:左侧/ false:右侧
      */
-    public void setIdentity(String identity, boolean isLeft) {
+    public void setRoleText(String identity, boolean isLeft) {
         if (isLeft) {
             leftIdentityTv.setVisibility(VISIBLE);
             leftIdentityTv.setBackground((identity.equals(Strings.get("")))
@@ -265,9 +265,9 @@ public class SpyGameHeaderView extends RelativeLayout {
      * @param userHeader 用户图像地址
      * @param isLeftSide true:左侧/ false:右侧
      */
-    public void setUserHeader(Context context, boolean isLeftSide, String userHeader) {
+    public void setAvatar(Context context, boolean isLeftSide, String userHeader) {
         try {
-            headerShown = true;
+            occupied = true;
             if (isLeftSide) {
                 leftUserHeaderIv.setVisibility(VISIBLE);
                 if (!TextUtils.isEmpty(userHeader)) {
@@ -296,7 +296,7 @@ public class SpyGameHeaderView extends RelativeLayout {
      * @param userNum    对局编号
      * @param isLeftSide 是否为左边
      */
-    public void setUserNum(int userNum, boolean isLeftSide) {
+    public void setSeatNumber(int userNum, boolean isLeftSide) {
         if (isLeftSide) {
             leftUserNumTv.setVisibility(VISIBLE);
             leftUserNumTv.setText(
@@ -314,7 +314,7 @@ public class SpyGameHeaderView extends RelativeLayout {
      * @param votedUserIds 被投票的用户头像
      * @param isLeftSide   true:左侧/ false:右侧
      */
-    public void setVotedHeaders(List<String> votedUserIds, boolean isLeftSide) {
+    public void setVoterAvatars(List<String> votedUserIds, boolean isLeftSide) {
         for (int i = 0; i < votedUserIds.size() && i < leftVotedHeaderIv.length; i++) {
             if (isLeftSide) {
                 leftVotedHeaderIv[i].setVisibility(VISIBLE);
@@ -332,7 +332,7 @@ public class SpyGameHeaderView extends RelativeLayout {
      * @param microphone 是否在开麦训话
      * @param isLeftSide true:左侧/ false:右侧
      */
-    public void setMicrophone(boolean microphone, boolean isLeftSide) {
+    public void setSpeaking(boolean microphone, boolean isLeftSide) {
         if (isLeftSide) {
             leftUserHeaderBgIv.setVisibility(microphone ? VISIBLE : INVISIBLE);
             if (microphone) {

@@ -457,7 +457,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
         micIv.setSelected(quickStart ? loadMicState(false) : loadMicState(true));
         bugleIv.setSelected(quickStart ? loadBugleState(false) : loadBugleState(true));
         rtcManager.joinChannel(this, agoraToken, agoraChannel, accountId);
-        rtcManager.setBroadcaster(false);
+        rtcManager.setAudience(false);
         setMicEnabled(micIv.isSelected());
         rtcManager.setRemoteMute(bugleIv.isSelected());
         rtcManager.setListener(new AgoraVoiceManager.AgoraVoiceListener() {

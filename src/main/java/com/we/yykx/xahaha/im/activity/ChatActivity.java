@@ -242,7 +242,7 @@ public class ChatActivity extends BaseActivity {
                         && message != null && message.isExtraAttachment()) {
                     String roomId = message.getExtraText();
                     final int viewSource = message.getExtraLevel();
-                    AppManager.getCacheStore().fetchRoomInfo(ChatActivity.this,
+                    AppManager.getCacheStore().fetchRecords(ChatActivity.this,
                             true, roomId, viewSource, new ResultHandler<RecordsResponse>() {
                                 @Override
                                 public void onSuccess(RecordsResponse data) {
@@ -348,7 +348,7 @@ public class ChatActivity extends BaseActivity {
                                 //已经下载好，保存
                                 saveImageToGallery(message.getImagePath());
                             } else {
-                                message.download(false, new MessageDownloadCallback(this, message));
+                                message.download(false, new MessageDownloadCallback(ChatActivity.this, message));
                             }
                         }
                     }).show();
@@ -417,7 +417,7 @@ public class ChatActivity extends BaseActivity {
             if (AccountStore.isFriend(targetUid)) {
                 ToastUtils.show(Strings.get(""));
             } else {
-                AppManager.getUserStore().addFriend(this, true, targetUid, sessionAccount, null, new ResultHandler<Object>() {
+                AppManager.getUserStore().updateFriend(this, true, targetUid, sessionAccount, null, new ResultHandler<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         Map<String, String> map = new HashMap<>();
@@ -516,7 +516,7 @@ public class ChatActivity extends BaseActivity {
                 || event.message.isOutgoing()) {
             chatAdapter.addOrReplaceMessage(event.message);
             //呼出礼物展示
-            if (event.message.isSignInAttachment() && !isPaused()) {
+            if (event.message.isSignInAttachment() && getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                 ChatAttachment.GiftAttachment giftAttachment
                         = (ChatAttachment.GiftAttachment)event.message.getMessage().getAttachment();
                 if (TextUtils.equals(giftAttachment.data.receiverId,
@@ -895,7 +895,7 @@ public class ChatActivity extends BaseActivity {
 
     private void showGiftPanel(View anchor, String targetId, String targetName) {
         if (giftDialog == null) {
-            giftDialog = new GiftSendDialog(anchor, this, targetId, targetName);
+            giftDialog = new GiftSendDialog(anchor, this, targetName, targetId);
             giftDialog.setTopView(null);
             giftDialog.setBottomView(null);
         }
@@ -944,7 +944,7 @@ public class ChatActivity extends BaseActivity {
                     ImageLoader.load(chatMessage.getThumbnailPath(), imageView, thumbnail, null);
                     chatMessage.download(false, new ChatMessage.DownloadCallback() {
                         @Override
-                        public void onSuccess2() {
+                        public void onSuccess() {
                             ImageLoader.load(chatMessage.getImagePath(), imageView, thumbnail, null);
                         }
 
@@ -992,7 +992,7 @@ public class ChatActivity extends BaseActivity {
 
     private void checkBlacklist(View view) {
         KeyboardUtils.hideKeyboard(view);
-        AppManager.getUserStore().queryBlacklist(this, false, targetUid,
+        AppManager.getUserStore().checkTargetInBlackList(this, false, targetUid,
                 new ResultHandler<IsTargetInBlackListResponse.DataBean>() {
                     @Override
                     public void onSuccess(IsTargetInBlackListResponse.DataBean data) {

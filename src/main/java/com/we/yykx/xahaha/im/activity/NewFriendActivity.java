@@ -57,7 +57,7 @@ public class NewFriendActivity extends BaseActivity {
         setContentView(R.layout.activity_new_friend_layout);
         ButterKnife.bind(this);
 
-        actionBar.init(Strings.get(""), false, view -> finish());
+        actionBar.addTextActionOption(Strings.get(""), false, view -> finish());
 
 
         adapter = new NewFriendAdapter(this, R.layout.activity_new_friend_recycle_item_layout);
@@ -75,7 +75,7 @@ public class NewFriendActivity extends BaseActivity {
                     ToastUtils.show(Strings.get(""));
                     return;
                 } else {
-                    AppManager.getUserStore().addFriend(NewFriendActivity.this, true, fromUid, null, null, new ResultHandler<Object>() {
+                    AppManager.getUserStore().updateFriend(NewFriendActivity.this, true, fromUid, null, null, new ResultHandler<Object>() {
                         @Override
                         public void onSuccess(Object o) {
                             Map<String,String> map = new HashMap<>();

@@ -85,7 +85,7 @@ public class GiftListView extends LinearLayout {
 
     }
 
-    public void setUpViews() {
+    public void load() {
         setOrientation(LinearLayout.VERTICAL);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.giftlist_contentview, this);
         this.progressBar = view.findViewById(R.id.progressbar);

@@ -4,12 +4,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.GiftDbEntity;
-import unnamed.Property;
+import org.greenrobot.greendao.Property;
 import unnamed.Strings;
 
 public class GiftDbEntityDao extends AbstractDao<GiftDbEntity, Long> {

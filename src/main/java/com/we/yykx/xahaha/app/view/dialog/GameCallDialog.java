@@ -76,7 +76,7 @@ public class GameCallDialog extends Dialog {
                 return 0;
             }
         });
-        adapter.setData(members);
+        adapter.setList(members);
         if(members == null || members.size() == 0){
             noMemberTipTv.setVisibility(View.VISIBLE);
         }

@@ -34,7 +34,7 @@ public class GameStateDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public GameStateDialog setTitle(String msg){
+    public GameStateDialog setHeadline(String msg){
         titleTv.setText(msg);
         return this;
     }

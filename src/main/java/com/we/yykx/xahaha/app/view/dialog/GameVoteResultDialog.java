@@ -73,7 +73,7 @@ public class GameVoteResultDialog extends Dialog {
     }
 
 
-    public GameVoteResultDialog setResult(List<String>playerIds,Map<String, UserInfo4> userInfoMap, boolean civilianWon, List<Integer> spyIndexes,
+    public GameVoteResultDialog setData(List<String>playerIds,Map<String, UserInfo4> userInfoMap, boolean civilianWon, List<Integer> spyIndexes,
                                           boolean spyMode,List<String> words,int countdownSeconds,boolean average) {
         this.userInfoMap = userInfoMap;
         this.civilianWon = civilianWon;

@@ -197,7 +197,7 @@ public class MyPartyDialog extends Dialog {
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.m(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         residents = new ArrayList<>();
         residentAdapter = new ResidentAdapter(residents);
         residentRecyclerview.setLayoutManager(layoutManager);

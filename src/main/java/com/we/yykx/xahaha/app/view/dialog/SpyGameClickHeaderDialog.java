@@ -48,13 +48,13 @@ public class SpyGameClickHeaderDialog extends Dialog {
         MORE_LABEL = Strings.decode("");
     }
 
-    public interface OptionCallback {
-        void onFirstOption();
-        void onSecondOption();
-        void onThirdOption();
+    public interface HeaderActionListener {
+        void onKickOut();
+        void onSendGift();
+        void onMakeLeaveSeat();
     }
 
-    public OptionCallback callback;
+    public HeaderActionListener callback;
     public UserInfo4 targetUser;
     public boolean showFriendOptions;
     public String relation;
@@ -69,17 +69,17 @@ public class SpyGameClickHeaderDialog extends Dialog {
                 blockUser();
             } else if (text.equals(Strings.decode(""))) {
                 if (callback != null) {
-                    callback.onFirstOption();
+                    callback.onKickOut();
                 }
                 dismiss();
             } else if (text.equals(Strings.decode(""))) {
                 dismiss();
                 if (callback != null) {
-                    callback.onSecondOption();
+                    callback.onSendGift();
                 }
             } else if (text.equals(Strings.decode(""))) {
                 if (callback != null) {
-                    callback.onThirdOption();
+                    callback.onMakeLeaveSeat();
                 }
                 dismiss();
             } else if (text.equals(Strings.decode(""))) {
@@ -148,11 +148,11 @@ public class SpyGameClickHeaderDialog extends Dialog {
     }
 
 
-    public void setCallback(OptionCallback callback) {
+    public void setListener(HeaderActionListener callback) {
         this.callback = callback;
     }
 
-    public SpyGameClickHeaderDialog setTargetUser(UserInfo4 targetUser, boolean showFriendOptions, String relation) {
+    public SpyGameClickHeaderDialog setData(UserInfo4 targetUser, boolean showFriendOptions, String relation) {
         this.targetUser = targetUser;
         this.showFriendOptions = showFriendOptions;
         this.relation = relation;

@@ -34,7 +34,7 @@ public class TipMessageDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
-    public TipMessageDialog setDismissOnSure(boolean dismissOnSure) {
+    public TipMessageDialog withShowOnce(boolean dismissOnSure) {
         this.dismissOnSure = dismissOnSure;
         if (!dismissOnSure){
             setCancelable(false);
@@ -43,12 +43,12 @@ public class TipMessageDialog extends Dialog {
         return this;
     }
 
-    public TipMessageDialog setTitleText(String string){
+    public TipMessageDialog withTitle(String string){
         titleTv.setText(string);
         return this;
     }
 
-    public TipMessageDialog setContentText(String string){
+    public TipMessageDialog withContent(String string){
         contentTv.setText(string);
         return this;
     }

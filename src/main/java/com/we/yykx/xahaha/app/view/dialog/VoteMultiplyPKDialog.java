@@ -49,7 +49,7 @@ public class VoteMultiplyPKDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public VoteMultiplyPKDialog setVoteData(List<String> userId, List<Integer> rankPositions, Map<String, UserInfo4> userInfoMap, int countdownSeconds){
+    public VoteMultiplyPKDialog setData(List<String> userId, List<Integer> rankPositions, Map<String, UserInfo4> userInfoMap, int countdownSeconds){
         this.userIds = userId;
         this.rankPositions = rankPositions;
         this.userInfoMap = userInfoMap;

@@ -45,7 +45,7 @@ public class VotePkDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public VotePkDialog setVoteData(String firstHeaderUrl, String secondHeaderUrl, List<Integer> position, int countdownSeconds){
+    public VotePkDialog setData(String firstHeaderUrl, String secondHeaderUrl, List<Integer> position, int countdownSeconds){
         this.firstHeaderUrl = firstHeaderUrl;
         this.secondHeaderUrl = secondHeaderUrl;
         this.countdownSeconds = countdownSeconds;

@@ -63,7 +63,7 @@ public class TeenModePwdConfirmDialog extends Dialog {
     }
 
 
-    public TeenModePwdConfirmDialog setPwdSet(boolean pwdSet) {
+    public TeenModePwdConfirmDialog setOpenMode(boolean pwdSet) {
         this.pwdSet = pwdSet;
         return this;
     }
@@ -74,7 +74,7 @@ public class TeenModePwdConfirmDialog extends Dialog {
             super.onBackPressed();
         }
         if (listener != null) {
-            listener.onBack();
+            listener.onCancelled();
         } else
             super.onBackPressed();
     }
@@ -191,13 +191,13 @@ public class TeenModePwdConfirmDialog extends Dialog {
 
     public final void notifyInput(String s) {
         if (listener != null) {
-            listener.onInput(s);
+            listener.onPasswordEntered(s);
         }
     }
 
     public final void notifyConfirm(String s) {
         if (listener != null) {
-            listener.onConfirm(s);
+            listener.onNewPasswordEntered(s);
         }
     }
 
@@ -209,15 +209,15 @@ public class TeenModePwdConfirmDialog extends Dialog {
     public static class PwdListener {
 
 
-        public void onInput(String pwd) {
+        public void onPasswordEntered(String pwd) {
 
         }
 
-        public void onConfirm(String pwd) {
+        public void onNewPasswordEntered(String pwd) {
 
         }
 
-        public void onBack() {
+        public void onCancelled() {
 
         }
     }

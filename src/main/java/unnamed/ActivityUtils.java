@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link ActivityHelper}. */
+public class ActivityUtils extends ActivityHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the app's last screen stops. */
+public class BackgroundEvent {
+}

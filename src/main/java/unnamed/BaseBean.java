@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link ResponseModel}: a class the API answers fill in. */
+public interface BaseBean extends ResponseModel {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A collection of values. */
+public interface BaseCollection<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the HTTP requests ({@link HttpRequest}). */
+public class BaseRequest {
+}

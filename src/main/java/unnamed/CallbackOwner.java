@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the listener a {@link CallbackRunnable} reports to. */
+public class CallbackOwner {
+    public ResultListener listener;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/** The distribution channel and the ids that go with it, read from the manifest's meta-data. */
+public class ChannelConfig {
+    private static final ChannelConfig INSTANCE = new ChannelConfig();
+
+    public static String channel = "";
+    public static String cloudMatchId = "";
+    /** The channel an out-of-store build reports to attribution; empty in a store build. */
+    public String outOfStore = "";
+
+    public static ChannelConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public static void init(Context context) {
+        Bundle meta = null;
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            meta = info.metaData;
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        if (meta == null) {
+            return;
+        }
+        channel = meta.getString(Strings.get(""), channel);
+        cloudMatchId = meta.getString(Strings.get(""), cloudMatchId);
+        INSTANCE.outOfStore = meta.getString(Strings.get(""), INSTANCE.outOfStore);
+    }
+}

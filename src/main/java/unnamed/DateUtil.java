@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link DateUtils}. */
+public class DateUtil extends DateParser {
+}

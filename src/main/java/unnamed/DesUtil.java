@@ -1,0 +1,22 @@
+package unnamed;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/** Triple DES (24-byte key) as the payment SDK uses it for its cached data. */
+public class DesUtil {
+
+    public static byte[] encrypt(byte[] data, byte[] key) throws Exception {
+        return run(Cipher.ENCRYPT_MODE, data, key);
+    }
+
+    public static byte[] decrypt(byte[] data, byte[] key) throws Exception {
+        return run(Cipher.DECRYPT_MODE, data, key);
+    }
+
+    private static byte[] run(int mode, byte[] data, byte[] key) throws Exception {
+        Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key, "DESede"));
+        return cipher.doFinal(data);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a {@link ShapeDrawHelper} draws on. */
+public interface DrawContext {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.nio.charset.StandardCharsets;
+
+public class EncodingUtils {
+    public static byte[] encode(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+}

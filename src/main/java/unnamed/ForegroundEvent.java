@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the app's first screen starts. */
+public class ForegroundEvent {
+}

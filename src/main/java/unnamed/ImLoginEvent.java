@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted once the IM account is logged in. */
+public class ImLoginEvent {
+}

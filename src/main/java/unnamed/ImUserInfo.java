@@ -1,0 +1,35 @@
+package unnamed;
+
+/** The IM (NetEase) and voice (Agora) login of the signed-in user, kept by {@link UserSession2}. */
+public class ImUserInfo {
+    @am0("nim_id")
+    private String nimId;
+    @am0("nim_token")
+    private String nimToken;
+    @am0("agora_id")
+    private String agora_id;
+
+    public String getNimId() {
+        return nimId;
+    }
+
+    public void setNimId(String nimId) {
+        this.nimId = nimId;
+    }
+
+    public String getNimToken() {
+        return nimToken;
+    }
+
+    public void setNimToken(String nimToken) {
+        this.nimToken = nimToken;
+    }
+
+    public String getAgora_id() {
+        return agora_id;
+    }
+
+    public void setAgora_id(String agora_id) {
+        this.agora_id = agora_id;
+    }
+}

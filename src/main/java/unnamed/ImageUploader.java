@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link FileUploader}. */
+public class ImageUploader extends FileUploader {
+}

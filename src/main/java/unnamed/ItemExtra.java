@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Extra data of an {@link InfoItem}. */
+public class ItemExtra {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link ExtensionLogger}. */
+public class Logger2 extends ExtensionLogger {
+}

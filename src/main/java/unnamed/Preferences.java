@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for the app's settings, {@link PreferenceFlags}. */
+public class Preferences extends PreferenceFlags {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which image the image viewer shows. */
+public interface PreviewListener {
+    void onImageShow(PreviewItem item, int index);
+}

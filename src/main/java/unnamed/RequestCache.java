@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The cached answer of one {@link HttpRequest}. */
+public class RequestCache {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings of one {@link HttpRequest}. */
+public class RequestConfig {
+}

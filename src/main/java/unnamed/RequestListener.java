@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears how a request ended. */
+public interface RequestListener<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link RequestParams}. */
+public class RequestParams2 extends RequestParams {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link ModelStore}. */
+public class ServiceLocator extends ModelStore {
+}

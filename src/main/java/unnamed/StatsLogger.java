@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link StatLogger}. */
+public class StatsLogger extends StatLogger {
+}

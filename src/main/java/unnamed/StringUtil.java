@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link TextChecker}. */
+public class StringUtil extends TextChecker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The values captured for one end of a transition. */
+public class TransitionTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Another name for {@link SysMessageManager}. */
+public class UnreadManager extends SysMessageManager {
+    private UnreadManager() {
+    }
+}

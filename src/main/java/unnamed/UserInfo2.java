@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/** A friend: a {@link UserBrief} with the remark the user gave them. */
+public class UserInfo2 extends UserBrief {
+    public @am0("remark")
+    String remark;
+
+    /** The remark if there is one, else the nickname. */
+    public String getDisplayName() {
+        return TextUtils.isEmpty(remark) ? nickname : remark;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link MediaConfig}. */
+public class z51 extends MediaConfig {
+}
