@@ -5,6 +5,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.ypx.imagepicker.R;
 
 import java.lang.ref.WeakReference;
@@ -15,30 +19,30 @@ import java.util.Set;
  * 加载图片和文件夹列表的Loader类
  *
  */
-public class FolderLoader implements ne.a_2<Cursor> {
+public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     /**
      * Held weakly so a pending load does not keep the activity alive.
      */
-    public WeakReference<tc> contextRef;
+    public WeakReference<FragmentActivity> contextRef;
     public int limit = 40;
     public Cursor cursor;
-    public ne loaderManager;
+    public LoaderManager loaderManager;
     public FolderCallback listener;
     public Set<u61> mediaTypes = u61.c();
     public Thread loadThread;
     public t61 folder;
     public ItemsCallback itemsCallback;
 
-    public FolderLoader(tc context, t61 folder) {
+    public FolderLoader(FragmentActivity context, t61 folder) {
         this.folder = folder;
         this.contextRef = new WeakReference<>(context);
-        loaderManager = ne.a(context);
+        loaderManager = LoaderManager.getInstance(context);
     }
 
     public Runnable loadRunnable = new Runnable() {
         @Override
         public void run() {
-            tc activity = contextRef.get();
+            FragmentActivity activity = contextRef.get();
             ArrayList<s61> photos = new ArrayList<>();
             ArrayList<s61> video = new ArrayList<>();
             // Destruction and cursor closure are checked before every row, and either one stops
@@ -168,16 +172,16 @@ public class FolderLoader implements ne.a_2<Cursor> {
 
     public void load(FolderCallback callback) {
         listener = callback;
-        // Loader id 2 is the same id passed to loaderManager.a after the folder is delivered.
-        loaderManager.a(2, null, this);
+        // Loader id 2 is the same id passed to loaderManager.destroyLoader after the folder is delivered.
+        loaderManager.initLoader(2, null, this);
     }
 
-    public static FolderLoader newInstance(tc activity, t61 folder) {
+    public static FolderLoader newInstance(FragmentActivity activity, t61 folder) {
         return new FolderLoader(activity, folder);
     }
 
     @Override
-    public re<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Context context = contextRef.get();
         if (context == null) {
             return null;
@@ -186,7 +190,7 @@ public class FolderLoader implements ne.a_2<Cursor> {
     }
 
     @Override
-    public void onLoadFinished(re<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         if (contextRef.get() == null || data == null || data.isClosed()) return;
         cursor = data;
         // The running thread reads the cursor field on every step, so it continues on this newer
@@ -197,10 +201,10 @@ public class FolderLoader implements ne.a_2<Cursor> {
     }
 
     @Override
-    public void onLoaderReset(re<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
-    public final void notifyItems(tc activity, ArrayList<s61> items) {
+    public final void notifyItems(FragmentActivity activity, ArrayList<s61> items) {
         // Callbacks run on the UI thread and are dropped if the activity is destroyed.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -213,7 +217,7 @@ public class FolderLoader implements ne.a_2<Cursor> {
         });
     }
 
-    public final void notifyFolder(tc activity, ArrayList<s61> items, t61 folder) {
+    public final void notifyFolder(FragmentActivity activity, ArrayList<s61> items, t61 folder) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -222,7 +226,7 @@ public class FolderLoader implements ne.a_2<Cursor> {
                     listener.onFolderLoaded(items, folder);
                 }
                 if (loaderManager != null) {
-                    loaderManager.a(2);
+                    loaderManager.destroyLoader(2);
                 }
             }
         });

@@ -18,4 +18,9 @@ public class u61 extends MediaType {
         }
         return all;
     }
+
+    /** Whether a MIME type is a video's. */
+    public static boolean c(String mime) {
+        return mime != null && mime.startsWith("video/");
+    }
 }

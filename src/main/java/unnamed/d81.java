@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.BitmapFactory;
+
+/** An image file's width and height (0, 0 when it can't be read). */
+public class d81 {
+
+    public static int[] a(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)};
+    }
+}
