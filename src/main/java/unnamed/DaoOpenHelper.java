@@ -7,6 +7,7 @@ import org.greenrobot.greendao.database.Database;
 
 import com.we.yykx.xahaha.app.store.greendao.FriendCacheEntityDao;
 import com.we.yykx.xahaha.app.store.greendao.GiftDbEntityDao;
+import com.we.yykx.xahaha.app.store.greendao.SysMessageEntityDao;
 import com.we.yykx.xahaha.app.store.greendao.UserInfoCacheEntityDao;
 import com.we.yykx.xahaha.app.store.greendao.UserSummaryCacheEntityDao;
 
@@ -29,6 +30,6 @@ public class DaoOpenHelper extends DaoMaster.DevOpenHelper {
                 DaoMaster.createAllTables(db, b);
             }
         }, new Class[]{UserInfoCacheEntityDao.class, UserSummaryCacheEntityDao.class, FriendCacheEntityDao.class,
-                GiftDbEntityDao.class});
+                GiftDbEntityDao.class, SysMessageEntityDao.class});
     }
 }

@@ -1,11 +1,8 @@
 package unnamed;
 
-import com.google.gson.Gson;
-
-/** Small models kept as JSON in the preferences, read back by key and type. */
+/** Small models kept as JSON in the preferences, read back by key and type (keys as JsonUtils names them). */
 public class ModelStore {
     private static final ModelStore INSTANCE = new ModelStore();
-    private final Gson gson = new Gson();
 
     public static ModelStore getInstance() {
         return INSTANCE;
@@ -18,7 +15,7 @@ public class ModelStore {
             return null;
         }
         try {
-            return gson.fromJson(json, type);
+            return JsonUtils.fromJson(json, type);
         } catch (RuntimeException e) {
             return null;
         }

@@ -1,0 +1,100 @@
+package com.we.yykx.xahaha.app.activity;
+
+import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
+import static com.we.yykx.xahaha.app.GameTestSupport.apiStop;
+import static com.we.yykx.xahaha.app.GameTestSupport.click;
+import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.fragment.PlayFragment;
+import com.we.yykx.xahaha.app.view.dialog.GameMatchDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Strings;
+
+/** The "who is the spy" rooms (issue 9): what runs here up to the first API call, which stops (see GameTestSupport.apiStop). */
+@RunWith(RobolectricTestRunner.class)
+public class SpyRoomTest {
+
+    @Test
+    public void createRoomWantsANameAndTheMicrophoneThenCallsCreate() {
+        PlayFragment tab = playTab();
+        click(tab.getView().findViewById(R.id.game_banner_iv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.invite_friend_iv));
+        CreateSpyRoomActivity create = Robolectric.buildActivity(CreateSpyRoomActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        View sure = create.findViewById(R.id.create_room_sure_tv);
+
+        click(sure);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(create).getLastRequestedPermission());
+
+        create.roomNameEt.setText("a room name of 25 letters");
+        assertEquals(16, create.roomNameEt.length());
+        click(sure);
+        assertNotNull(shadowOf(create).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Strings.decode(""));
+        String stop = apiStop(() -> click(sure));
+        assertTrue(stop, stop.contains("RoomApi.createRoom"));
+    }
+
+    @Test
+    public void playTabOpensMyRoomsWhichAsksForThem() {
+        PlayFragment tab = playTab();
+        click(tab.getView().findViewById(R.id.my_room_iv));
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(MyRoomActivity.class.getName(), next.getComponent().getClassName());
+
+        String stop = apiStop(() -> Robolectric.buildActivity(MyRoomActivity.class, next).setup());
+        assertTrue(stop, stop.contains("RoomApi.fetchProfile"));
+    }
+
+    @Test
+    public void roomNumberFromPlayTabEntersTheRoomWhichAsksToJoin() {
+        allowRoomStart();
+        PlayFragment tab = playTab();
+        View search = tab.getView().findViewById(R.id.search_iv);
+        click(search);
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+
+        tab.inputRoomNumEt.setText("10086");
+        click(search);
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(GameSpyPlayActivity.class.getName(), next.getComponent().getClassName());
+
+        String stop = apiStop(() -> Robolectric.buildActivity(GameSpyPlayActivity.class, next).setup());
+        assertTrue(stop, stop.contains("RoomApi.joinRoom"));
+    }
+
+    @Test
+    public void spyRulesOpenFromTheMatchDialogAndClose() {
+        PlayFragment tab = playTab();
+        click(tab.getView().findViewById(R.id.game_banner_iv));
+        Dialog match = ShadowDialog.getLatestDialog();
+        assertTrue(match instanceof GameMatchDialog);
+
+        click(match.findViewById(R.id.rule_tv));
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(SpyRuleActivity.class.getName(), next.getComponent().getClassName());
+        SpyRuleActivity rules = Robolectric.buildActivity(SpyRuleActivity.class, next).setup().get();
+        click(rules.findViewById(R.id.close_iv));
+        assertTrue(rules.isFinishing());
+    }
+}

@@ -1,0 +1,67 @@
+package com.we.yykx.xahaha.app.view.progress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+
+import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.view.viewpager.XViewPager;
+import com.we.yykx.xahaha.app.widget.datepicker.PickerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 13, job 4: each view reads its styleable attributes at the indices its code uses. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomViewAttributesTest {
+    @Test
+    public void viewsReadEachAttributeAtItsIndex() {
+        Context context = RuntimeEnvironment.getApplication();
+        CircleProgress circle = new CircleProgress(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.cp_ringColor, "#ff000001").addAttribute(R.attr.cp_max, "50")
+                .addAttribute(R.attr.cp_progressColor, "#ff000002").addAttribute(R.attr.cp_radius, "11px")
+                .addAttribute(R.attr.cp_textColor, "#ff000003").addAttribute(R.attr.cp_textSize, "12px")
+                .addAttribute(R.attr.cp_strokeWidth, "13px").build());
+        assertEquals(0xff000001, circle.ringColor);
+        assertEquals(50, circle.max);
+        assertEquals(0xff000002, circle.progressColor);
+        assertEquals(11f, circle.radius, 0f);
+        assertEquals(0xff000003, circle.textColor);
+        assertEquals(12f, circle.textSize, 0f);
+        assertEquals(13f, circle.strokeWidth, 0f);
+
+        CustomCircleProgress countdown = new CustomCircleProgress(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ccp_ringColor, "#ff000001").addAttribute(R.attr.ccp_mode, "1")
+                .addAttribute(R.attr.ccp_max, "50").addAttribute(R.attr.ccp_progress, "7")
+                .addAttribute(R.attr.ccp_progressColor, "#ff000002").addAttribute(R.attr.ccp_radius, "11px")
+                .addAttribute(R.attr.ccp_textColor, "#ff000003").addAttribute(R.attr.ccp_textSize, "12px")
+                .addAttribute(R.attr.ccp_strokeWidth, "13px").build());
+        assertEquals(0xff000001, countdown.ringColor);
+        assertEquals(50f, countdown.max, 0f);
+        assertEquals(7f, countdown.progress, 0f);
+        assertEquals(0xff000002, countdown.progressColor);
+        assertEquals(11f, countdown.radius, 0f);
+        assertEquals(0xff000003, countdown.textColor);
+        assertEquals(12f, countdown.textSize, 0f);
+        assertEquals(13f, countdown.strokeWidth, 0f);
+
+        HorizontalProgressView bar = new HorizontalProgressView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.hpv_backgroundColor, "#ff000001").addAttribute(R.attr.hpv_gradientEndColor, "#ff000002")
+                .addAttribute(R.attr.hpv_progressColor, "#ff000003").addAttribute(R.attr.hpv_progress, "40")
+                .addAttribute(R.attr.hpv_gradientStartColor, "#ff000004").build());
+        assertEquals(0xff000001, bar.backgroundColor);
+        assertEquals(0xff000002, bar.gradientEndColor);
+        assertEquals(0xff000003, bar.progressColor);
+        assertEquals(40f, bar.progress, 0f);
+        assertEquals(0xff000004, bar.gradientStartColor);
+
+        assertEquals("right", new PickerView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.pv_align, "right").build()).align);
+        assertFalse(new XViewPager(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.xvp_scrollable, "false").build()).scrollable);
+    }
+}
