@@ -1,0 +1,117 @@
+package com.we.yykx.xahaha.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.we.yykx.xahaha.app.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import unnamed.AppManager;
+import unnamed.PreferenceFlags;
+import unnamed.UserInfo4;
+import unnamed.UserSession2;
+
+/** Steps the tests share: a user's click, a stored session, where a run stopped. */
+public final class Steps {
+    private Steps() {
+    }
+
+    /** Clicks a view and lets the main looper run (the bindings' clicks are debounced until the next frame). */
+    public static void click(View view) {
+        try {
+            view.performClick();
+        } finally {
+            // re-enables ButterKnife's (static) debouncing even when the click threw
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /**
+     * A signed-in user: session token, profile with uid/gender and the IM ids. Every hidden preference
+     * key is "", so token, profile and IM info share one string slot: the profile JSON, which also
+     * carries the IM ids, is written last.
+     */
+    public static UserInfo4 storeSession(int gender) {
+        AppManager.getInstance().saveSession("token", System.currentTimeMillis() + 3_600_000L);
+        UserInfo4 user = new UserInfo4();
+        user.uid = "1001";
+        user.gender = gender;
+        user.nickname = "Tester";
+        user.nimId = "nim1001";
+        user.nimToken = "nimtoken";
+        user.agora_id = "2001";
+        UserSession2.saveUserInfo(user);
+        return user;
+    }
+
+    /**
+     * The main screen as the app opens it after consent and sign-in, created and resumed but not laid
+     * out: the pager's first layout creates MsgFragment, whose updateTabStyle stops on
+     * Color.parseColor("") (MsgFragment.java:136, hidden colour, known limit). All hidden boolean keys
+     * share the consent's value, so MainActivity.fetchConfig counts the friend preload as done.
+     */
+    public static ActivityController<MainActivity> openMain() {
+        PreferenceFlags.setBoolean("", true);
+        storeSession(1);
+        return createMain();
+    }
+
+    public static ActivityController<MainActivity> createMain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main.get()).getNextStartedActivity() != null) {
+            // MainActivity.requestPermissions asks for its runtime permissions
+        }
+        return main;
+    }
+
+    /** Adds a tab's fragment to the main screen (its pager can't lay out, see openMain). */
+    public static <T extends Fragment> T showTab(MainActivity main, T fragment) {
+        main.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    /** True if the throwable passed through className.method (className: simple name). */
+    public static boolean stoppedIn(Throwable t, String className, String method) {
+        for (StackTraceElement frame : t.getStackTrace()) {
+            if (frame.getClassName().endsWith("." + className) && frame.getMethodName().equals(method)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** An API call through AppManager.postEncryptedRequest stops in generateRandomKey (hidden alphabet ""). */
+    public static boolean stoppedAtRequest(Throwable t, String apiClass, String apiMethod) {
+        return t instanceof IllegalArgumentException && stoppedIn(t, "AppManager", "generateRandomKey")
+                && stoppedIn(t, apiClass, apiMethod);
+    }
+
+    public static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    public static boolean eventLogged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Event")) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

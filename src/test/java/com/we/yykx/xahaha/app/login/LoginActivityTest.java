@@ -1,0 +1,90 @@
+package com.we.yykx.xahaha.app.login;
+
+import static com.we.yykx.xahaha.app.Steps.click;
+import static com.we.yykx.xahaha.app.Steps.eventLogged;
+import static com.we.yykx.xahaha.app.Steps.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.Steps;
+import com.we.yykx.xahaha.app.activity.MainActivity;
+import com.we.yykx.xahaha.app.wxapi.WXEntryActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    // Job 3: phone number, SMS code with its 60 s countdown, sign-in through UserApi. The sign-in request
+    // stops in AppManager.generateRandomKey (hidden alphabet "", known limit) before anything is sent.
+    @Test
+    public void smsSignInCountsDownAndSignsInThroughUserApi() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.inputNumberEt.setText("13800138000");
+        assertTrue(login.getSmsCodeTv.isEnabled());
+        login.inputNumberEt.setText(""); // an empty or short number: no code can be asked for
+        assertFalse(login.getSmsCodeTv.isEnabled());
+        login.inputNumberEt.setText("1380013");
+        assertFalse(login.getSmsCodeTv.isEnabled());
+        login.inputNumberEt.setText("13800138000");
+        assertFalse(login.loginWithSms.isEnabled());
+
+        click(login, R.id.get_sms_code_tv); // SMSSDK stand-in reports the code sent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("59", login.getSmsCodeTv.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("", login.getSmsCodeTv.getText().toString());
+
+        login.inputNumberCode.setText("1234");
+        assertTrue(login.loginWithSms.isEnabled());
+        try {
+            click(login, R.id.login_with_sms);
+            fail("the sign-in request was not built");
+        } catch (IllegalArgumentException expected) {
+            assertTrue(Steps.stoppedAtRequest(expected, "UserApi", "loginBySms"));
+        }
+
+        // what the sign-in's success leads to: a profile without gender goes to profile completion
+        Steps.storeSession(0);
+        MainActivity.restartApp(login, false);
+        assertEquals(UserInitProfileActivity.class.getName(), nextStarted(login));
+        Steps.storeSession(2);
+        MainActivity.restartApp(login, false);
+        assertEquals(MainActivity.class.getName(), nextStarted(login));
+    }
+
+    // Job 4: the WeChat button reaches the real WeChat SDK (WeChat not installed here: refused, no answer
+    // awaited); the QQ button and LoginTransparentActivity reach the QQ stand-in, whose failure is reported.
+    @Test
+    public void weChatAndQqButtonsReachTheirSdks() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.wx_login_frameLayout);
+        assertNull(WXEntryActivity.authCallback);
+
+        click(login, R.id.qq_login_frameLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(eventLogged("QQ is not installed"));
+
+        ShadowLog.clear();
+        LoginTransparentActivity.launch(login);
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginTransparentActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(LoginTransparentActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(eventLogged("QQ is not installed"));
+    }
+}

@@ -1,0 +1,89 @@
+package com.we.yykx.xahaha.app.login;
+
+import static com.we.yykx.xahaha.app.Steps.click;
+import static com.we.yykx.xahaha.app.Steps.storeSession;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.Steps;
+import com.we.yykx.xahaha.app.widget.dialog.UserHeadImgDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInitProfileActivityTest {
+
+    /** A picked image as the system picker hands it over. */
+    public static class PickedImages extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    // Job 5: nickname (random), avatar through UserHeadImgDialog and the picker (the upload then fails:
+    // the code names no file storage), no gender is refused, a gender saves through UserApi.updateProfile,
+    // which stops in AppManager.generateRandomKey (hidden alphabet "", known limit).
+    @Test
+    public void profileCompletionRefusesNoGenderAndSavesThroughUserApi() throws Exception {
+        storeSession(0);
+        UserInitProfileActivity profile = Robolectric.buildActivity(UserInitProfileActivity.class).setup().get();
+        assertEquals("Tester", profile.etUserName.getText().toString()); // the stored nickname
+        profile.etUserName.setText("Nick");
+        click(profile, R.id.iv_random_name); // a random name (its parts are hidden strings)
+        assertNotEquals("Nick", profile.etUserName.getText().toString());
+
+        click(profile, R.id.fl_head_img);
+        UserHeadImgDialog dialog = (UserHeadImgDialog) ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.replace_tv));
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri image = Uri.parse("content://picked/1");
+        ShadowContentResolver.registerProviderInternal("picked", new PickedImages());
+        shadowOf(profile.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[] {1, 2}));
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(20); // the picked file is copied off the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, new File(profile.getCacheDir(), "picker").list().length); // the picked copy
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // ImageUploader: no storage service
+
+        click(profile, R.id.enter_x_haha);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount()); // no gender: refused, nothing sent
+        click(profile, R.id.rb_sex_girl);
+        assertTrue(profile.rbSexGirl.isChecked());
+        assertFalse(profile.rbSexBoy.isChecked());
+        try {
+            click(profile, R.id.enter_x_haha);
+            fail("the profile was not saved");
+        } catch (IllegalArgumentException expected) {
+            assertTrue(Steps.stoppedAtRequest(expected, "UserApi", "updateProfile"));
+        }
+    }
+}
