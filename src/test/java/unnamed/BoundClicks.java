@@ -24,7 +24,10 @@ public final class BoundClicks {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
+        try {
+            view.performClick();
+        } finally {
+            shadowOf(getMainLooper()).idle();
+        }
     }
 }

@@ -36,10 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Issue 7, jobs 1-3 and 7, at the layer ChatActivity calls: ChatActivity itself can't be inflated here
- * (its BaseXActionBar calls Color.parseColor on a hidden string).
- */
+/** Issue 7, jobs 1-3 and 7, at the layer ChatActivity calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatManagerTest {
     private static final AtomicInteger RUN = new AtomicInteger();

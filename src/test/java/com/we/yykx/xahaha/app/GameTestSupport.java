@@ -33,11 +33,7 @@ public final class GameTestSupport {
      * flag that a message on the looper sets again, and a test that leaves it unset mutes every later test's clicks.
      */
     public static void click(android.view.View view) {
-        try {
-            view.performClick();
-        } finally {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        unnamed.BoundClicks.tap(view);
     }
 
     /**

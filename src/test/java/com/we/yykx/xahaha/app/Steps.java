@@ -27,12 +27,7 @@ public final class Steps {
 
     /** Clicks a view and lets the main looper run (the bindings' clicks are debounced until the next frame). */
     public static void click(View view) {
-        try {
-            view.performClick();
-        } finally {
-            // re-enables ButterKnife's (static) debouncing even when the click threw
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        unnamed.BoundClicks.tap(view);
     }
 
     public static void click(Activity activity, int id) {

@@ -7,12 +7,17 @@ import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.fragment.PlayFragment;
@@ -26,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BaseActivity;
+import unnamed.RecordsResponse;
 import unnamed.Strings;
 
 /** The "who is the spy" rooms (issue 9): what runs here up to the first API call, which stops (see GameTestSupport.apiStop). */
@@ -96,5 +103,42 @@ public class SpyRoomTest {
         SpyRuleActivity rules = Robolectric.buildActivity(SpyRuleActivity.class, next).setup().get();
         click(rules.findViewById(R.id.close_iv));
         assertTrue(rules.isFinishing());
+    }
+
+    @Test
+    public void roomSettingsRefuseNoRoomAndReadTheRoomUnderTheSourcesKey() {
+        BaseActivity game = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        SpyRoomSettingActivity.start(game, null, 0, "");
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        RecordsResponse.RoomInfo room = new RecordsResponse.RoomInfo();
+        room.roomId = "10086";
+        room.ownerId = "me";
+        SpyRoomSettingActivity.start(game, room, 0, "");
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertEquals(SpyRoomSettingActivity.class.getName(), next.getComponent().getClassName());
+        // room, position and source share one hidden extra key: the source string comes back (onCreate:149)
+        assertThrows(ClassCastException.class, () -> Robolectric.buildActivity(SpyRoomSettingActivity.class, next).setup());
+    }
+
+    @Test
+    public void residentPagesGetTheirRoomAndStopAtTheirDividerColour() {
+        BaseActivity settings = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        List<String> applicants = new ArrayList<>(Arrays.asList("u2", "u3"));
+        RoomResidentApplyActivity.startResidentApply(settings, "10086", 1, applicants);
+        Intent apply = shadowOf(settings).getNextStartedActivity();
+        assertEquals(RoomResidentApplyActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("10086", RoomResidentApplyActivity.roomId);
+        assertEquals(applicants, RoomResidentApplyActivity.pendingResidentUids);
+        // onCreate: Color.parseColor of a hidden string for the list divider (RoomResidentApplyActivity.java:162)
+        assertThrows(StringIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(RoomResidentApplyActivity.class, apply).setup());
+
+        RoomResidentListActivity.start(settings, Arrays.asList("me", "u2"), "me", "10086", 1);
+        Intent list = shadowOf(settings).getNextStartedActivity();
+        assertEquals(RoomResidentListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("me", RoomResidentListActivity.ownerId);
+        // the same at RoomResidentListActivity.java:86
+        assertThrows(StringIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(RoomResidentListActivity.class, list).setup());
     }
 }

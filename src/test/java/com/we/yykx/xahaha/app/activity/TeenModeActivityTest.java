@@ -24,9 +24,8 @@ public class TeenModeActivityTest {
 
     // Job 6, the password rules of TeenModePwdConfirmDialog.onViewClicked: a new password is asked
     // twice and must match; closing hands the password to LocationStore.closeTeenMode (which stops in
-    // AppManager.generateRandomKey, known limit). TeenModeActivity itself stops in onCreate
-    // (BaseXActionBar.setupViews:93, Color.parseColor("")) and the dialog in show() (updateView, same),
-    // so the dialog is built on a plain activity and not shown.
+    // AppManager.generateRandomKey, known limit). The dialog stops in show() (updateView,
+    // Color.parseColor of a hidden colour), so it is built on a plain activity and not shown.
     @Test
     public void passwordIsAskedTwiceToOpenAndHandedOnToClose() {
         storeSession(1);
