@@ -107,6 +107,7 @@ public class EmbedSDK {
             return;
         }
         initialized = true;
+        RemoteConfig.useCache = false; // AnalyticsManager's reports wait for this ("not initialised", true until init)
         Logger.log(StringTable.decode(""));
         KeyValueStore.init(context);
         loadTimestamps();

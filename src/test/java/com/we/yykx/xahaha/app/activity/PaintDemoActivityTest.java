@@ -1,0 +1,66 @@
+package com.we.yykx.xahaha.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.Steps;
+import com.we.yykx.xahaha.app.widget.paint.PaintView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaintDemoActivityTest {
+    @Test
+    public void strokesAreRecordedReplayedAndUndone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaintDemoActivity.class);
+        ActivityController<PaintDemoActivity> controller = Robolectric.buildActivity(PaintDemoActivity.class, intent).setup();
+        PaintDemoActivity activity = controller.get();
+        PaintView paint = activity.paintView;
+        PaintView replay = activity.replayPaintView;
+
+        // eraser of width 30 from the erase menu's third item, then one stroke
+        Steps.click(activity, R.id.btn_erase);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(0);
+        Steps.click(menu.getChildAt(2));
+        draw(paint);
+        assertEquals(3, paint.strokes.size());
+        // the 50 ms recording hands the steps (white background + down/move/up) to the replay view, which redraws them
+        waitFor(() -> replay.strokes.size() == 4 && !replay.paintMode && replay.eraserWidth == 30);
+
+        Steps.click(activity, R.id.btn_undo);
+        assertEquals(0, paint.strokes.size());
+        waitFor(() -> replay.strokes.size() == 1);
+        assertEquals(2, replay.strokes.get(0).type); // the background is kept
+        controller.pause().stop().destroy();
+    }
+
+    private static void draw(PaintView view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 60, 40, 0));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("replay view did not catch up");
+        }
+    }
+}
