@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.reflect.TypeToken;
-import com.we.yykx.xahaha.app.App;
 import com.we.yykx.xahaha.app.store.greendao.GiftDbEntityDao;
 
 import java.util.List;
@@ -24,8 +23,7 @@ public final class GiftRepository {
 
     private static synchronized GiftDbEntityDao dao() {
         if (dao == null) {
-            dao = new DaoMaster(new DaoOpenHelper(App.getInstance(), "app.db", null).getWritableDatabase())
-                    .newSession().getGiftDbEntityDao();
+            dao = AppDatabase.getSession().getGiftDbEntityDao();
         }
         return dao;
     }

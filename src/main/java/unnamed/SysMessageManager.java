@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.we.yykx.xahaha.app.App;
 import com.we.yykx.xahaha.app.store.greendao.SysMessageEntityDao;
 
 import java.util.ArrayList;
@@ -14,7 +13,6 @@ import java.util.List;
  * SystemMessageStore and UnreadManager are other names for it.
  */
 public class SysMessageManager {
-    private static final String DB_NAME = "app.db";
     private static final SysMessageManager INSTANCE = new SysMessageManager();
     private SysMessageEntityDao dao;
 
@@ -27,8 +25,7 @@ public class SysMessageManager {
 
     private synchronized SysMessageEntityDao dao() {
         if (dao == null) {
-            dao = new DaoMaster(new DaoOpenHelper(App.getInstance(), DB_NAME, null).getWritableDatabase())
-                    .newSession().getSysMessageEntityDao();
+            dao = AppDatabase.getSession().getSysMessageEntityDao();
         }
         return dao;
     }

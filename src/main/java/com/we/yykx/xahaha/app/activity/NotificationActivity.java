@@ -47,6 +47,8 @@ public class NotificationActivity extends BaseActivity {
                 finish();
             }
         });
+        voiceSwitch.setChecked(PreferenceFlags.getBoolean(Strings.decode(""), voiceSwitch.isChecked()));
+        vibrateSwitch.setChecked(PreferenceFlags.getBoolean(Strings.decode(""), vibrateSwitch.isChecked()));
         voiceSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

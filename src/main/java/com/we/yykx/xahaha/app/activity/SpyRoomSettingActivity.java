@@ -29,14 +29,14 @@ import java.util.Map;
 import unnamed.AppManager;
 import unnamed.BaseActivity;
 import unnamed.BaseResponse;
-import unnamed.ClearViewerEvent;
+import unnamed.RemoveViewerEvent;
 import unnamed.ClipboardUtils;
 import unnamed.EventTracker;
 import unnamed.ImageLoader;
-import unnamed.PlayerNumChangedEvent;
+import unnamed.RoomNumEvent;
 import unnamed.RecordsResponse;
 import unnamed.ResultHandler;
-import unnamed.RoomNameChangedEvent;
+import unnamed.RoomNameEvent;
 import unnamed.RoomSettingResponse;
 import unnamed.Strings;
 import unnamed.ThreadUtils;
@@ -283,7 +283,7 @@ public class SpyRoomSettingActivity extends BaseActivity {
             @Override
             public void onNameChanged(String newName) {
                 tvRoomName.setText(newName);
-                tj1.d().a(new RoomNameChangedEvent(newName));
+                tj1.d().a(new RoomNameEvent(newName));
             }
 
             @Override
@@ -303,7 +303,7 @@ public class SpyRoomSettingActivity extends BaseActivity {
             public void onNumSelected(int newNum) {
                 loadRoomData(true);
                 tvPersonNum.setText(String.valueOf(newNum));
-                tj1.d().a(new PlayerNumChangedEvent(newNum));
+                tj1.d().a(new RoomNumEvent(newNum));
             }
         }).setPlayerInfo(roomInfo, entryPosition).show();
     }
@@ -457,7 +457,7 @@ public class SpyRoomSettingActivity extends BaseActivity {
                 break;
             case R.id.clear_viewer_tv:    //清除观众
                 if (source.equals(Strings.get(""))) {
-                    tj1.d().a(new ClearViewerEvent());
+                    tj1.d().a(new RemoveViewerEvent());
                     ToastUtils.show(Strings.get(""));
                 } else {
                     ToastUtils.show(Strings.get(""));

@@ -9,12 +9,14 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.Steps;
 import com.we.yykx.xahaha.app.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.BoundClicks;
 import unnamed.UserInfo4;
@@ -48,5 +50,21 @@ public class ScoreCenterActivityTest {
         BoundClicks.tap(centre.findViewById(R.id.do_task_tv));
         assertEquals(TaskActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
         assertTrue(centre.isFinishing());
+    }
+
+    @Test
+    public void sendGiftAndPlayButtonsTurnTheMainScreensTab() {
+        ActivityController<MainActivity> main = Steps.openMain();
+        try {
+            ScoreCenterActivity centre = Robolectric.buildActivity(ScoreCenterActivity.class).setup().get();
+            BoundClicks.tap(centre.findViewById(R.id.send_gift_tv)); // TaskActionEvent type 1: messages
+            assertEquals(1, main.get().viewPager.getCurrentItem());
+            assertTrue(centre.isFinishing());
+            centre = Robolectric.buildActivity(ScoreCenterActivity.class).setup().get();
+            BoundClicks.tap(centre.findViewById(R.id.play_game_tv)); // type 0: play
+            assertEquals(0, main.get().viewPager.getCurrentItem());
+        } finally {
+            main.destroy();
+        }
     }
 }

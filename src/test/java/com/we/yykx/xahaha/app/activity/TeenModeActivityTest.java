@@ -3,13 +3,18 @@ package com.we.yykx.xahaha.app.activity;
 import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.Steps.storeSession;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
+import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
 import com.we.yykx.xahaha.app.widget.dialog.TeenModePwdConfirmDialog;
 
@@ -18,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.UserSession2;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeenModeActivityTest {
@@ -59,5 +66,28 @@ public class TeenModeActivityTest {
         } catch (IllegalArgumentException expected) {
             assertTrue(Steps.stoppedAtRequest(expected, "LocationStore", "closeTeenMode"));
         }
+    }
+
+    // Job 6, the curfew's screen as SplashActivity.isTeenModePassed starts it (mode 1; the curfew itself
+    // never holds here: UserSession2.isTeenTime formats the hour with a hidden pattern, "", and reads no
+    // hour). With teen mode on, its button asks for the password (the dialog stops in show(), see above);
+    // back warns once, then leaves the app.
+    @Test
+    public void curfewScreenAsksForThePasswordAndBackLeavesTheApp() {
+        storeSession(1);
+        UserSession2.setTeenModeEnabled(true);
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        TeenModeActivity.start(splash, 1, "");
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        TeenModeActivity teen = Robolectric.buildActivity(TeenModeActivity.class, started).setup().get();
+        assertEquals(1, teen.mode);
+        Throwable stop = assertThrows(StringIndexOutOfBoundsException.class, () -> click(teen, R.id.tv_open_bt));
+        assertTrue(Steps.stoppedIn(stop, "TeenModeActivity", "showCloseDialog"));
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(teen.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(teen.isFinishing());
+        teen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(teen.isFinishing());
     }
 }

@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.PreferenceFlags;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -56,7 +58,9 @@ public class MainTabsTest {
     public void playTabClicksGoWhereTheCodeImplies() {
         controller = openMain();
         MainActivity main = controller.get();
+        PreferenceFlags.put("", "8002"); // the last spy room, as GameSpyPlayActivity:444 keeps it
         PlayFragment play = showTab(main, main.playFragment);
+        storeSession(1); // every hidden string key is "": the room took the profile's slot
         View root = play.getView();
 
         click(root.findViewById(R.id.search_iv)); // no room number: refused
@@ -64,6 +68,10 @@ public class MainTabsTest {
         play.inputRoomNumEt.setText("8001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // ClickUtils: no tap within 1 s of boot
         click(root.findViewById(R.id.search_iv));
+        assertEquals(GameSpyPlayActivity.class.getName(), nextStarted(main));
+        assertEquals("8002", play.histroyRoomNameTv.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(play.histroyRoomNameTv); // back to the last room
         assertEquals(GameSpyPlayActivity.class.getName(), nextStarted(main));
         click(root.findViewById(R.id.my_room_iv));
         assertEquals(MyRoomActivity.class.getName(), nextStarted(main));

@@ -5,6 +5,7 @@ import static com.we.yykx.xahaha.app.Steps.eventLogged;
 import static com.we.yykx.xahaha.app.Steps.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,11 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.we.yykx.xahaha.app.App;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
 import com.we.yykx.xahaha.app.activity.MainActivity;
 import com.we.yykx.xahaha.app.wxapi.WXEntryActivity;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -25,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import unnamed.ApiStop;
+import unnamed.UserApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -74,6 +82,22 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.wx_login_frameLayout);
         assertNull(WXEntryActivity.authCallback);
+
+        // with WeChat there (a stand-in IWXAPI), its answer comes back through WXEntryActivity to UserApi
+        IWXAPI realApi = App.wxApi;
+        App.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? true : null);
+        try {
+            click(login, R.id.wx_login_frameLayout);
+            assertNotNull(WXEntryActivity.authCallback);
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+            SendAuth.Resp answer = new SendAuth.Resp();
+            answer.code = "code";
+            ApiStop.assertReaches(() -> entry.onResp(answer), UserApi.class, "wxLogin");
+        } finally {
+            App.wxApi = realApi;
+            WXEntryActivity.authCallback = null;
+        }
 
         click(login, R.id.qq_login_frameLayout);
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,12 +2,15 @@ package com.we.yykx.xahaha.game.minigame;
 
 import static com.we.yykx.xahaha.app.GameTestSupport.click;
 import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
+import static com.we.yykx.xahaha.app.GameTestSupport.apiStop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,13 +20,18 @@ import com.we.yykx.xahaha.app.activity.WuziqiGameRuleActivity;
 import com.we.yykx.xahaha.app.fragment.PlayFragment;
 import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.BoundClicks;
 import unnamed.Strings;
+import wsstub.WsStubServer;
 
 /** Mini-game lobby and team room (issue 10), the mini-game rule pages (issue 9, job 10). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +93,59 @@ public class MiniGameInitActivityTest {
         // initView: Color.parseColor of a hidden string (MiniGameCreateRoomActivity.java:220)
         assertThrows(StringIndexOutOfBoundsException.class,
                 () -> Robolectric.buildActivity(MiniGameCreateRoomActivity.class, team).setup());
+    }
+
+    /** Quick match (issue 10, job 2): its quick-start call stops at the API key; the test hands on the ws address it answers. */
+    @Test
+    public void quickMatchEndsOnTheMatchServersStatesOrAfterThirtySeconds() throws Exception {
+        WsStubServer endServer = new WsStubServer(0, null).startAndWait();
+        WsStubServer startServer = new WsStubServer(0, null).startAndWait();
+        try {
+            MiniGameInitActivity lobby = Robolectric.buildActivity(MiniGameInitActivity.class).setup().get();
+            BoundClicks.tap(lobby.tvQuickMatch);
+            Intent quick = shadowOf(lobby).getNextStartedActivity();
+            assertEquals(MiniGameQuickMatchActivity.class.getName(), quick.getComponent().getClassName());
+
+            MiniGameQuickMatchActivity ended = openMatch(quick, endServer);
+            endServer.send("{\"action\":100,\"payload\":{\"status\":3}}");
+            awaitOnMain(ended::isFinishing);
+
+            MiniGameQuickMatchActivity started = openMatch(quick, startServer);
+            startServer.send("{\"action\":100,\"payload\":{\"status\":2,\"room_id\":\"g-1\"}}");
+            // after 800 ms it asks to join the game, which stops at the API key
+            String stop = apiStop(() -> awaitOnMain(() -> false));
+            assertTrue(stop, stop.contains("MiniGameQuickMatchActivity.joinGame"));
+            assertFalse(started.isFinishing());
+
+            MiniGameQuickMatchActivity waiting = openMatch(quick, null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+            assertFalse(waiting.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(waiting.isFinishing());
+        } finally {
+            endServer.stop();
+            startServer.stop();
+        }
+    }
+
+    /** Opens the match screen and connects it to the server (none: a closed port) as the quick-start answer would. */
+    private static MiniGameQuickMatchActivity openMatch(Intent quick, WsStubServer server) {
+        ActivityController<MiniGameQuickMatchActivity> match = Robolectric.buildActivity(MiniGameQuickMatchActivity.class, quick);
+        String stop = apiStop(match::create);
+        assertTrue(stop, stop.contains("MiniGameQuickMatchActivity.requestQuickMatch"));
+        match.get().startMatching("ws://127.0.0.1:" + (server == null ? 1 : server.getPort()) + "/");
+        if (server != null) {
+            awaitOnMain(() -> server.getConnections().size() == 1);
+        }
+        return match.get();
+    }
+
+    /** Runs the main looper (for up to 2 s) until done holds. */
+    private static void awaitOnMain(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 2000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -35,7 +35,8 @@ public class SpyUpgradeDialogTest {
             Steps.click(notice.findViewById(R.id.sure_tv));
             fail("Beta.startDownload() gave a task without an upgrade strategy");
         } catch (NullPointerException e) {
-            assertTrue(Steps.stoppedIn(e, "UpgradeLoadingDialog", "startDownload"));
+            // thrown at task.addListener (UpgradeLoadingDialog.java:46), not inside Beta
+            assertEquals(UpgradeLoadingDialog.class.getName(), e.getStackTrace()[0].getClassName());
         }
         assertFalse(notice.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeLoadingDialog);

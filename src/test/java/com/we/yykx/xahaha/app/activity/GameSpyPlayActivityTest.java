@@ -1,0 +1,158 @@
+package com.we.yykx.xahaha.app.activity;
+
+import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
+import static com.we.yykx.xahaha.app.GameTestSupport.apiStop;
+import static com.we.yykx.xahaha.app.GameTestSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.we.yykx.xahaha.app.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BaseActivity;
+import unnamed.PreferenceFlags;
+import unnamed.RemoveViewerEvent;
+import unnamed.RoomNameEvent;
+import unnamed.RoomNumEvent;
+import unnamed.Strings;
+import unnamed.UserInfo4;
+import unnamed.tj1;
+import wsstub.WsStubServer;
+
+/**
+ * The spy room played (issue 9, job 3): room states come from the websocket stand-in, the user's actions go back to it.
+ * Its join and room-info calls stop at the API key, so the test hands on what their answers would (ws address, seat count).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameSpyPlayActivityTest {
+    private WsStubServer server;
+    private int heard;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WsStubServer(0, null).startAndWait();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void seatReadyVoteAndSettingsReachTheRoomServerAndLeavingClosesIt() throws Exception {
+        PreferenceFlags.putString(Strings.get(""), "{\"uid\":\"me\",\"nickname\":\"Me\",\"agora_id\":\"me\"}");
+        allowRoomStart();
+        BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        GameSpyPlayActivity.start(main, "10086", 0);
+        ActivityController<GameSpyPlayActivity> room = Robolectric.buildActivity(GameSpyPlayActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        assertTrue(apiStop(room::create).contains("RoomApi.joinRoom"));
+        GameSpyPlayActivity game = room.get();
+        // what the join answer (wsAddr, agora token/channel) and the room-info answer (4 seats, owner) hand on, and the rest of onCreate
+        game.connectGameRoom("ws://127.0.0.1:" + server.getPort() + "/");
+        game.joinVoiceChannel("token", "channel");
+        game.playerCount = 4;
+        game.ownerUid = "me";
+        game.setupSeats(4);
+        game.bindSeatClickListeners();
+        UserInfo4 pal = new UserInfo4();
+        pal.uid = "pal";
+        game.userInfoMap.put("pal", pal); // its profile call stops at the API key too
+        await(() -> server.getConnections().size() == 1);
+
+        roomState("", "", "[\"\",\"\",\"\",\"pal\"]", "[0,0,0,0]", "[\"me\"]");
+        click(game.headerViewArray[1].leftUserHeaderIv); // an observer taps empty seat 2
+        assertAction("sit_down", 1);
+
+        roomState("", "", "[\"\",\"me\",\"\",\"pal\"]", "[0,0,0,0]", "[]");
+        assertTrue(game.agoraHelper.broadcasting); // seated: may speak
+        click(game.headerViewArray[0].leftUserHeaderIv);
+        assertAction("change_seat", 0);
+        // the ready button's labels are hidden strings, and it takes its label only in a named (non-empty) mode
+        roomState("", "waiting", "[\"me\",\"\",\"\",\"pal\"]", "[0,0,0,0]", "[]");
+        click(game.readyTv);
+        assertTrue(nextSent().getBoolean("ready"));
+
+        roomState("vote", "", "[\"me\",\"\",\"\",\"pal\"]", "[2,0,0,2]", "[]");
+        View palVote = game.headerViewArray[5].rightVoteTv; // 4 players: seat 4 sits in view 6
+        assertEquals(View.VISIBLE, palVote.getVisibility());
+        click(palVote);
+        assertAction("vote", 3);
+        click(game.abandonVoteTv);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
+        assertAction("vote", -1);
+
+        // push-to-talk (job 4): my seat's microphone mark shows while the button is held
+        game.pressSpeakIv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(View.VISIBLE, game.headerViewArray[0].leftMicroPhoneIv.getVisibility());
+        game.pressSpeakIv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.INVISIBLE, game.headerViewArray[0].leftMicroPhoneIv.getVisibility());
+
+        // the owner's seat card: its menu (kick, make leave seat) waits for a friend-status call, which stops at the API key
+        String stop = apiStop(() -> click(game.headerViewArray[5].rightUserHeaderIv));
+        assertTrue(stop, stop.contains("SpyGameClickHeaderDialog.setupMenu"));
+
+        // the room settings' owner changes, posted as SpyRoomSettingActivity posts them (that screen stops at its extras)
+        tj1.d().a(new RoomNameEvent("New name"));
+        assertEquals("New name", nextSent().getString("name"));
+        tj1.d().a(new RoomNumEvent(6));
+        assertEquals(6, nextSent().getInt("num"));
+        tj1.d().a(new RemoveViewerEvent());
+        assertEquals("remove_all_viewers", nextSent().getString("action"));
+
+        // leaving (job 9): back, then the quit dialog's leave button (cancel_tv in its viewClick)
+        game.onBackPressed();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv));
+        assertTrue(game.isFinishing());
+        assertNull(game.agoraHelper.engine); // the voice channel left
+        await(() -> server.getConnections().isEmpty());
+    }
+
+    /** A room state from the stand-in; it reaches the screen through OkHttp's thread and the main looper. */
+    private void roomState(String code, String mode, String players, String states, String viewers) {
+        server.send("{\"code\":\"" + code + "\",\"state\":\"" + mode + "\",\"player_ids\":" + players + ",\"playerinfo\":" + states
+                + ",\"viewer_ids\":" + viewers + ",\"round_expire_at\":30}");
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The next message the stand-in got. */
+    private JSONObject nextSent() throws Exception {
+        int seen = heard++;
+        await(() -> server.received().size() > seen);
+        return new JSONObject(server.received().get(seen));
+    }
+
+    private void assertAction(String action, int seat) throws Exception {
+        JSONObject sent = nextSent();
+        assertEquals(action, sent.getString("action"));
+        assertEquals(seat, sent.getInt("seat"));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

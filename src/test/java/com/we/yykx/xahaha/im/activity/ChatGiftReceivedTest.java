@@ -1,0 +1,70 @@
+package com.we.yykx.xahaha.im.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.Steps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import unnamed.ChatManager;
+import unnamed.CustomAttachments;
+import unnamed.FileNameUtils;
+import unnamed.UserCache;
+
+/** Issue 11, job 3: a gift message for this user plays its effect on GiftShowView in the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatGiftReceivedTest {
+    @Test
+    public void aGiftForMePlaysItsEffect() throws Exception {
+        Steps.storeSession(1); // me: uid 1001
+        ChatManager.getInstance().registerObservers(); // as MainActivity.onCreate does
+        for (String nimId : new String[]{"nimBob", "nim1001"}) { // the chat line's avatars: cached, fresh
+            UserCache.getInstance().put(nimId.equals("nimBob") ? "200" : "1001", nimId, "{}");
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.start(from, "200", "Bob", "nimBob");
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ChatActivity chat = screen.get();
+
+        CustomAttachments.GiftAttachment gift = new CustomAttachments.GiftAttachment();
+        gift.type = 2;
+        gift.data = new CustomAttachments.GiftAttachment.GiftAttachmentData();
+        gift.data.sendId = "200";
+        gift.data.receiverId = "1001";
+        gift.data.svga = "http://gifts.invalid/rose.svga";
+        // the effect file was downloaded before (GiftResourceManager reuses it)
+        new File(chat.getCacheDir(), FileNameUtils.toFileName(gift.data.svga)).createNewFile();
+        NIMClient.getService(AuthService.class).login(new LoginInfo("nimBob", "t")); // Bob's side sends it
+        NIMClient.getService(MsgService.class).saveMessageToLocal(
+                MessageBuilder.createCustomMessage("nim1001", SessionTypeEnum.P2P, gift), true);
+
+        ImageView svga = chat.findViewById(R.id.svga_imageview);
+        for (int i = 0; i < 250 && !(svga != null && svga.getDrawable() instanceof SVGADrawable); i++) {
+            shadowOf(getMainLooper()).idle(); // the effect queue runs on its own thread
+            Thread.sleep(20);
+            svga = chat.findViewById(R.id.svga_imageview);
+        }
+        assertTrue(svga.getDrawable() instanceof SVGADrawable);
+        screen.pause().stop().destroy(); // leaves the event bus for the tests that follow
+        NIMClient.getService(AuthService.class).login(new LoginInfo("nim1001", "t"));
+    }
+}
