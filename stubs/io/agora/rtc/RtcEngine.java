@@ -101,8 +101,13 @@ public class RtcEngine {
         return destroyed ? ERR_NOT_INITIALIZED : 0;
     }
 
+    /** Whether the local audio stream is held back (muteLocalAudioStream). */
+    public boolean localAudioMuted;
+
     public int muteLocalAudioStream(boolean muted) {
-        return destroyed ? ERR_NOT_INITIALIZED : 0;
+        if (destroyed) return ERR_NOT_INITIALIZED;
+        localAudioMuted = muted;
+        return 0;
     }
 
     public int muteAllRemoteAudioStreams(boolean muted) {

@@ -4,6 +4,7 @@ import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
 import static com.we.yykx.xahaha.app.GameTestSupport.apiStop;
 import static com.we.yykx.xahaha.app.GameTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.view.dialog.GameStateDialog;
+import com.we.yykx.xahaha.app.view.dialog.GameVoteResultDialog;
+import com.we.yykx.xahaha.app.view.dialog.VotePkDialog;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -24,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BaseActivity;
 import unnamed.PreferenceFlags;
@@ -57,25 +66,7 @@ public class GameSpyPlayActivityTest {
 
     @Test
     public void seatReadyVoteAndSettingsReachTheRoomServerAndLeavingClosesIt() throws Exception {
-        PreferenceFlags.putString(Strings.get(""), "{\"uid\":\"me\",\"nickname\":\"Me\",\"agora_id\":\"me\"}");
-        allowRoomStart();
-        BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        GameSpyPlayActivity.start(main, "10086", 0);
-        ActivityController<GameSpyPlayActivity> room = Robolectric.buildActivity(GameSpyPlayActivity.class,
-                shadowOf(main).getNextStartedActivity());
-        assertTrue(apiStop(room::create).contains("RoomApi.joinRoom"));
-        GameSpyPlayActivity game = room.get();
-        // what the join answer (wsAddr, agora token/channel) and the room-info answer (4 seats, owner) hand on, and the rest of onCreate
-        game.connectGameRoom("ws://127.0.0.1:" + server.getPort() + "/");
-        game.joinVoiceChannel("token", "channel");
-        game.playerCount = 4;
-        game.ownerUid = "me";
-        game.setupSeats(4);
-        game.bindSeatClickListeners();
-        UserInfo4 pal = new UserInfo4();
-        pal.uid = "pal";
-        game.userInfoMap.put("pal", pal); // its profile call stops at the API key too
-        await(() -> server.getConnections().size() == 1);
+        GameSpyPlayActivity game = openRoom();
 
         roomState("", "", "[\"\",\"\",\"\",\"pal\"]", "[0,0,0,0]", "[\"me\"]");
         click(game.headerViewArray[1].leftUserHeaderIv); // an observer taps empty seat 2
@@ -125,13 +116,95 @@ public class GameSpyPlayActivityTest {
         await(() -> server.getConnections().isEmpty());
     }
 
+    @Test
+    public void gameStatesFromTheRoomServerShowWordTurnsVotesPkOutAndResult() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames don't move the clock on: the speaking ring and countdowns stay as set
+        GameSpyPlayActivity game = openRoom();
+        String seats = "'player_ids':['me','p2','p3','pal'],'viewer_ids':[],'playerinfo':[2,2,2,2]";
+        send("{'code':'word','state':'playing'," + seats + ",'word':['apple','pear'],'spy':[3],'round_expire_at':30}");
+        assertEquals("apple", game.myWordTv.getText().toString());
+        assertEquals("apple", ((GameStateDialog) ShadowDialog.getLatestDialog()).wordTv.getText().toString());
+
+        send("{'code':'round_start','rounds':[{'idx':0,'speaker':0,'type':'normal'}],'round_expire_at':5}");
+        assertEquals("1", ((GameStateDialog) ShadowDialog.getLatestDialog()).titleTv.getText().toString());
+
+        send("{'code':'speaker','playerinfo':[2,2,2,2],'rounds':[{'idx':0,'speaker':0}],'round_expire_at':20}");
+        assertEquals(View.VISIBLE, game.circleProgress.getVisibility()); // my turn: my countdown ring, my mic open
+        assertEquals(View.VISIBLE, game.headerViewArray[0].leftMicroPhoneIv.getVisibility());
+        assertFalse(game.agoraHelper.engine.localAudioMuted);
+        send("{'code':'speaker','playerinfo':[2,2,2,2],'rounds':[{'idx':0,'speaker':3}],'round_expire_at':20}");
+        assertEquals(View.GONE, game.circleProgress.getVisibility());
+        assertTrue(game.agoraHelper.engine.localAudioMuted);
+        assertEquals("20", game.otherUserTimeTv.getText().toString()); // pal's countdown
+        assertEquals(View.VISIBLE, game.headerViewArray[5].rightMicroPhoneIv.getVisibility());
+
+        send("{'code':'vote','playerinfo':[2,2,2,2],'rounds':[{'idx':0}],'round_expire_at':15}");
+        assertEquals(View.VISIBLE, game.headerViewArray[1].leftVoteTv.getVisibility());
+        assertEquals(View.INVISIBLE, game.headerViewArray[0].leftVoteTv.getVisibility()); // not for myself
+        assertEquals(View.VISIBLE, game.abandonVoteTv.getVisibility());
+
+        send("{'code':'vote_result','rounds':[{'idx':0,'result':[1,3],'vote':{'1':{'uid':[0,2]},'3':{'uid':[1,3]}}}]}");
+        assertEquals(Arrays.asList(1, 3), ((VotePkDialog) ShadowDialog.getLatestDialog()).positions);
+        assertEquals(View.VISIBLE, game.headerViewArray[5].rightPkIv.getVisibility());
+
+        send("{'code':'vote_result','spy':[3],'rounds':[{'idx':1,'result':[2]}]}");
+        assertEquals(View.VISIBLE, game.headerViewArray[4].rightUserStateTv.getVisibility()); // seat 3 out
+
+        send("{'code':'vote_result','game_res':1,'spy':[3],'word':['apple','pear'],'rounds':[{'idx':2,'result':[1]}]}");
+        GameVoteResultDialog result = (GameVoteResultDialog) ShadowDialog.getLatestDialog();
+        assertEquals("pal", result.spyNametv.getText().toString()); // the spies won
+        assertEquals("pear", result.spyWordTv.getText().toString());
+
+        send("{'code':'game_reset'}");
+        assertEquals(View.GONE, game.myWordTv.getVisibility());
+        // a game the civilians (me) win: the reward (PropCounts, read from the one string store) is toasted, then
+        // refreshSelfInfo stops at the API key before the result dialog
+        PreferenceFlags.putString(Strings.get(""), "{\"spy\":3}");
+        String stop = apiStop(() -> send("{'code':'vote_result','game_res':2,'spy':[3],'word':['apple','pear'],'rounds':[{'idx':2,'result':[3]}]}"));
+        assertTrue(stop, stop.contains("refreshSelfInfo"));
+        assertEquals("3", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The room as the join and room-info answers leave it (4 seats, I own it), its players' profiles known. */
+    private GameSpyPlayActivity openRoom() throws Exception {
+        PreferenceFlags.putString(Strings.get(""), "{\"uid\":\"me\",\"nickname\":\"Me\",\"agora_id\":\"me\"}");
+        allowRoomStart();
+        BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        GameSpyPlayActivity.start(main, "10086", 0);
+        ActivityController<GameSpyPlayActivity> room = Robolectric.buildActivity(GameSpyPlayActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        assertTrue(apiStop(room::create).contains("RoomApi.joinRoom"));
+        GameSpyPlayActivity game = room.get();
+        // what the join answer (wsAddr, agora token/channel) and the room-info answer (4 seats, owner) hand on, and the rest of onCreate
+        game.connectGameRoom("ws://127.0.0.1:" + server.getPort() + "/");
+        game.joinVoiceChannel("token", "channel");
+        game.playerCount = 4;
+        game.ownerUid = "me";
+        game.setupSeats(4);
+        game.bindSeatClickListeners();
+        // their profile calls stop at the API key; mine is read from the one string store, which onCreate gives the room id
+        for (String uid : new String[] {"me", "p2", "p3", "pal"}) {
+            UserInfo4 user = new UserInfo4();
+            user.uid = uid;
+            user.nickname = uid;
+            game.userInfoMap.put(uid, user);
+        }
+        await(() -> server.getConnections().size() == 1);
+        return game;
+    }
+
     /** A room state from the stand-in; it reaches the screen through OkHttp's thread and the main looper. */
     private void roomState(String code, String mode, String players, String states, String viewers) {
-        server.send("{\"code\":\"" + code + "\",\"state\":\"" + mode + "\",\"player_ids\":" + players + ",\"playerinfo\":" + states
-                + ",\"viewer_ids\":" + viewers + ",\"round_expire_at\":30}");
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        send("{'code':'" + code + "','state':'" + mode + "','player_ids':" + players + ",'playerinfo':" + states
+                + ",'viewer_ids':" + viewers + ",'round_expire_at':30}");
+    }
+
+    /** A message from the stand-in (JSON written with ' for "), handed on to the screen. */
+    private void send(String message) {
+        server.send(message.replace('\'', '"'));
+        for (int i = 0; i < 30; i++) { // 300 ms, on the clock too: a frame lifts the barrier a shown view sets
+            LockSupport.parkNanos(10_000_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 

@@ -1,12 +1,19 @@
 package com.we.yykx.xahaha.im.activity;
 
+import static android.os.Looper.getMainLooper;
 import static com.we.yykx.xahaha.app.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -18,13 +25,26 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
 import com.we.yykx.xahaha.app.activity.MainActivity;
+import com.we.yykx.xahaha.app.login.UserInitProfileActivityTest;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,24 +54,18 @@ import unnamed.ChatManager;
 import unnamed.ChatMessage;
 import unnamed.FriendApi;
 import unnamed.JsonUtils;
+import unnamed.PreviewItem;
 import unnamed.RoomApi;
 import unnamed.UserCache;
 import unnamed.UserInfo4;
 
-/** Issue 7, jobs 1, 3, 4 and 7: the chat screen as a profile opens it, a sent text, invite cards, the not-friend banner, the unread mark. */
+/** Issue 7, jobs 1, 2, 3, 4 and 7: the chat screen as a profile opens it, a sent text, image and voice clip, invite cards, the not-friend banner, the unread mark. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     @Test
     public void aSentTextShowsInTheChatAndTheBannerAsksToAddTheFriend() {
-        UserInfo4 me = Steps.storeSession(1);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(me.nimId, me.nimToken));
-        ChatManager.getInstance().registerObservers(); // as MainActivity.onCreate does
-        BlacklistCache.states.put("2002", false);
-        UserCache.getInstance().put(me.uid, me.nimId, JsonUtils.toJson(me)); // the bubble's avatar, else asked of the server
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatActivity.start(profile, "2002", "Peer", "nim2002"); // UserInfoDetailActivity's "send message"
-        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity());
-        ChatActivity chat = screen.setup().get();
+        ActivityController<ChatActivity> screen = open();
+        ChatActivity chat = screen.get();
 
         chat.mEtContent.setText(" hello\n");
         click(chat, R.id.btn_send);
@@ -72,6 +86,101 @@ public class ChatActivityTest {
         assertEquals(View.VISIBLE, chat.notFriendTipLayout.getVisibility());
         ApiStop.assertReaches(() -> click(chat, R.id.chat_not_friend_tip_btn), FriendApi.class, "updateFriend");
         screen.pause().stop().destroy(); // leaves the event bus
+    }
+
+    private static ActivityController<ChatActivity> open() {
+        UserInfo4 me = Steps.storeSession(1);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(me.nimId, me.nimToken));
+        ChatManager.getInstance().registerObservers(); // as MainActivity.onCreate does
+        BlacklistCache.states.put("2002", false);
+        UserCache.getInstance().put(me.uid, me.nimId, JsonUtils.toJson(me)); // the bubble's avatar, else asked of the server
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.start(profile, "2002", "Peer", "nim2002"); // UserInfoDetailActivity's "send message"
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
+    }
+
+    // Job 2: images from the picker (rlPhoto) are sent and shown; a tap opens the image viewer; long-press saves or deletes
+    @Test
+    public void aPickedImageIsSentShownInTheViewerSavedAndDeleted() throws Exception {
+        ActivityController<ChatActivity> screen = open();
+        ChatActivity chat = screen.get();
+        int before = chat.mRvChat.getAdapter().getItemCount(); // the NIM stand-in keeps earlier tests' messages
+        click(chat, R.id.rlPhoto);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri image = Uri.parse("content://picked/1");
+        ShadowContentResolver.registerProviderInternal("picked", new UserInitProfileActivityTest.PickedImages());
+        shadowOf(chat.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[] {1, 2}));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        for (int i = 0; i < 50 && chat.mRvChat.getAdapter().getItemCount() == before; i++) {
+            Thread.sleep(20); // the picked file is copied off the main thread
+            shadowOf(getMainLooper()).idle();
+        }
+        ChatMessage sent = last(stored());
+        assertTrue(sent.isImage() && new File(sent.getImagePath()).exists());
+        View content = row(chat, before).findViewById(R.id.chat_item_layout_content);
+
+        click(content);
+        View viewer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, ((ViewPager) ((PreviewItem) viewer).getChildAt(0)).getAdapter().getCount());
+
+        int toasts = ShadowToast.shownToastCount();
+        content.performLongClick();
+        click(menuItem(1)); // save: stops in MediaStore.insertImage (no image decoder for a file here)
+        assertEquals(toasts + 2, ShadowToast.shownToastCount()); // its failure, then the closing toast
+        content.performLongClick();
+        click(menuItem(0)); // delete
+        assertEquals(before, chat.mRvChat.getAdapter().getItemCount());
+        assertTrue(stored().isEmpty() || !last(stored()).getMessageUuid().equals(sent.getMessageUuid()));
+        screen.pause().stop().destroy();
+    }
+
+    // Job 2: a clip held on RecordButton is sent and shown; a tap plays it (MediaPlayer) and marks it played
+    @Test
+    public void aRecordedClipIsSentPlayedOnTapAndMarkedPlayed() throws Exception {
+        ActivityController<ChatActivity> screen = open();
+        ChatActivity chat = screen.get();
+        int before = chat.mRvChat.getAdapter().getItemCount();
+        click(chat, R.id.ivAudio); // voice mode
+        assertEquals(View.VISIBLE, chat.mBtnAudio.getVisibility());
+        chat.mBtnAudio.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        MediaRecorder recorder = ReflectionHelpers.getField(chat.mBtnAudio, "recorder");
+        String clip = shadowOf(recorder).getOutputPath();
+        Files.write(new File(clip).toPath(), new byte[] {1}); // the microphone's part: the shadow recorder writes nothing
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        chat.mBtnAudio.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(getMainLooper()).idle();
+        ChatMessage sent = last(stored());
+        assertEquals(clip, sent.getAudioPath());
+        assertEquals(2000, sent.getAudioDuration());
+        View bubble = row(chat, before);
+        assertEquals("2", ((TextView) bubble.findViewById(R.id.tvDuration)).getText().toString());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(bubble.findViewById(R.id.chat_item_layout_content));
+        ImageView wave = bubble.findViewById(R.id.ivAudio);
+        assertEquals(R.drawable.audio_animation_right_list, shadowOf(wave.getBackground()).getCreatedFromResId());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // played to its end
+        assertEquals(R.drawable.audio_animation_list_right_3, shadowOf(wave.getBackground()).getCreatedFromResId());
+        assertTrue(last(stored()).isFlagged());
+
+        ChatManager.getInstance().deleteMessage(sent); // leaves the history as it was for the other tests
+        screen.pause().stop().destroy();
+    }
+
+    private static List<ChatMessage> stored() {
+        List<ChatMessage> stored = new ArrayList<>();
+        ChatManager.getInstance().queryMessageList(null, "nim2002", stored::addAll);
+        return stored;
+    }
+
+    private static ChatMessage last(List<ChatMessage> messages) {
+        return messages.get(messages.size() - 1);
+    }
+
+    private static View menuItem(int index) {
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return ((ViewGroup) menu.getChildAt(0)).getChildAt(index);
     }
 
     private static View row(ChatActivity chat, int position) {
