@@ -9,6 +9,7 @@ import com.we.yykx.xahaha.app.models.rest.JoinMiniGameResponse;
 import com.we.yykx.xahaha.app.models.rest.QuickStartResponse;
 import com.we.yykx.xahaha.app.models.rest.TokenResponse;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 import java.security.SecureRandom;
@@ -291,6 +292,58 @@ public class AppManager {
             headers.put(StringDecoder.decode(""), StringDecoder.decode("") + token);
         }
         ApiRequest.getInstance().request(url, encodedPayload, requestType, headers, responseHandler);
+    }
+
+    /** What an API method hands on from a successful answer. */
+    protected interface AnswerReader<R, D> {
+        D read(R result);
+    }
+
+    /**
+     * One API call as the stores' methods make it: refreshes the token if asked, posts params to path,
+     * reads the answer as responseType and hands what reader takes from a successful one to callback.
+     */
+    protected <R extends BaseResponse, D> void postForResult(final TokenRefreshListener listener, final boolean enableRefresh, String path, Map<String, Object> params,
+                                                           final Class<R> responseType, final AnswerReader<R, D> reader, final ResultHandler<? super D> callback) {
+        if (null != listener && enableRefresh) {
+            listener.onTokenRefreshed("");
+        }
+        postEncryptedRequest(path, params, new ApiRequest.ResponseHandler<R>() {
+            @Override
+            Type responseType() {
+                return responseType;
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(boolean isSuccess, R result) {
+                if (null != listener && enableRefresh) {
+                    listener.onRefreshFailed();
+                }
+                if (null != listener && listener.isActive()) {
+                    return;
+                }
+                if (null != callback) {
+                    if (isSuccess && BaseResponse.success(result)) {
+                        callback.dispatchSuccess(reader.read(result));
+                    } else {
+                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
+                    }
+                }
+            }
+        });
     }
 
     public static byte[] encryptPayload(byte[] initData, String payload) {

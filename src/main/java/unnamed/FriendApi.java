@@ -444,83 +444,17 @@ public class FriendApi extends AppManager {
 
     /** A page of the user's blacklist. */
     public void getBlackList(final TokenRefreshListener listener, final boolean enableRefresh, int page, int pageSize, final ResultHandler<BlackListResponse> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("page_size", pageSize);
-        postEncryptedRequest(ApiPaths.GET_BLACK_LIST, params, new ApiRequest.ResponseHandler<BlackListResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, BlackListResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        callback.dispatchSuccess(result);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.GET_BLACK_LIST, params, BlackListResponse.class, result -> result, callback);
     }
 
     /** Takes targetId off the user's blacklist. */
     public void removeFromBlackList(final TokenRefreshListener listener, final boolean enableRefresh, String targetId, final ResultHandler<Object> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("target_id", targetId);
-        postEncryptedRequest(ApiPaths.REMOVE_FROM_BLACK_LIST, params, new ApiRequest.ResponseHandler<BaseResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, BaseResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        callback.dispatchSuccess(result);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.REMOVE_FROM_BLACK_LIST, params, BaseResponse.class, result -> result, callback);
     }
 
     public void removeFromBlacklist(final TokenRefreshListener listener, final boolean enableRefresh, String targetId, final ResultHandler<Object> callback) {
@@ -529,45 +463,12 @@ public class FriendApi extends AppManager {
 
     /** Reports targetId for the given reason type. */
     public void reportUser(final TokenRefreshListener listener, final boolean enableRefresh, String targetId, int type, String content, List<String> images, final ResultHandler<Object> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("target_id", targetId);
         params.put("type", type);
         params.put("content", content);
         params.put("images", images);
-        postEncryptedRequest(ApiPaths.REPORT_USER, params, new ApiRequest.ResponseHandler<BaseResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, BaseResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        callback.dispatchSuccess(result);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.REPORT_USER, params, BaseResponse.class, result -> result, callback);
     }
 
     public void requestFriend(final TokenRefreshListener callback, final boolean showLoading, final String targetId, final String remark, String friendRemark, final ResultHandler<Object> callbackX) {

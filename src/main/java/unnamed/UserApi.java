@@ -917,83 +917,17 @@ public class UserApi extends AppManager {
 
     /** Ends the session on the server (the caller clears the local one). */
     public void logout(final TokenRefreshListener listener, final boolean enableRefresh, String uid, final ResultHandler<BaseResponse> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
-        postEncryptedRequest(ApiPaths.LOGOUT, params, new ApiRequest.ResponseHandler<BaseResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, BaseResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        callback.dispatchSuccess(result);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.LOGOUT, params, BaseResponse.class, result -> result, callback);
     }
 
     /** The full profile of targetUid, asked for by uid. */
     public void getUserInfo(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String targetUid, final ResultHandler<? super UserInfo4> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("target_uid", targetUid);
-        postEncryptedRequest(ApiPaths.GET_USER_INFO, params, new ApiRequest.ResponseHandler<UserResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, UserResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        callback.dispatchSuccess(result.data);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.GET_USER_INFO, params, UserResponse.class, result -> result.data, callback);
     }
 
     public void getUserDetail(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String targetUid, final ResultHandler<? super UserInfo4> callback) {
@@ -1006,292 +940,73 @@ public class UserApi extends AppManager {
 
     /** Looks a user up by what was typed (their id). */
     public void searchUser(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String keyword, final ResultHandler<UserInfo4> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("keyword", keyword);
-        postEncryptedRequest(ApiPaths.SEARCH_USER, params, new ApiRequest.ResponseHandler<UserResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, UserResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        callback.dispatchSuccess(result.data);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.SEARCH_USER, params, UserResponse.class, result -> result.data, callback);
     }
 
     /** Sets nickname, gender and birthday of a new account. */
     public void updateProfile(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String nickname, int gender, String birthday, final ResultHandler<UserInfo4> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("nickname", nickname);
         params.put("gender", gender);
         params.put("birthday", birthday);
-        postEncryptedRequest(ApiPaths.UPDATE_PROFILE, params, new ApiRequest.ResponseHandler<UserResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, UserResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        UserSession2.saveUserInfo(result.data);
-                        callback.dispatchSuccess(result.data);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_PROFILE, params, UserResponse.class, result -> {
+            UserSession2.saveUserInfo(result.data);
+            return result.data;
+        }, callback);
     }
 
     public void updateHeadImg(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String headimgurl, final ResultHandler<UserInfo4> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("headimgurl", headimgurl);
-        postEncryptedRequest(ApiPaths.UPDATE_HEAD_IMG, params, new ApiRequest.ResponseHandler<UserResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, UserResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        UserSession2.saveUserInfo(result.data);
-                        callback.dispatchSuccess(result.data);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_HEAD_IMG, params, UserResponse.class, result -> {
+            UserSession2.saveUserInfo(result.data);
+            return result.data;
+        }, callback);
     }
 
     public void updateNickname(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String nickname, final ResultHandler<UserInfo4> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("nickname", nickname);
-        postEncryptedRequest(ApiPaths.UPDATE_NICKNAME, params, new ApiRequest.ResponseHandler<UserResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, UserResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        UserSession2.saveUserInfo(result.data);
-                        callback.dispatchSuccess(result.data);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_NICKNAME, params, UserResponse.class, result -> {
+            UserSession2.saveUserInfo(result.data);
+            return result.data;
+        }, callback);
     }
 
     public void updateBirthday(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String birthday, final ResultHandler<UserInfo4> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("birthday", birthday);
-        postEncryptedRequest(ApiPaths.UPDATE_BIRTHDAY, params, new ApiRequest.ResponseHandler<UserResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, UserResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        UserSession2.saveUserInfo(result.data);
-                        callback.dispatchSuccess(result.data);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_BIRTHDAY, params, UserResponse.class, result -> {
+            UserSession2.saveUserInfo(result.data);
+            return result.data;
+        }, callback);
     }
 
     public void updateRegion(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String province, String city, final ResultHandler<UserInfo4> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("province", province);
         params.put("city", city);
-        postEncryptedRequest(ApiPaths.UPDATE_REGION, params, new ApiRequest.ResponseHandler<UserResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, UserResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        UserSession2.saveUserInfo(result.data);
-                        callback.dispatchSuccess(result.data);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_REGION, params, UserResponse.class, result -> {
+            UserSession2.saveUserInfo(result.data);
+            return result.data;
+        }, callback);
     }
 
     public void updateSignature(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String signature, final ResultHandler<? super UserInfo4> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("signature", signature);
-        postEncryptedRequest(ApiPaths.UPDATE_SIGNATURE, params, new ApiRequest.ResponseHandler<UserResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, UserResponse result) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        UserSession2.saveUserInfo(result.data);
-                        callback.dispatchSuccess(result.data);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_SIGNATURE, params, UserResponse.class, result -> {
+            UserSession2.saveUserInfo(result.data);
+            return result.data;
+        }, callback);
     }
 }
