@@ -21,6 +21,7 @@ import com.we.yykx.xahaha.app.fragment.PlayFragment;
 import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -140,11 +141,11 @@ public class MiniGameInitActivityTest {
         return match.get();
     }
 
-    /** Runs the main looper (for up to 2 s) until done holds. */
+    /** Runs the main looper until done holds (for up to 5 s), its clock kept to real time so that the 30 s timeout stays off. */
     private static void awaitOnMain(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 2000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(50_000_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(done.getAsBoolean());
     }
