@@ -915,6 +915,12 @@ public class UserApi extends AppManager {
         });
     }
 
+    /** Reads a profile change's answer: the user as it now stands, saved to the session first. */
+    private static final AnswerReader<UserResponse, UserInfo4> SAVED_USER = result -> {
+        UserSession2.saveUserInfo(result.data);
+        return result.data;
+    };
+
     /** Ends the session on the server (the caller clears the local one). */
     public void logout(final TokenRefreshListener listener, final boolean enableRefresh, String uid, final ResultHandler<BaseResponse> callback) {
         HashMap<String, Object> params = new HashMap<>();
@@ -953,40 +959,28 @@ public class UserApi extends AppManager {
         params.put("nickname", nickname);
         params.put("gender", gender);
         params.put("birthday", birthday);
-        postForResult(listener, enableRefresh, ApiPaths.UPDATE_PROFILE, params, UserResponse.class, result -> {
-            UserSession2.saveUserInfo(result.data);
-            return result.data;
-        }, callback);
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_PROFILE, params, UserResponse.class, SAVED_USER, callback);
     }
 
     public void updateHeadImg(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String headimgurl, final ResultHandler<UserInfo4> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("headimgurl", headimgurl);
-        postForResult(listener, enableRefresh, ApiPaths.UPDATE_HEAD_IMG, params, UserResponse.class, result -> {
-            UserSession2.saveUserInfo(result.data);
-            return result.data;
-        }, callback);
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_HEAD_IMG, params, UserResponse.class, SAVED_USER, callback);
     }
 
     public void updateNickname(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String nickname, final ResultHandler<UserInfo4> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("nickname", nickname);
-        postForResult(listener, enableRefresh, ApiPaths.UPDATE_NICKNAME, params, UserResponse.class, result -> {
-            UserSession2.saveUserInfo(result.data);
-            return result.data;
-        }, callback);
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_NICKNAME, params, UserResponse.class, SAVED_USER, callback);
     }
 
     public void updateBirthday(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String birthday, final ResultHandler<UserInfo4> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("birthday", birthday);
-        postForResult(listener, enableRefresh, ApiPaths.UPDATE_BIRTHDAY, params, UserResponse.class, result -> {
-            UserSession2.saveUserInfo(result.data);
-            return result.data;
-        }, callback);
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_BIRTHDAY, params, UserResponse.class, SAVED_USER, callback);
     }
 
     public void updateRegion(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String province, String city, final ResultHandler<UserInfo4> callback) {
@@ -994,19 +988,13 @@ public class UserApi extends AppManager {
         params.put("uid", uid);
         params.put("province", province);
         params.put("city", city);
-        postForResult(listener, enableRefresh, ApiPaths.UPDATE_REGION, params, UserResponse.class, result -> {
-            UserSession2.saveUserInfo(result.data);
-            return result.data;
-        }, callback);
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_REGION, params, UserResponse.class, SAVED_USER, callback);
     }
 
     public void updateSignature(final TokenRefreshListener listener, final boolean enableRefresh, String uid, String signature, final ResultHandler<? super UserInfo4> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("signature", signature);
-        postForResult(listener, enableRefresh, ApiPaths.UPDATE_SIGNATURE, params, UserResponse.class, result -> {
-            UserSession2.saveUserInfo(result.data);
-            return result.data;
-        }, callback);
+        postForResult(listener, enableRefresh, ApiPaths.UPDATE_SIGNATURE, params, UserResponse.class, SAVED_USER, callback);
     }
 }
