@@ -152,10 +152,7 @@ public class InputHelper {
     }
 
     private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        }
+        KeyboardUtils.hideKeyboard(editText);
     }
 
     // keeps the content's height while the keyboard and a panel swap, so the list doesn't jump

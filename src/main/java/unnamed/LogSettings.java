@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,14 +33,7 @@ public class LogSettings {
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(data);
                 }
-                ByteArrayOutputStream answer = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        answer.write(buffer, 0, n);
-                    }
-                }
-                return answer.toString("UTF-8");
+                return ApiRequest.read(connection.getInputStream());
             } finally {
                 connection.disconnect();
             }

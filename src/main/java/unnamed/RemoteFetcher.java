@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -28,14 +26,7 @@ public class RemoteFetcher {
                     callback.onFailure(code, connection.getResponseMessage(), null);
                     return;
                 }
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                }
-                callback.onSuccess(body.toString("UTF-8"));
+                callback.onSuccess(ApiRequest.read(connection.getInputStream()));
             } catch (Exception e) {
                 callback.onFailure(-1, String.valueOf(e), e);
             } finally {

@@ -1,16 +1,11 @@
 package unnamed;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-/** Runs short background jobs off the main thread. */
+/** Runs short background jobs off the main thread, on {@link ThreadUtils}' background pool. */
 public final class TaskRunner {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-
     private TaskRunner() {
     }
 
     public static void execute(Runnable task) {
-        EXECUTOR.execute(task);
+        ThreadUtils.runInBackground(task);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -21,8 +20,7 @@ public final class ThirdPartyLogin {
     }
 
     public static void loginWithWechat(BaseActivity activity, ResultHandler<UserInfo4> handler) {
-        IWXAPI api = App.getWxApi();
-        if (api == null || !api.isWXAppInstalled()) {
+        if (!WechatUtils.isWechatInstalled()) {
             handler.dispatchError(-1, -1, Strings.get(""));
             return;
         }
@@ -36,7 +34,7 @@ public final class ThirdPartyLogin {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = Strings.get("");
         req.state = Strings.get("");
-        if (!api.sendReq(req)) {
+        if (!App.getWxApi().sendReq(req)) {
             WXEntryActivity.authCallback = null;
             handler.dispatchError(-1, -1, Strings.get(""));
         }

@@ -28,15 +28,14 @@ public class UserSession2 {
         Prefs.putString(StringResolver.resolve(""), s);
     }
 
-    public static void saveUserInfo(final UserInfo4 userInfo) {
+    public static void saveUserInfo(final UserInfoBean userInfo) {
         final String s = JsonUtils.toJson(userInfo);
         Prefs.putString(StringResolver.resolve(""), s);
     }
 
     /** Keeps a profile the API returned (any of the profile's names) as the signed-in user's. */
     public static void setUserInfo(final UserInfoBean userInfo) {
-        final String s = JsonUtils.toJson(userInfo);
-        Prefs.putString(StringResolver.resolve(""), s);
+        saveUserInfo(userInfo);
     }
 
     public static long getCoin() {
