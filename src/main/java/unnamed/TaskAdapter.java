@@ -56,11 +56,15 @@ public class TaskAdapter extends BaseQuickAdapter2<GiftTaskResponse.GiftTaskData
         return new BaseViewHolder(row);
     }
 
+    /** Whether the task's award was claimed today (TaskActivity.claimAward keeps the date under the task's id). */
+    public static boolean claimedToday(GiftTaskResponse.GiftTaskData.GiftTask task) {
+        return Preferences.getString(task.id + Strings.get(""), "").equals(NetworkTime.formatNow(AppConstants.DATE_PATTERN));
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, GiftTaskResponse.GiftTaskData.GiftTask task) {
         int done = done(task);
-        boolean claimed = Preferences.getString(task.id + Strings.get(""), "")
-                .equals(NetworkTime.formatNow(AppConstants.DATE_PATTERN));
+        boolean claimed = claimedToday(task);
         ((TextView) ((ViewGroup) holder.itemView).getChildAt(0)).setText(task.name + "  " + done + "/" + task.dailyLimit);
         holder.setText(R.id.do_task_tv, Strings.get(""));
         holder.setText(R.id.get_award_tv, Strings.get(""));

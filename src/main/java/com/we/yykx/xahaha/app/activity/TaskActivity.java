@@ -295,7 +295,7 @@ public class TaskActivity extends BaseActivity {
             GiftTaskData.GiftTask task = mList.get(i);
             if (task.dailyLimit == mapCounts.get(task.id)) {
                 cList.add(task);
-            } else if (Preferences.getString(task.id + Strings.get(""), "").equals(NetworkTime.formatNow(AppConstants.DATE_PATTERN))) {
+            } else if (TaskAdapter.claimedToday(task)) {
                 dList.add(task);
             }
         }
