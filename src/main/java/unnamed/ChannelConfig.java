@@ -7,16 +7,8 @@ import android.os.Bundle;
 
 /** The distribution channel and the ids that go with it, read from the manifest's meta-data. */
 public class ChannelConfig {
-    private static final ChannelConfig INSTANCE = new ChannelConfig();
-
     public static String channel = "";
     public static String cloudMatchId = "";
-    /** The channel an out-of-store build reports to attribution; empty in a store build. */
-    public String outOfStore = "";
-
-    public static ChannelConfig getInstance() {
-        return INSTANCE;
-    }
 
     public static void init(Context context) {
         Bundle meta = null;
@@ -31,6 +23,5 @@ public class ChannelConfig {
         }
         channel = meta.getString(Strings.get(""), channel);
         cloudMatchId = meta.getString(Strings.get(""), cloudMatchId);
-        INSTANCE.outOfStore = meta.getString(Strings.get(""), INSTANCE.outOfStore);
     }
 }

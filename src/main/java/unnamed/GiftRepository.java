@@ -12,7 +12,6 @@ import java.util.List;
 public final class GiftRepository {
     private static final long ROW_ID = 1L;
     private static List<GiftProduct> cached;
-    private static GiftDbEntityDao dao;
 
     public interface Callback {
         void onResult(List<GiftProduct> gifts, boolean success, String info);
@@ -21,11 +20,8 @@ public final class GiftRepository {
     private GiftRepository() {
     }
 
-    private static synchronized GiftDbEntityDao dao() {
-        if (dao == null) {
-            dao = AppDatabase.getSession().getGiftDbEntityDao();
-        }
-        return dao;
+    private static GiftDbEntityDao dao() {
+        return AppDatabase.getSession().getGiftDbEntityDao();
     }
 
     public static synchronized List<GiftProduct> getCachedGifts() {
@@ -33,7 +29,7 @@ public final class GiftRepository {
             try {
                 GiftDbEntity row = dao().load(ROW_ID);
                 if (row != null) {
-                    cached = JsonUtils.GSON.fromJson(row.getJson(), new TypeToken<List<GiftProduct>>() {
+                    cached = JsonUtils.fromJson(row.getJson(), new TypeToken<List<GiftProduct>>() {
                     }.getType());
                 }
             } catch (RuntimeException e) {

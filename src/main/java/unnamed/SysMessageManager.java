@@ -14,7 +14,6 @@ import java.util.List;
  */
 public class SysMessageManager {
     private static final SysMessageManager INSTANCE = new SysMessageManager();
-    private SysMessageEntityDao dao;
 
     protected SysMessageManager() {
     }
@@ -23,11 +22,8 @@ public class SysMessageManager {
         return INSTANCE;
     }
 
-    private synchronized SysMessageEntityDao dao() {
-        if (dao == null) {
-            dao = AppDatabase.getSession().getSysMessageEntityDao();
-        }
-        return dao;
+    private SysMessageEntityDao dao() {
+        return AppDatabase.getSession().getSysMessageEntityDao();
     }
 
     public List<SysMessageEntity> queryMessages(int type, String belong) {
