@@ -299,12 +299,24 @@ public class AppManager {
         D read(R result);
     }
 
-    /**
-     * One API call as the stores' methods make it: refreshes the token if asked, posts params to path,
-     * reads the answer as responseType and hands what reader takes from a successful one to callback.
-     */
+    /** What a successful answer changes in the app, whether or not anyone still waits for it. */
+    protected interface AnswerKeeper<R> {
+        void keep(R result);
+    }
+
     protected <R extends BaseResponse, D> void postForResult(final TokenRefreshListener listener, final boolean enableRefresh, String path, Map<String, Object> params,
                                                            final Class<R> responseType, final AnswerReader<R, D> reader, final ResultHandler<? super D> callback) {
+        postForResult(listener, enableRefresh, path, params, responseType, null, reader, callback);
+    }
+
+    /**
+     * One API call as the stores' methods make it: refreshes the token if asked, posts params to path,
+     * reads the answer as responseType, lets keeper (if any) keep a successful one and hands what reader
+     * takes from it to callback.
+     */
+    protected <R extends BaseResponse, D> void postForResult(final TokenRefreshListener listener, final boolean enableRefresh, String path, Map<String, Object> params,
+                                                           final Class<R> responseType, final AnswerKeeper<R> keeper, final AnswerReader<R, D> reader,
+                                                           final ResultHandler<? super D> callback) {
         if (null != listener && enableRefresh) {
             listener.onTokenRefreshed("");
         }
@@ -329,6 +341,10 @@ public class AppManager {
 
             @Override
             public void onResponse(boolean isSuccess, R result) {
+                boolean success = isSuccess && BaseResponse.success(result);
+                if (success && null != keeper) {
+                    keeper.keep(result);
+                }
                 if (null != listener && enableRefresh) {
                     listener.onRefreshFailed();
                 }
@@ -336,7 +352,7 @@ public class AppManager {
                     return;
                 }
                 if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
+                    if (success) {
                         callback.dispatchSuccess(reader.read(result));
                     } else {
                         callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));

@@ -15,45 +15,10 @@ public class LocationStore extends AppManager {
     }
 
     private void switchTeenMode(final TokenRefreshListener listener, final boolean enableRefresh, String path, final boolean enabled, String uid, String password, final ResultHandler<VerifyResponse> callback) {
-        if (null != listener && enableRefresh) {
-            listener.onTokenRefreshed("");
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", uid);
         params.put("password", password);
-        postEncryptedRequest(path, params, new ApiRequest.ResponseHandler<VerifyResponse>() {
-            @Override
-            public void onFailure(Exception e) {
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    callback.dispatchError(-1, -1, e.getLocalizedMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(boolean isSuccess, VerifyResponse result) {
-                if (isSuccess && BaseResponse.success(result)) {
-                    UserSession2.setTeenModeEnabled(enabled);
-                }
-                if (null != listener && enableRefresh) {
-                    listener.onRefreshFailed();
-                }
-                if (null != listener && listener.isActive()) {
-                    return;
-                }
-                if (null != callback) {
-                    if (isSuccess && BaseResponse.success(result)) {
-                        callback.dispatchSuccess(result);
-                    } else {
-                        callback.dispatchError(BaseResponse.errorCode(result), BaseResponse.reasonCode(result), BaseResponse.errorMessage(result));
-                    }
-                }
-            }
-        });
+        postForResult(listener, enableRefresh, path, params, VerifyResponse.class,
+                result -> UserSession2.setTeenModeEnabled(enabled), result -> result, callback);
     }
 }
