@@ -4,51 +4,28 @@ package apistub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Writer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Listens on loopback. A request to path "/name" is answered with the file "name.json" of the data
- * folder (HTTP 200), or, when there is no such file, with a plain error JSON (HTTP 404). Every request
- * (path and body) is kept in {@link #requests()} and, if a log file is given, appended
- * to it as "path TAB body" lines.
+ * folder (HTTP 200), or, when there is no such file, with a plain error JSON (HTTP 404). If a log file
+ * is given, every request is appended to it as a "path TAB body" line.
  *
  * <p>Run: {@code java apistub.ApiStubServer PORT DATA_DIR [LOG_FILE]}; point the app at it with the
  * system property {@code app.api.url=http://127.0.0.1:PORT/}.
  */
 public class ApiStubServer {
-    /** One request as the server received it. */
-    public static final class Request {
-        public final String path;
-        public final String body;
-
-        Request(String path, String body) {
-            this.path = path;
-            this.body = body;
-        }
-
-        @Override
-        public String toString() {
-            return path + "\t" + body;
-        }
-    }
-
     private final HttpServer server;
     private final File dataDir;
     private final File logFile;
-    private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 
     public ApiStubServer(int port, File dataDir, File logFile) throws IOException {
         this.dataDir = dataDir;
@@ -74,17 +51,10 @@ public class ApiStubServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
-    /** The requests received so far, oldest first. */
-    public List<Request> requests() {
-        synchronized (requests) {
-            return new ArrayList<>(requests);
-        }
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = read(exchange.getRequestBody());
-        log(new Request(path, body));
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        log(path + "\t" + body);
         String name = path.startsWith("/") ? path.substring(1) : path;
         File file = new File(dataDir, name + ".json");
         int status;
@@ -104,25 +74,14 @@ public class ApiStubServer {
         }
     }
 
-    private void log(Request request) throws IOException {
-        requests.add(request);
+    private void log(String line) throws IOException {
         if (logFile != null) {
             synchronized (this) {
                 try (Writer writer = new FileWriter(logFile, StandardCharsets.UTF_8, true)) {
-                    writer.write(request + "\n");
+                    writer.write(line + "\n");
                 }
             }
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     public static void main(String[] args) throws IOException {

@@ -7,17 +7,7 @@ public class WelcomeActivity extends Activity {
     public static final String PAY_RESULT_ACTION = "com.chinaums.pppay.PAY_RESULT";
     public static boolean hasNewVersion;
 
-    /** Hears pay results handed over by the SDK (none unless one is set). */
-    public interface ResultListener {
-        void onResult(String errCode, String errInfo);
-    }
-
-    public static ResultListener resultListener;
-
+    /** Hands a pay result to the SDK's own screen, which the stand-in doesn't have: nothing hears it. */
     public static void notifyResult(String errCode, String errInfo) {
-        ResultListener listener = resultListener;
-        if (listener != null) {
-            listener.onResult(errCode, errInfo);
-        }
     }
 }
