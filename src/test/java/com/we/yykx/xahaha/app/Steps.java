@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.we.yykx.xahaha.app.activity.MainActivity;
+import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +34,11 @@ public final class Steps {
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** The action bar's title row (ActionItemView): child 0 is the back arrow, child 2 the right-hand text. */
+    public static View barItem(BaseXActionBar bar, int index) {
+        return ((ViewGroup) bar.getChildAt(1)).getChildAt(index);
     }
 
     /**
@@ -88,12 +95,6 @@ public final class Steps {
             }
         }
         return false;
-    }
-
-    /** An API call through AppManager.postEncryptedRequest stops in generateRandomKey (hidden alphabet ""). */
-    public static boolean stoppedAtRequest(Throwable t, String apiClass, String apiMethod) {
-        return t instanceof IllegalArgumentException && stoppedIn(t, "AppManager", "generateRandomKey")
-                && stoppedIn(t, apiClass, apiMethod);
     }
 
     public static String nextStarted(Activity activity) {

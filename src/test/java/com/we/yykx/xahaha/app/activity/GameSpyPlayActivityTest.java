@@ -1,8 +1,7 @@
 package com.we.yykx.xahaha.app.activity;
 
 import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
-import static com.we.yykx.xahaha.app.GameTestSupport.apiStop;
-import static com.we.yykx.xahaha.app.GameTestSupport.click;
+import static com.we.yykx.xahaha.app.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +15,7 @@ import android.view.View;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.view.dialog.GameStateDialog;
 import com.we.yykx.xahaha.app.view.dialog.GameVoteResultDialog;
+import com.we.yykx.xahaha.app.view.dialog.SpyGameClickHeaderDialog;
 import com.we.yykx.xahaha.app.view.dialog.VotePkDialog;
 
 import java.time.Duration;
@@ -35,9 +35,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ApiStop;
 import unnamed.BaseActivity;
 import unnamed.PreferenceFlags;
 import unnamed.RemoveViewerEvent;
+import unnamed.RoomApi;
 import unnamed.RoomNameEvent;
 import unnamed.RoomNumEvent;
 import unnamed.Strings;
@@ -97,8 +99,7 @@ public class GameSpyPlayActivityTest {
         assertEquals(View.INVISIBLE, game.headerViewArray[0].leftMicroPhoneIv.getVisibility());
 
         // the owner's seat card: its menu (kick, make leave seat) waits for a friend-status call, which stops at the API key
-        String stop = apiStop(() -> click(game.headerViewArray[5].rightUserHeaderIv));
-        assertTrue(stop, stop.contains("SpyGameClickHeaderDialog.setupMenu"));
+        ApiStop.assertReaches(() -> click(game.headerViewArray[5].rightUserHeaderIv), SpyGameClickHeaderDialog.class, "setupMenu");
 
         // the room settings' owner changes, posted as SpyRoomSettingActivity posts them (that screen stops at its extras)
         tj1.d().a(new RoomNameEvent("New name"));
@@ -160,8 +161,8 @@ public class GameSpyPlayActivityTest {
         // a game the civilians (me) win: the reward (PropCounts, read from the one string store) is toasted, then
         // refreshSelfInfo stops at the API key before the result dialog
         PreferenceFlags.putString(Strings.get(""), "{\"spy\":3}");
-        String stop = apiStop(() -> send("{'code':'vote_result','game_res':2,'spy':[3],'word':['apple','pear'],'rounds':[{'idx':2,'result':[3]}]}"));
-        assertTrue(stop, stop.contains("refreshSelfInfo"));
+        ApiStop.assertReaches(() -> send("{'code':'vote_result','game_res':2,'spy':[3],'word':['apple','pear'],'rounds':[{'idx':2,'result':[3]}]}"),
+                GameSpyPlayActivity.class, "refreshSelfInfo");
         assertEquals("3", ShadowToast.getTextOfLatestToast());
     }
 
@@ -173,7 +174,7 @@ public class GameSpyPlayActivityTest {
         GameSpyPlayActivity.start(main, "10086", 0);
         ActivityController<GameSpyPlayActivity> room = Robolectric.buildActivity(GameSpyPlayActivity.class,
                 shadowOf(main).getNextStartedActivity());
-        assertTrue(apiStop(room::create).contains("RoomApi.joinRoom"));
+        ApiStop.assertReaches(room::create, RoomApi.class, "joinRoom");
         GameSpyPlayActivity game = room.get();
         // what the join answer (wsAddr, agora token/channel) and the room-info answer (4 seats, owner) hand on, and the rest of onCreate
         game.connectGameRoom("ws://127.0.0.1:" + server.getPort() + "/");

@@ -1,13 +1,12 @@
 package com.we.yykx.xahaha.app.activity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +23,12 @@ public class IMChatRoomActivityTest {
         IMChatRoomActivity room = controller.get();
 
         room.inputAccountEt.setText(" roomUser ");
-        room.findViewById(R.id.login_tv).performClick();
-        shadowOf(getMainLooper()).idle(); // the bindings' clicks are debounced until the looper runs
+        Steps.click(room, R.id.login_tv);
         assertEquals("roomUser", NIMClient.getCurrentAccount());
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
 
         room.inputEt.setText("hi all ");
-        room.findViewById(R.id.send_tv).performClick();
-        shadowOf(getMainLooper()).idle();
+        Steps.click(room, R.id.send_tv);
         assertTrue(room.contentTv.getText().toString().endsWith("\nroomUserhi all"));
 
         controller.pause().stop().destroy(); // leaves the room

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -63,7 +62,7 @@ public class MyWalletActivityTest {
     public void rechargeRecordsPageOpensAndCloses() {
         // nothing in the code starts it: declared in the manifest and left as the code has it
         ReChargeRecordActivity records = Robolectric.buildActivity(ReChargeRecordActivity.class).setup().get();
-        GameTestSupport.click(((ViewGroup) records.actionBar.getChildAt(1)).getChildAt(0));
+        Steps.click(Steps.barItem(records.actionBar, 0));
         assertTrue(records.isFinishing());
     }
 

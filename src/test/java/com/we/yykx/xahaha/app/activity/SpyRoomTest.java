@@ -1,8 +1,7 @@
 package com.we.yykx.xahaha.app.activity;
 
 import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
-import static com.we.yykx.xahaha.app.GameTestSupport.apiStop;
-import static com.we.yykx.xahaha.app.GameTestSupport.click;
+import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,11 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ApiStop;
 import unnamed.BaseActivity;
 import unnamed.RecordsResponse;
+import unnamed.RoomApi;
 import unnamed.Strings;
 
-/** The "who is the spy" rooms (issue 9): what runs here up to the first API call, which stops (see GameTestSupport.apiStop). */
+/** The "who is the spy" rooms (issue 9): what runs here up to the first API call, which stops (see unnamed.ApiStop). */
 @RunWith(RobolectricTestRunner.class)
 public class SpyRoomTest {
 
@@ -58,8 +59,7 @@ public class SpyRoomTest {
         assertNotNull(shadowOf(create).getLastRequestedPermission());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Strings.decode(""));
-        String stop = apiStop(() -> click(sure));
-        assertTrue(stop, stop.contains("RoomApi.createRoom"));
+        ApiStop.assertReaches(() -> click(sure), RoomApi.class, "createRoom");
     }
 
     @Test
@@ -69,8 +69,7 @@ public class SpyRoomTest {
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(MyRoomActivity.class.getName(), next.getComponent().getClassName());
 
-        String stop = apiStop(() -> Robolectric.buildActivity(MyRoomActivity.class, next).setup());
-        assertTrue(stop, stop.contains("RoomApi.fetchProfile"));
+        ApiStop.assertReaches(() -> Robolectric.buildActivity(MyRoomActivity.class, next).setup(), RoomApi.class, "fetchProfile");
     }
 
     @Test
@@ -86,8 +85,7 @@ public class SpyRoomTest {
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(GameSpyPlayActivity.class.getName(), next.getComponent().getClassName());
 
-        String stop = apiStop(() -> Robolectric.buildActivity(GameSpyPlayActivity.class, next).setup());
-        assertTrue(stop, stop.contains("RoomApi.joinRoom"));
+        ApiStop.assertReaches(() -> Robolectric.buildActivity(GameSpyPlayActivity.class, next).setup(), RoomApi.class, "joinRoom");
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.we.yykx.xahaha.app.activity;
 
-import static com.we.yykx.xahaha.app.GameTestSupport.apiStop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.ApiStop;
 import unnamed.BaseActivity;
 import unnamed.EventDispatcher;
 import unnamed.EventSubscriber;
 import unnamed.GiftInviteEvent;
 import unnamed.JsonUtils;
+import unnamed.TimeStore;
 import unnamed.UserCache;
 import unnamed.UserInfo3;
 import unnamed.UserInfo4;
@@ -51,8 +52,7 @@ public class SuperNewStarActivityTest {
         SuperNewStarActivity.start(play, stars);
         Intent next = shadowOf(play).getNextStartedActivity();
         ActivityController<SuperNewStarActivity> star = Robolectric.buildActivity(SuperNewStarActivity.class, next);
-        String stop = apiStop(star::setup);
-        assertTrue(stop, stop.contains("TimeStore.loadStarRanking"));
+        ApiStop.assertReaches(star::setup, TimeStore.class, "loadStarRanking");
         return star.get();
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ApiStop;
+import unnamed.LocationStore;
 import unnamed.UserSession2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +61,7 @@ public class TeenModeActivityTest {
         TeenModePwdConfirmDialog close = new TeenModePwdConfirmDialog(host).setOpenMode(false);
         close.setListener(new PwdConfirmListener(screen, close));
         close.etBg.setText("1234");
-        try {
-            click(close.tvBt);
-            fail("teen mode was not closed");
-        } catch (IllegalArgumentException expected) {
-            assertTrue(Steps.stoppedAtRequest(expected, "LocationStore", "closeTeenMode"));
-        }
+        ApiStop.assertReaches(() -> click(close.tvBt), LocationStore.class, "closeTeenMode");
     }
 
     // Job 6, the curfew's screen as SplashActivity.isTeenModePassed starts it (mode 1; the curfew itself

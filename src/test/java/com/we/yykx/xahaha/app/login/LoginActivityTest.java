@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,12 +58,7 @@ public class LoginActivityTest {
 
         login.inputNumberCode.setText("1234");
         assertTrue(login.loginWithSms.isEnabled());
-        try {
-            click(login, R.id.login_with_sms);
-            fail("the sign-in request was not built");
-        } catch (IllegalArgumentException expected) {
-            assertTrue(Steps.stoppedAtRequest(expected, "UserApi", "loginBySms"));
-        }
+        ApiStop.assertReaches(() -> click(login, R.id.login_with_sms), UserApi.class, "loginBySms");
 
         // what the sign-in's success leads to: a profile without gender goes to profile completion
         Steps.storeSession(0);

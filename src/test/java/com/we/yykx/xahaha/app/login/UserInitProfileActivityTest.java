@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.we.yykx.xahaha.app.R;
-import com.we.yykx.xahaha.app.Steps;
 import com.we.yykx.xahaha.app.widget.dialog.UserHeadImgDialog;
 
 import java.io.ByteArrayInputStream;
@@ -31,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ApiStop;
+import unnamed.UserApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInitProfileActivityTest {
@@ -79,11 +80,6 @@ public class UserInitProfileActivityTest {
         click(profile, R.id.rb_sex_girl);
         assertTrue(profile.rbSexGirl.isChecked());
         assertFalse(profile.rbSexBoy.isChecked());
-        try {
-            click(profile, R.id.enter_x_haha);
-            fail("the profile was not saved");
-        } catch (IllegalArgumentException expected) {
-            assertTrue(Steps.stoppedAtRequest(expected, "UserApi", "updateProfile"));
-        }
+        ApiStop.assertReaches(() -> click(profile, R.id.enter_x_haha), UserApi.class, "updateProfile");
     }
 }

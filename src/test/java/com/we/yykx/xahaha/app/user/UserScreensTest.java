@@ -1,6 +1,5 @@
 package com.we.yykx.xahaha.app.user;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.Steps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,8 +101,7 @@ public class UserScreensTest {
         signature.signatureText.setText(new String(longText));
         assertEquals(150, signature.signatureText.getText().length());
 
-        signature.findViewById(R.id.delete_email_btn).performClick();
-        shadowOf(getMainLooper()).idle(); // the bindings' clicks are debounced until the looper runs
+        Steps.click(signature, R.id.delete_email_btn);
         assertEquals(0, signature.signatureText.getText().length());
         assertEquals(View.INVISIBLE, signature.deleteEmailBtn.getVisibility());
     }

@@ -1,8 +1,8 @@
 package com.we.yykx.xahaha.game.minigame;
 
-import static com.we.yykx.xahaha.app.GameTestSupport.click;
+import static com.we.yykx.xahaha.app.Steps.barItem;
+import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
-import static com.we.yykx.xahaha.app.GameTestSupport.apiStop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -11,14 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.activity.MiniGameRuleActivity;
 import com.we.yykx.xahaha.app.activity.WuziqiGameRuleActivity;
 import com.we.yykx.xahaha.app.fragment.PlayFragment;
-import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
@@ -30,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.ApiStop;
 import unnamed.BoundClicks;
 import unnamed.Strings;
 import wsstub.WsStubServer;
@@ -37,11 +35,6 @@ import wsstub.WsStubServer;
 /** Mini-game lobby and team room (issue 10), the mini-game rule pages (issue 9, job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameInitActivityTest {
-
-    /** The action bar's title row (ActionItemView): child 0 is the back arrow, child 2 the right-hand text. */
-    static View barItem(BaseXActionBar bar, int index) {
-        return ((ViewGroup) bar.getChildAt(1)).getChildAt(index);
-    }
 
     @Test
     public void playTabOpensTheLobbyOfEachGame() {
@@ -114,8 +107,7 @@ public class MiniGameInitActivityTest {
             MiniGameQuickMatchActivity started = openMatch(quick, startServer);
             startServer.send("{\"action\":100,\"payload\":{\"status\":2,\"room_id\":\"g-1\"}}");
             // after 800 ms it asks to join the game, which stops at the API key
-            String stop = apiStop(() -> awaitOnMain(() -> false));
-            assertTrue(stop, stop.contains("MiniGameQuickMatchActivity.joinGame"));
+            ApiStop.assertReaches(() -> awaitOnMain(() -> false), MiniGameQuickMatchActivity.class, "joinGame");
             assertFalse(started.isFinishing());
 
             MiniGameQuickMatchActivity waiting = openMatch(quick, null);
@@ -132,8 +124,7 @@ public class MiniGameInitActivityTest {
     /** Opens the match screen and connects it to the server (none: a closed port) as the quick-start answer would. */
     private static MiniGameQuickMatchActivity openMatch(Intent quick, WsStubServer server) {
         ActivityController<MiniGameQuickMatchActivity> match = Robolectric.buildActivity(MiniGameQuickMatchActivity.class, quick);
-        String stop = apiStop(match::create);
-        assertTrue(stop, stop.contains("MiniGameQuickMatchActivity.requestQuickMatch"));
+        ApiStop.assertReaches(match::create, MiniGameQuickMatchActivity.class, "requestQuickMatch");
         match.get().startMatching("ws://127.0.0.1:" + (server == null ? 1 : server.getPort()) + "/");
         if (server != null) {
             awaitOnMain(() -> server.getConnections().size() == 1);

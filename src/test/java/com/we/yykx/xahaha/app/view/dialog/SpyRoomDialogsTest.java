@@ -1,8 +1,7 @@
 package com.we.yykx.xahaha.app.view.dialog;
 
 import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
-import static com.we.yykx.xahaha.app.GameTestSupport.apiStop;
-import static com.we.yykx.xahaha.app.GameTestSupport.click;
+import static com.we.yykx.xahaha.app.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountStore;
+import unnamed.ApiStop;
 import unnamed.BaseActivity;
 import unnamed.BlacklistCache;
 import unnamed.ChatManager;
@@ -104,12 +104,12 @@ public class SpyRoomDialogsTest {
     public void mainOffersToReturnToTheRoomWithinTenMinutes() {
         long now = System.currentTimeMillis();
         PreferenceFlags.put(Strings.decode(""), now - 11 * 60 * 1000L);
-        apiStop(() -> Robolectric.buildActivity(MainActivity.class).create());
+        ApiStop.assertReaches(() -> Robolectric.buildActivity(MainActivity.class).create(), MainActivity.class, "fetchConfig");
         assertNull(returnOffer());
 
         PreferenceFlags.put(Strings.decode(""), now - 9 * 60 * 1000L);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
-        apiStop(main::create); // MainActivity.onCreate shows the offer before its first API call
+        ApiStop.assertReaches(main::create, MainActivity.class, "fetchConfig"); // onCreate shows the offer before its first API call
         Dialog offer = returnOffer();
         assertNotNull(offer);
 
