@@ -70,9 +70,6 @@ public final class ApiPaths {
     public static final String QUICK_START_WITH_OPTIONS = "/quick_start_with_options";
     public static final String JOIN_MINI_GAME = "/join_mini_game";
     public static final String LEAVE_MINI_GAME = "/leave_mini_game";
-    public static final String APPLY_RESIDENT = "/apply_resident";
-    public static final String GET_RESIDENT_RECORDS = "/get_resident_records";
-    public static final String GET_ROOM_INFO = "/get_room_info";
 
     // wallet (ShopRequester)
     public static final String CREATE_ORDER = "/create_order";

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,8 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The app's HTTP client for its API server. It POSTs a request body to the base URL + path off the
@@ -30,8 +25,6 @@ public class ApiRequest {
     private static ApiRequest instance;
 
     private final List<ResponseListener> listeners = new CopyOnWriteArrayList<>();
-    private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public enum RequestType {
         POST
@@ -87,7 +80,7 @@ public class ApiRequest {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void request(final String url, final String body, final RequestType type,
                         final Map<String, String> headers, final ResponseHandler handler) {
-        executor.execute(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -110,7 +103,7 @@ public class ApiRequest {
                     final String data = read(success ? connection.getInputStream() : connection.getErrorStream());
                     connection.disconnect();
                     final Object response = handler == null ? null : JsonUtils.fromJson(data, handler.responseType());
-                    mainHandler.post(new Runnable() {
+                    ThreadUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             for (ResponseListener listener : listeners) {
@@ -126,7 +119,7 @@ public class ApiRequest {
                         }
                     });
                 } catch (final Exception e) {
-                    mainHandler.post(new Runnable() {
+                    ThreadUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             for (ResponseListener listener : listeners) {

@@ -24,6 +24,6 @@ public final class q11 {
     }
 
     public static String a(Date date, DateFormat format) {
-        return format.format(date);
+        return AppConstants.formatDate(date, format);
     }
 }
