@@ -11,8 +11,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.mob.secverify.ui.component.CommonProgressDialog;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 import com.we.yykx.xahaha.app.widget.dialog.SettingDialog;
@@ -22,10 +20,9 @@ import unnamed.BaseResponse;
 import unnamed.EventTracker;
 import unnamed.ResultHandler;
 import unnamed.AppManager;
-import unnamed.LoginLauncher;
+import unnamed.TokenInvalidHandler;
 import unnamed.ToastUtils;
 import unnamed.Strings;
-import unnamed.UserInfo4;
 import unnamed.UserSession2;
 import unnamed.CacheUtils;
 
@@ -124,11 +121,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void logout2() {
-        UserSession2.saveImInfo((UserInfo4) null);
-        UserSession2.saveUserInfo(null);
-        AppManager.getInstance().clearSession();
-        NIMClient.getService(AuthService.class).logout();
-        LoginLauncher.startQuickLogin(this, new Runnable() {
+        TokenInvalidHandler.handle(this, new Runnable() {
             @Override
             public void run() {
                 ToastUtils.show(Strings.get(""));
