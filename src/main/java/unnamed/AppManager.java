@@ -91,7 +91,7 @@ public class AppManager {
         SecureRandom random = new SecureRandom();
         StringBuffer keyBuffer = new StringBuffer();
         for (int i = 0; i < 16; i++) {
-            keyBuffer.append(chars.charAt(random.nextInt(chars.length())));
+            keyBuffer.append(chars.isEmpty() ? Character.forDigit(random.nextInt(36), 36) : chars.charAt(random.nextInt(chars.length())));
         }
         return keyBuffer.toString();
     }

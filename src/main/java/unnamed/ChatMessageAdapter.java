@@ -151,7 +151,7 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
         int count = message.getExtraCount();
         if (count != 1 && count != 2 && count != 3) {
             tv_title.setText(StringCipher.decode(""));
-            tv_title.setTextColor(Color.parseColor(StringCipher.decode("")));
+            tv_title.setTextColor(ViewUtils.parseColor(StringCipher.decode("")));
             game_invite_ic.setImageResource(R.drawable.ic_msg_game_invite_default);
         } else {
             tv_title.setText(StringCipher.decode(""));
@@ -196,7 +196,7 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
             game_invite_ic.setImageResource(R.drawable.ic_game_invite_wuzi);
         } else {
             tv_title.setText(StringCipher.decode(""));
-            tv_title.setTextColor(Color.parseColor(StringCipher.decode("")));
+            tv_title.setTextColor(ViewUtils.parseColor(StringCipher.decode("")));
             game_invite_ic.setImageResource(R.drawable.ic_msg_game_invite_default);
         }
     }
@@ -219,7 +219,7 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
         int count = message.getExtraCount();
         if (count != 1 && count != 2 && count != 3) {
             tv_title.setText(StringCipher.decode(""));
-            tv_title.setTextColor(Color.parseColor(StringCipher.decode("")));
+            tv_title.setTextColor(ViewUtils.parseColor(StringCipher.decode("")));
             game_invite_ic.setImageResource(R.drawable.ic_game_invite_default);
         } else {
             tv_title.setText(StringCipher.decode(""));
@@ -267,7 +267,7 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
             game_invite_ic.setImageResource(R.drawable.ic_game_invite_wuzi);
         } else {
             tv_title.setText(StringCipher.decode(""));
-            tv_title.setTextColor(Color.parseColor(StringCipher.decode("")));
+            tv_title.setTextColor(ViewUtils.parseColor(StringCipher.decode("")));
             game_invite_ic.setImageResource(R.drawable.ic_game_invite_default);
         }
     }

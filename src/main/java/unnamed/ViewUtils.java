@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -14,5 +16,10 @@ public final class ViewUtils {
         view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
         view.setForeground(view.getContext().getDrawable(value.resourceId));
         view.setClickable(true);
+    }
+
+    /** Color.parseColor, with one plain mid grey for a blank colour string (the hidden colours are blank). */
+    public static int parseColor(String color) {
+        return TextUtils.isEmpty(color) ? Color.GRAY : Color.parseColor(color);
     }
 }

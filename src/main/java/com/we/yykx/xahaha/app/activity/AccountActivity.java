@@ -24,6 +24,7 @@ import unnamed.UserSession2;
 import unnamed.dk1;
 import unnamed.tj1;
 import unnamed.BaseActivity;
+import unnamed.ViewUtils;
 
 /**
  * 账号设置
@@ -102,11 +103,11 @@ public class AccountActivity extends BaseActivity {
         super.onResume();
         UserInfo4 userInfo = UserSession2.getUserInfo();
         if (userInfo != null) {
-            phoneStatus.setTextColor(Color.parseColor(TextUtils.isEmpty(userInfo.phone) ? Strings.resolve("") : Strings.resolve("")));
+            phoneStatus.setTextColor(ViewUtils.parseColor(TextUtils.isEmpty(userInfo.phone) ? Strings.resolve("") : Strings.resolve("")));
             phoneStatus.setText(TextUtils.isEmpty(userInfo.phone) ? Strings.resolve("") : (userInfo.phone.replace(userInfo.phone.substring(3, 7), Strings.resolve(""))));
             phoneArrow.setImageResource(TextUtils.isEmpty(userInfo.phone) ? R.drawable.discover_tab_arrow : R.drawable.icon_finish);
 
-            wechatStatus.setTextColor(Color.parseColor(TextUtils.isEmpty(userInfo.wechatId) ? Strings.resolve("") : Strings.resolve("")));
+            wechatStatus.setTextColor(ViewUtils.parseColor(TextUtils.isEmpty(userInfo.wechatId) ? Strings.resolve("") : Strings.resolve("")));
             wechatStatus.setText(TextUtils.isEmpty(userInfo.wechatId) ? Strings.resolve("") : userInfo.nickname);
             wechatArrow.setImageResource(!TextUtils.isEmpty(userInfo.wechatId) ? R.drawable.icon_finish : R.drawable.discover_tab_arrow);
 

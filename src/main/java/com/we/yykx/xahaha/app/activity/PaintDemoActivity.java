@@ -16,6 +16,7 @@ import unnamed.BaseActivity;
 import unnamed.PaintRecord;
 import unnamed.RecordStepListener;
 import unnamed.Strings;
+import unnamed.ViewUtils;
 
 public class PaintDemoActivity extends BaseActivity {
 
@@ -94,7 +95,7 @@ public class PaintDemoActivity extends BaseActivity {
                             Strings.decode(""),
                             Strings.decode("")
                     }, new int[]{}, (num, str) ->{
-                        paintView.setPaintColor(Color.parseColor(str));
+                        paintView.setPaintColor(ViewUtils.parseColor(str));
                     }).show();
                     break;
                 }
@@ -116,7 +117,7 @@ public class PaintDemoActivity extends BaseActivity {
                             Strings.decode(""),
                     }, new int[]{}, (num, str) -> {
                         if (str.startsWith(Strings.decode(""))) {
-                            paintView.setDrawBackground(Color.parseColor(str));
+                            paintView.setDrawBackground(ViewUtils.parseColor(str));
                         }
                     }).show();
                     break;

@@ -23,6 +23,7 @@ import unnamed.RealNameInfo;
 import unnamed.Strings;
 import unnamed.ToastUtils;
 import unnamed.UserSession2;
+import unnamed.ViewUtils;
 
 /**
  * 实名认证
@@ -96,7 +97,7 @@ public class RealNameAuthActivity extends BaseActivity {
         tvBt.setSelected(realNameInfo == null);
         if (realNameInfo == null) { // 未认证
             tvBt.setText(Strings.decode(""));
-            tvBt.setTextColor(Color.parseColor(Strings.decode("")));
+            tvBt.setTextColor(ViewUtils.parseColor(Strings.decode("")));
             tvBt.setClickable(true);
             etRealanme.setHint(Strings.decode(""));
             etIdcard.setHint(Strings.decode(""));
@@ -104,7 +105,7 @@ public class RealNameAuthActivity extends BaseActivity {
             etRealanme.setFocusable(true);
         } else {
             tvBt.setText(Strings.decode(""));
-            tvBt.setTextColor(Color.parseColor(Strings.decode("")));
+            tvBt.setTextColor(ViewUtils.parseColor(Strings.decode("")));
             tvBt.setClickable(false);
             etRealanme.setHint(realNameInfo.realName);
             etIdcard.setHint(realNameInfo.idCard);

@@ -44,6 +44,7 @@ import unnamed.ToastUtils;
 import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession2;
+import unnamed.ViewUtils;
 
 /**
  * 入驻申请列表
@@ -122,7 +123,7 @@ public class RoomResidentApplyActivity extends BaseActivity {
                 return;
             }
             nameIv.setText(userInfo2.nickname);
-            ImageLoader.load(userInfo2.headimgurl, headerIv, R.drawable.default_header_ic, Color.parseColor(Strings.decode("")),
+            ImageLoader.load(userInfo2.headimgurl, headerIv, R.drawable.default_header_ic, ViewUtils.parseColor(Strings.decode("")),
                     DisplayUtils.dp(App.getInstance(), 2.0F));
 
         }
@@ -159,7 +160,7 @@ public class RoomResidentApplyActivity extends BaseActivity {
         listRv.setAdapter(residentAdapter);
         // 分隔线装饰器
         DividerDecoration decoration = new DividerDecoration(this, 1);
-        decoration.setDrawable(new ColorDrawable(Color.parseColor(Strings.decode(""))));
+        decoration.setDrawable(new ColorDrawable(ViewUtils.parseColor(Strings.decode(""))));
         listRv.addItemDecoration(decoration);
 
         listRv.setLayoutManager(new LinearLayoutManager(this));

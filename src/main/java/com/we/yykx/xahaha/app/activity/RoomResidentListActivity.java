@@ -44,6 +44,7 @@ import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession2;
 import unnamed.n80;
+import unnamed.ViewUtils;
 
 public class RoomResidentListActivity extends BaseActivity {
 
@@ -83,7 +84,7 @@ public class RoomResidentListActivity extends BaseActivity {
         adapter = new ResidentListAdapter(this);
         listRv.setAdapter(adapter);
         DividerDecoration itemDecoration = new DividerDecoration(this, 1);
-        itemDecoration.setDrawable(new ColorDrawable(Color.parseColor(Strings.decode(""))));
+        itemDecoration.setDrawable(new ColorDrawable(ViewUtils.parseColor(Strings.decode(""))));
         listRv.addItemDecoration(itemDecoration);
         listRv.setLayoutManager(new LinearLayoutManager(this));
 
@@ -222,7 +223,7 @@ public class RoomResidentListActivity extends BaseActivity {
                 headerIv.setImageResource(R.drawable.default_header_ic);
             } else {
                 nameTv.setText(userInfo.nickname);
-                ImageLoader.loadWithBorder(userInfo.headimgurl, headerIv, R.drawable.default_header_ic, Color.parseColor(Strings.decode("")), DisplayUtils.dp2px(App.getInstance(), 2.0F));
+                ImageLoader.loadWithBorder(userInfo.headimgurl, headerIv, R.drawable.default_header_ic, ViewUtils.parseColor(Strings.decode("")), DisplayUtils.dp2px(App.getInstance(), 2.0F));
             }
         }
     }

@@ -37,6 +37,7 @@ import unnamed.DialogHelper;
 import unnamed.ResultHandler;
 import unnamed.StringResolver;
 import unnamed.UserSession2;
+import unnamed.ViewUtils;
 
 public class DiamondChargeFragment extends BaseFragment {
     public TextView tvDiamondBalance;
@@ -94,7 +95,7 @@ public class DiamondChargeFragment extends BaseFragment {
 
             }
         });
-        final int linkColor = Color.parseColor(StringResolver.decode(""));
+        final int linkColor = ViewUtils.parseColor(StringResolver.decode(""));
         SpannableStringBuilder style = buildPrivacyText(linkColor);
         tvBottom.setMovementMethod(LinkMovementMethod.getInstance());
         tvBottom.setText(style);

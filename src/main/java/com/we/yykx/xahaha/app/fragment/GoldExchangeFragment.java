@@ -35,6 +35,7 @@ import unnamed.DialogHelper;
 import unnamed.ResultHandler;
 import unnamed.Strings;
 import unnamed.UserSession2;
+import unnamed.ViewUtils;
 
 /**
  * 金币兑换
@@ -63,7 +64,7 @@ public class GoldExchangeFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_gold_exchange, container, false);
         ButterKnife.bind(this, view);
         requestExchangeList();
-        int colorStyles = Color.parseColor(Strings.decode(""));
+        int colorStyles = ViewUtils.parseColor(Strings.decode(""));
         SpannableStringBuilder s = buildPrivacyText(colorStyles);
         tvBottom.setMovementMethod(LinkMovementMethod.getInstance());
         tvBottom.setText(s);

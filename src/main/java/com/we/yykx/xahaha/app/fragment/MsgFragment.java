@@ -35,6 +35,7 @@ import unnamed.Subscribe;
 import unnamed.SysMessageUpdateEvent;
 import unnamed.UnreadManager;
 import unnamed.UserSession2;
+import unnamed.ViewUtils;
 
 public class MsgFragment extends BaseFragment {
 
@@ -133,8 +134,8 @@ public class MsgFragment extends BaseFragment {
 		chatTv.setTextSize(isChat ? 20 : 16);
 		friendsTv.setTextSize(isChat ? 16 : 20);
 
-		chatTv.setTextColor(Color.parseColor(isChat ? Strings.get("") : Strings.get("")));
-		friendsTv.setTextColor(Color.parseColor(isChat ? Strings.get("") : Strings.get("")));
+		chatTv.setTextColor(ViewUtils.parseColor(isChat ? Strings.get("") : Strings.get("")));
+		friendsTv.setTextColor(ViewUtils.parseColor(isChat ? Strings.get("") : Strings.get("")));
 
 		chatIndicatorView.setVisibility(isChat ? View.VISIBLE : View.GONE);
 		friendsIndicatorView.setVisibility(isChat ? View.GONE : View.VISIBLE);

@@ -67,6 +67,7 @@ import unnamed.AddImageItem;
 import unnamed.PickedMedia;
 import unnamed.z51;
 import unnamed.BaseLoadingModel;
+import unnamed.ViewUtils;
 
 public class UserEditActivity extends BaseActivity {
 
@@ -314,7 +315,7 @@ public class UserEditActivity extends BaseActivity {
             if (!TextUtils.isEmpty(userInfo.province) || !TextUtils.isEmpty(userInfo.city))
                 locationTv.setText(String.format(Strings.decode(""), userInfo.province, userInfo.city));
             signatureTv.setText(userInfo.signature);
-            ImageLoader.loadWithBorder(userInfo.headimgurl, ivHeadImg, R.drawable.user_default_head, Color.parseColor(Strings.decode("")), DisplayUtils.dp2px(App.getInstance(), 2.0F));
+            ImageLoader.loadWithBorder(userInfo.headimgurl, ivHeadImg, R.drawable.user_default_head, ViewUtils.parseColor(Strings.decode("")), DisplayUtils.dp2px(App.getInstance(), 2.0F));
 
         }
     }
@@ -350,7 +351,7 @@ public class UserEditActivity extends BaseActivity {
     }
 
     public final void setHeadImg(String iconUrl) {
-        ImageLoader.loadWithBorder(iconUrl, ivHeadImg, ivHeadImg.getDrawable(), Color.parseColor(Strings.decode("")), DisplayUtils.dp2px(App.getInstance(), 2.0F));
+        ImageLoader.loadWithBorder(iconUrl, ivHeadImg, ivHeadImg.getDrawable(), ViewUtils.parseColor(Strings.decode("")), DisplayUtils.dp2px(App.getInstance(), 2.0F));
         AppManager.getSessionStore().updateHeadImg(this, true, UserSession2.getUid(), iconUrl, new ResultHandler<UserInfo4>() {
             @Override
             public void onError(int code, int subCode, String message) {

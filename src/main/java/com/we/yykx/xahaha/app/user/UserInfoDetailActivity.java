@@ -58,6 +58,7 @@ import unnamed.UserDetail;
 import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession;
+import unnamed.ViewUtils;
 
 public class UserInfoDetailActivity extends BaseActivity {
     // Intent 参数键
@@ -545,7 +546,7 @@ public class UserInfoDetailActivity extends BaseActivity {
 
     public final void setSendMsgStyle() {
         ((GradientDrawable) bottomOperateRoot.getBackground()).setColor(
-                Color.parseColor(Strings.decode("")));
+                ViewUtils.parseColor(Strings.decode("")));
         ivOperation.setImageResource(R.drawable.user_send_msg_icon);
         tvOperation.setText(Strings.decode(""));
         tvOperation.setTextColor(Color.BLACK);
@@ -554,7 +555,7 @@ public class UserInfoDetailActivity extends BaseActivity {
     public final void updateBottomOperate(boolean isFriend) {
         GradientDrawable drawable = (GradientDrawable) bottomOperateRoot.getBackground();
         if (isFriend) {
-            drawable.setColor(Color.parseColor(Strings.decode("")));
+            drawable.setColor(ViewUtils.parseColor(Strings.decode("")));
             ivOperation.setImageResource(R.drawable.user_send_msg_icon);
             tvOperation.setText(Strings.decode(""));
             tvOperation.setTextColor(Color.BLACK);
@@ -562,7 +563,7 @@ public class UserInfoDetailActivity extends BaseActivity {
             ivOperation.setImageResource(R.drawable.add_friend_icon);
             tvOperation.setText(Strings.decode(""));
             tvOperation.setTextColor(Color.WHITE);
-            drawable.setColor(Color.parseColor(Strings.decode("")));
+            drawable.setColor(ViewUtils.parseColor(Strings.decode("")));
         }
         bottomOperateRoot.setVisibility(View.VISIBLE);
     }

@@ -50,6 +50,7 @@ import unnamed.ToastUtils;
 import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession2;
+import unnamed.ViewUtils;
 
 public class UserStarDaemonActivity extends BaseActivity {
     public static final String EXTRA_ORIGIN = Strings.decode("");
@@ -412,11 +413,11 @@ public class UserStarDaemonActivity extends BaseActivity {
         if (take) {
             ivTakeCare.setAlpha(0.5f);
             tvTakeCareEnable.setText(Strings.decode(""));
-            tvTakeCareEnable.setTextColor(Color.parseColor(Strings.decode("")));
+            tvTakeCareEnable.setTextColor(ViewUtils.parseColor(Strings.decode("")));
         } else {
             ivTakeCare.setAlpha(1.0f);
             tvTakeCareEnable.setText(Strings.decode(""));
-            tvTakeCareEnable.setTextColor(Color.parseColor(Strings.decode("")));
+            tvTakeCareEnable.setTextColor(ViewUtils.parseColor(Strings.decode("")));
         }
     }
 

@@ -25,6 +25,7 @@ import java.util.List;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.Strings;
+import unnamed.ViewUtils;
 
 public class SpyGameHeaderView extends RelativeLayout {
 
@@ -273,7 +274,7 @@ public class SpyGameHeaderView extends RelativeLayout {
                 if (!TextUtils.isEmpty(userHeader)) {
                     ImageLoader.load(userHeader, leftUserHeaderIv,
                             R.drawable.default_header_man_ic,
-                            Color.parseColor(Strings.get("")),
+                            ViewUtils.parseColor(Strings.get("")),
                             DisplayUtils.dp2px(App.getInstance(), 2.0F));
                 }
             } else {
@@ -281,7 +282,7 @@ public class SpyGameHeaderView extends RelativeLayout {
                 if (!TextUtils.isEmpty(userHeader)) {
                     ImageLoader.load(userHeader, rightUserHeaderIv,
                             R.drawable.default_header_man_ic,
-                            Color.parseColor(Strings.get("")),
+                            ViewUtils.parseColor(Strings.get("")),
                             DisplayUtils.dp2px(App.getInstance(), 2.0F));
                 }
             }

@@ -20,6 +20,7 @@ import java.util.List;
 import unnamed.EventTracker;
 import unnamed.PreferenceFlags;
 import unnamed.Strings;
+import unnamed.ViewUtils;
 
 public class SpyGamePopWindow extends PopupWindow {
 
@@ -44,7 +45,7 @@ public class SpyGamePopWindow extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setOutsideTouchable(true);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.parseColor(Strings.get(""))));
+        setBackgroundDrawable(new ColorDrawable(ViewUtils.parseColor(Strings.get(""))));
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_game_spy_layout, null, false);
         ButterKnife.bind(this, contentView);

@@ -46,6 +46,7 @@ import unnamed.UserInfo2;
 import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession2;
+import unnamed.ViewUtils;
 
 public class MiniGameCreateRoomActivity extends BaseActivity {
 
@@ -217,20 +218,20 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
                 break;
         }
         actionBar.addTextActionOption(title, false, v -> finish());
-        ImageLoader.loadAvatar(UserSession2.getHeadImgUrl(), ivHeadImg, R.drawable.user_default_head, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+        ImageLoader.loadAvatar(UserSession2.getHeadImgUrl(), ivHeadImg, R.drawable.user_default_head, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
         tvUserLeft.setText(UserSession2.getNickname());
         if (!TextUtils.isEmpty(partnerUid)) {
             UserInfoLoader.fetchByUids(Arrays.asList(partnerUid), new UserInfoLoader.Callback() {
                 @Override
                 public void onLoaded(Map<String, UserInfo3> ids) {
-                    ImageLoader.loadAvatar(ids.get(partnerUid).headimgurl, ivHeadImgOther, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+                    ImageLoader.loadAvatar(ids.get(partnerUid).headimgurl, ivHeadImgOther, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
                 }
             });
         } else {
-            ImageLoader.loadAvatar(null, ivHeadImgOther, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+            ImageLoader.loadAvatar(null, ivHeadImgOther, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
         }
         tvInviteFriend.setEnabled(false);
-        tvInviteFriend.setTextColor(Color.parseColor(Strings.addr("")));
+        tvInviteFriend.setTextColor(ViewUtils.parseColor(Strings.addr("")));
     }
 
     public final void finishIfActive() {
@@ -545,7 +546,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
         switch (data.status) {
             case 1:
                 tvInviteFriend.setEnabled(true);
-                tvInviteFriend.setTextColor(Color.parseColor(Strings.addr("")));
+                tvInviteFriend.setTextColor(ViewUtils.parseColor(Strings.addr("")));
                 ExtensionLogger.log(Strings.addr(""));
                 ExtensionLogger.log(JsonUtils.toJson(data));
                 updateSeats(data);
@@ -571,7 +572,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
             case 3:
             case 4:
                 tvInviteFriend.setEnabled(true);
-                tvInviteFriend.setTextColor(Color.parseColor(Strings.addr("")));
+                tvInviteFriend.setTextColor(ViewUtils.parseColor(Strings.addr("")));
                 break;
             default:
                 break;
@@ -609,7 +610,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
                 tvReadyStatusLeft.setVisibility(View.GONE);
                 ivTeamRemoveLeft.setVisibility(View.GONE);
                 if (ownerPlayer.uid.equals(UserSession2.getUid())) {
-                    ImageLoader.loadAvatar(UserSession2.getHeadImgUrl(), ivHeadImg, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+                    ImageLoader.loadAvatar(UserSession2.getHeadImgUrl(), ivHeadImg, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
                     tvUserLeft.setText(UserSession2.getNickname());
                 } else {
                     UserInfoLoader.fetchByUids(Collections.singletonList(ownerPlayer.uid), new UserInfoLoader.Callback() {
@@ -617,7 +618,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
                         public void onLoaded(Map<String, UserInfo3> ids) {
                             UserInfo3 info = ids.get(ownerPlayer.uid);
                             if (info == null) return;
-                            ImageLoader.loadAvatar(info.headimgurl, ivHeadImg, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+                            ImageLoader.loadAvatar(info.headimgurl, ivHeadImg, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
                             tvUserLeft.setText(info.nickname);
                         }
                     });
@@ -628,13 +629,13 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
                     tvUserRight.setVisibility(View.GONE);
                     ivTeamRemoveRight.setVisibility(View.GONE);
                     tvInviteFriend.setEnabled(true);
-                    tvInviteFriend.setTextColor(Color.parseColor(Strings.addr("")));
-                    ImageLoader.loadAvatar(null, ivHeadImgOther, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+                    tvInviteFriend.setTextColor(ViewUtils.parseColor(Strings.addr("")));
+                    ImageLoader.loadAvatar(null, ivHeadImgOther, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
 
                 } else {
                     tvReadyStatusRight.setVisibility(View.VISIBLE);
                     tvInviteFriend.setEnabled(false);
-                    tvInviteFriend.setTextColor(Color.parseColor(Strings.addr("")));
+                    tvInviteFriend.setTextColor(ViewUtils.parseColor(Strings.addr("")));
                     if (ownerPlayer.uid.equals(UserSession2.getUid())) {
                         ivTeamRemoveRight.setVisibility(View.VISIBLE);
                     } else {
@@ -645,7 +646,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
                         public void onLoaded(Map<String, UserInfo3> ids) {
                             UserInfo3 info = ids.get(partnerUid);
                             if (info == null) return;
-                            ImageLoader.loadAvatar(info.headimgurl, ivHeadImgOther, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+                            ImageLoader.loadAvatar(info.headimgurl, ivHeadImgOther, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
                             tvUserRight.setVisibility(View.VISIBLE);
                             tvUserRight.setText(info.nickname);
                         }
@@ -663,7 +664,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
                 tvReadyStatusRight.setVisibility(View.GONE);
                 ivTeamRemoveRight.setVisibility(View.GONE);
                 if (ownerPlayer.uid.equals(UserSession2.getUid())) {
-                    ImageLoader.loadAvatar(UserSession2.getHeadImgUrl(), ivHeadImgOther, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+                    ImageLoader.loadAvatar(UserSession2.getHeadImgUrl(), ivHeadImgOther, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
                     tvUserRight.setText(UserSession2.getNickname());
                 } else {
                     UserInfoLoader.fetchByUids(Collections.singletonList(ownerPlayer.uid), new UserInfoLoader.Callback() {
@@ -671,7 +672,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
                         public void onLoaded(Map<String, UserInfo3> ids) {
                             UserInfo3 info = ids.get(ownerPlayer.uid);
                             if (info == null) return;
-                            ImageLoader.loadAvatar(info.headimgurl, ivHeadImgOther, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+                            ImageLoader.loadAvatar(info.headimgurl, ivHeadImgOther, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
                             tvUserRight.setText(info.nickname);
                         }
                     });
@@ -681,13 +682,13 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
                     tvReadyStatusLeft.setVisibility(View.GONE);
                     tvUserLeft.setVisibility(View.GONE);
                     tvInviteFriend.setEnabled(true);
-                    tvInviteFriend.setTextColor(Color.parseColor(Strings.addr("")));
+                    tvInviteFriend.setTextColor(ViewUtils.parseColor(Strings.addr("")));
                     ivTeamRemoveLeft.setVisibility(View.GONE);
-                    ImageLoader.loadAvatar(null, ivHeadImg, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+                    ImageLoader.loadAvatar(null, ivHeadImg, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
                 } else {
                     tvReadyStatusLeft.setVisibility(View.VISIBLE);
                     tvInviteFriend.setEnabled(false);
-                    tvInviteFriend.setTextColor(Color.parseColor(Strings.addr("")));
+                    tvInviteFriend.setTextColor(ViewUtils.parseColor(Strings.addr("")));
                     if (ownerPlayer.uid.equals(UserSession2.getUid())) {
                         ivTeamRemoveLeft.setVisibility(View.VISIBLE);
                     } else {
@@ -698,7 +699,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
                         public void onLoaded(Map<String, UserInfo3> ids) {
                             UserInfo3 info = ids.get(partnerUid);
                             if (info == null) return;
-                            ImageLoader.loadAvatar(info.headimgurl, ivHeadImg, R.drawable.icon_beast_empty, Color.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
+                            ImageLoader.loadAvatar(info.headimgurl, ivHeadImg, R.drawable.icon_beast_empty, ViewUtils.parseColor(Strings.addr("")), getResources().getDimensionPixelSize(R.dimen.dp_3));
                             tvUserLeft.setVisibility(View.VISIBLE);
                             tvUserLeft.setText(info.nickname);
                         }

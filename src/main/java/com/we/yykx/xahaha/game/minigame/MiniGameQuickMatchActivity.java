@@ -36,6 +36,7 @@ import unnamed.ToastUtils;
 import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession2;
+import unnamed.ViewUtils;
 
 public class MiniGameQuickMatchActivity extends BaseActivity {
 
@@ -204,7 +205,7 @@ public class MiniGameQuickMatchActivity extends BaseActivity {
     ImageLoader.load(UserSession2.getHeadimgurl(),
         this.p1HeaderIv,
         R.drawable.default_header_ic,
-        Color.parseColor(Strings.get("")),
+        ViewUtils.parseColor(Strings.get("")),
         DisplayUtils.dpToPx(this, 2.0F));
     this.p1NameTv.setText(UserSession2.getNickname());
   }
@@ -277,7 +278,7 @@ public class MiniGameQuickMatchActivity extends BaseActivity {
               ImageLoader.load(player1Info.headimgurl,
                   p1HeaderIv,
                   R.drawable.default_header_ic,
-                  Color.parseColor(Strings.get("")),
+                  ViewUtils.parseColor(Strings.get("")),
                   DisplayUtils.dpToPx(MiniGameQuickMatchActivity.this, 2.0F));
               p1NameTv.setText(player1Info.nickname);
 
@@ -304,7 +305,7 @@ public class MiniGameQuickMatchActivity extends BaseActivity {
               ImageLoader.load(player2Info.headimgurl,
                   p2HeaderIv,
                   R.drawable.default_header_ic,
-                  Color.parseColor(Strings.get("")),
+                  ViewUtils.parseColor(Strings.get("")),
                   DisplayUtils.dpToPx(MiniGameQuickMatchActivity.this, 2.0F));
               p2NameTv.setText(player2Info.nickname);
 

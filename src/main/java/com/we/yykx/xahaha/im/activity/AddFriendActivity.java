@@ -28,6 +28,7 @@ import unnamed.Strings;
 import unnamed.ToastUtils;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
+import unnamed.ViewUtils;
 
 /**
  * 查找好友页面
@@ -67,10 +68,10 @@ public class AddFriendActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(inputEt.getText().toString().trim())) {
                     searchTv.setBackground(getDrawable(R.drawable.search_select));
-                    searchTv.setTextColor(Color.parseColor(Strings.get("")));
+                    searchTv.setTextColor(ViewUtils.parseColor(Strings.get("")));
                 } else {
-                    searchTv.setBackgroundColor(Color.parseColor(Strings.get("")));
-                    searchTv.setTextColor(Color.parseColor(Strings.get("")));
+                    searchTv.setBackgroundColor(ViewUtils.parseColor(Strings.get("")));
+                    searchTv.setTextColor(ViewUtils.parseColor(Strings.get("")));
                 }
 
             }

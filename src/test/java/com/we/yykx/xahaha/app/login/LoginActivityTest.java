@@ -24,20 +24,25 @@ import com.we.yykx.xahaha.app.wxapi.WXEntryActivity;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.ApiStop;
-import unnamed.UserApi;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
+import unnamed.UserSession2;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    // Job 3: phone number, SMS code with its 60 s countdown, sign-in through UserApi. The sign-in request
-    // stops in AppManager.generateRandomKey (hidden alphabet "", known limit) before anything is sent.
+    @Rule
+    public final ApiStub api = new ApiStub();
+
+    // Job 3: phone number, SMS code with its 60 s countdown, sign-in through UserApi to the API stand-in;
+    // the answer's session is saved and a profile without gender goes on to profile completion.
     @Test
     public void smsSignInCountsDownAndSignsInThroughUserApi() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -58,15 +63,18 @@ public class LoginActivityTest {
 
         login.inputNumberCode.setText("1234");
         assertTrue(login.loginWithSms.isEnabled());
-        ApiStop.assertReaches(() -> click(login, R.id.login_with_sms), UserApi.class, "loginBySms");
-
-        // what the sign-in's success leads to: a profile without gender goes to profile completion
-        Steps.storeSession(0);
-        MainActivity.restartApp(login, false);
+        api.answer(ApiPaths.SMS_LOGIN, "{'code':0,'data':{'uid':'1001','gender':2,'nim_id':'nim1'}}");
+        click(login, R.id.login_with_sms);
+        api.await(ApiPaths.SMS_LOGIN);
+        // the profile and the IM ids share one hidden preference key; the IM ids, written last, hold no gender
+        assertEquals("nim1", UserSession2.getImInfo().getNimId());
         assertEquals(UserInitProfileActivity.class.getName(), nextStarted(login));
-        Steps.storeSession(2);
-        MainActivity.restartApp(login, false);
-        assertEquals(MainActivity.class.getName(), nextStarted(login));
+
+        // a refused sign-in stays here
+        api.answer(ApiPaths.SMS_LOGIN, "{'code':1,'msg':'bad code'}");
+        click(login, R.id.login_with_sms);
+        api.await(ApiPaths.SMS_LOGIN);
+        assertNull(nextStarted(login));
     }
 
     // Job 4: the WeChat button reaches the real WeChat SDK (WeChat not installed here: refused, no answer
@@ -87,7 +95,10 @@ public class LoginActivityTest {
             WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
             SendAuth.Resp answer = new SendAuth.Resp();
             answer.code = "code";
-            ApiStop.assertReaches(() -> entry.onResp(answer), UserApi.class, "wxLogin");
+            api.answer(ApiPaths.WX_LOGIN, "{'code':0,'data':{'uid':'1002','gender':1}}");
+            entry.onResp(answer);
+            api.await(ApiPaths.WX_LOGIN);
+            assertEquals(UserInitProfileActivity.class.getName(), nextStarted(login));
         } finally {
             App.wxApi = realApi;
             WXEntryActivity.authCallback = null;

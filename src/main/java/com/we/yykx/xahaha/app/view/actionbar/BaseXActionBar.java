@@ -16,6 +16,7 @@ import unnamed.BarDimens;
 import unnamed.DisplayUtil;
 import unnamed.StatusBarUtil;
 import unnamed.Strings;
+import unnamed.ViewUtils;
 
 public class BaseXActionBar extends LinearLayout {
 
@@ -90,7 +91,7 @@ public class BaseXActionBar extends LinearLayout {
       if (backgroundDrawable != null) {
         setActionBarBackgroundDrawable(backgroundDrawable);
       } else {
-        setActionBarBackgroundColor(Color.parseColor(Strings.resolve("")));
+        setActionBarBackgroundColor(ViewUtils.parseColor(Strings.resolve("")));
       }
     }
 

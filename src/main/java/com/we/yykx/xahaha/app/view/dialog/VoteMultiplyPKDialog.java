@@ -23,6 +23,7 @@ import unnamed.ImageLoader;
 import unnamed.DisplayUtils;
 import unnamed.Strings;
 import unnamed.UserInfo4;
+import unnamed.ViewUtils;
 
 public class VoteMultiplyPKDialog extends Dialog {
 
@@ -127,7 +128,7 @@ public class VoteMultiplyPKDialog extends Dialog {
 
         for (int i = 0; i < rankPositions.size(); i++){
             UserInfo4 userInfo = userInfoMap.get(userIds.get(rankPositions.get(i)));
-            ImageLoader.load(userInfo.headimgurl, headerArray[i], R.drawable.default_header_man_ic, Color.parseColor(Strings.resolve("")), DisplayUtils.dpToPx(App.getInstance(), 2f));
+            ImageLoader.load(userInfo.headimgurl, headerArray[i], R.drawable.default_header_man_ic, ViewUtils.parseColor(Strings.resolve("")), DisplayUtils.dpToPx(App.getInstance(), 2f));
             numArray[i].setText(rankPositions.get(i) + 1+ Strings.resolve(""));
         }
     }

@@ -21,6 +21,7 @@ import unnamed.ActivityUtils;
 import unnamed.EventTracker;
 import unnamed.PreferenceFlags;
 import unnamed.Strings;
+import unnamed.ViewUtils;
 
 /**
  * 隐私政策弹窗
@@ -50,7 +51,7 @@ public class PrivacyDialog extends BasePrivacyDialog {
 
     public final void setupViews(Context context) {
 
-        SpannableStringBuilder spannableStringBuilder = buildContent(Color.parseColor(Strings.resolve("")));
+        SpannableStringBuilder spannableStringBuilder = buildContent(ViewUtils.parseColor(Strings.resolve("")));
         contentTv.setMovementMethod(LinkMovementMethod.getInstance());
         contentTv.setText(spannableStringBuilder);
         titleTv.setText(getTitleText());

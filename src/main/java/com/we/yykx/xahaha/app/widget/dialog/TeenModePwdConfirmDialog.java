@@ -23,6 +23,7 @@ import unnamed.Logger2;
 import unnamed.Strings;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
+import unnamed.ViewUtils;
 
 public class TeenModePwdConfirmDialog extends Dialog {
     public String firstPwd;
@@ -153,7 +154,7 @@ public class TeenModePwdConfirmDialog extends Dialog {
 
     public final void updateView(String changedStr, boolean pwdSet, boolean pwdConfirmed, String hintStr, boolean isError) {
         tvHint.setText(hintStr);
-        tvHint.setTextColor(Color.parseColor(Strings.decode(isError ? "" : "")));
+        tvHint.setTextColor(ViewUtils.parseColor(Strings.decode(isError ? "" : "")));
         tvBt.setClickable(false);
         tvBt.setSelected(false);
         if (pwdSet && !pwdConfirmed) {
