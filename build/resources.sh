@@ -6,7 +6,7 @@ set -e
 T=$1
 FW=$2
 B=$(cd "$(dirname "$0")/.." && pwd)
-mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/r-new"
 for kind in aars test-aars; do
   for a in "$T/$kind"/*.aar; do
     n=$(basename "$a" .aar)
@@ -34,7 +34,11 @@ done
 ASSETS=()
 if [ -d "$B/src/main/assets" ]; then ASSETS=(-A "$B/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" "${ASSETS[@]}" \
-  -I "$FW" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$PKGS"
+  -I "$FW" -J "$T/r-new" -F "$T/resources.ap_" --extra-packages "$PKGS"
+# an R.java that is unchanged keeps its time, so that javac need not compile the whole module again
+(cd "$T/r-new" && find . -name R.java) | while read -r r; do
+  if ! cmp -s "$T/r-new/$r" "$T/generated-sources/r/$r"; then mkdir -p "$(dirname "$T/generated-sources/r/$r")"; cp "$T/r-new/$r" "$T/generated-sources/r/$r"; fi
+done
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$B/src/main/AndroidManifest.xml
