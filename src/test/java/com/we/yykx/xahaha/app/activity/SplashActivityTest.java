@@ -1,12 +1,12 @@
 package com.we.yykx.xahaha.app.activity;
 
+import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.Steps.nextStarted;
 import static com.we.yykx.xahaha.app.Steps.storeSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
-import com.we.yykx.xahaha.app.Steps;
 import com.we.yykx.xahaha.app.login.LoginActivity;
 
 import java.time.Duration;
@@ -38,19 +37,21 @@ public class SplashActivityTest {
         return splash;
     }
 
-    // Job 1: first start. The consent dialog is built after 500 ms; PrivacyDialog.setupViews stops on
-    // Color.parseColor("") (hidden colour, known limit). Once consent is stored, no session -> sign-in.
+    // Job 1: first start. The consent dialog is built after 500 ms (its link colour is hidden: a grey
+    // placeholder); agree stores consent and, with no session, goes to sign-in; disagree finishes.
     @Test
-    public void firstStartAsksConsentThenConsentWithoutSessionGoesToSignIn() {
-        try {
-            launch();
-            fail("the privacy dialog was not built");
-        } catch (StringIndexOutOfBoundsException expected) {
-            assertTrue(Steps.stoppedIn(expected, "PrivacyDialog", "setupViews"));
-        }
+    public void firstStartAsksConsentAgreeGoesToSignInDisagreeFinishes() {
+        SplashActivity splash = launch();
+        assertTrue(splash.privacyDialog.isShowing());
+        click(splash.privacyDialog.agreeTv);
+        assertTrue(PreferenceFlags.getBoolean("", false));
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash));
 
-        PreferenceFlags.setBoolean("", true); // what PrivacyDialog.viewClick(agree) stores
-        assertEquals(LoginActivity.class.getName(), nextStarted(launch()));
+        PreferenceFlags.setBoolean("", false);
+        SplashActivity again = launch();
+        click(again.privacyDialog.disagreeTv);
+        assertTrue(again.isFinishing());
+        assertFalse(PreferenceFlags.getBoolean("", false));
     }
 
     // Job 2: consent and a stored session -> MainActivity after 2 s; gender 0 wipes the session.
