@@ -1,6 +1,7 @@
 package com.we.yykx.xahaha.app.login;
 
 import static com.we.yykx.xahaha.app.Steps.click;
+import static com.we.yykx.xahaha.app.Steps.nextStarted;
 import static com.we.yykx.xahaha.app.Steps.storeSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,11 +18,13 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.activity.MainActivity;
 import com.we.yykx.xahaha.app.widget.dialog.UserHeadImgDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +33,9 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ApiStop;
-import unnamed.UserApi;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
+import unnamed.UserSession2;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInitProfileActivityTest {
@@ -46,9 +50,12 @@ public class UserInitProfileActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    @Rule
+    public final ApiStub api = new ApiStub();
+
     // Job 5: nickname (random), avatar through UserHeadImgDialog and the picker (the upload then fails:
-    // the code names no file storage), no gender is refused, a gender saves through UserApi.updateProfile,
-    // which stops in AppManager.generateRandomKey (hidden alphabet "", known limit).
+    // the code names no file storage), no gender is refused, a gender saves through UserApi.updateProfile;
+    // the answer's profile is kept and the main screen opens.
     @Test
     public void profileCompletionRefusesNoGenderAndSavesThroughUserApi() throws Exception {
         storeSession(0);
@@ -80,6 +87,11 @@ public class UserInitProfileActivityTest {
         click(profile, R.id.rb_sex_girl);
         assertTrue(profile.rbSexGirl.isChecked());
         assertFalse(profile.rbSexBoy.isChecked());
-        ApiStop.assertReaches(() -> click(profile, R.id.enter_x_haha), UserApi.class, "updateProfile");
+        api.answer(ApiPaths.UPDATE_PROFILE, "{'code':0,'data':{'uid':'1001','nickname':'Nick','gender':2,'birthday':'2000-01-01'}}");
+        click(profile, R.id.enter_x_haha);
+        api.await(ApiPaths.UPDATE_PROFILE);
+        assertEquals("Nick", UserSession2.getUserInfo().nickname);
+        assertEquals(2, UserSession2.getGender());
+        assertEquals(MainActivity.class.getName(), nextStarted(profile));
     }
 }
