@@ -7,25 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.we.yykx.xahaha.app.fragment.StarRealTimeFragment;
 import com.we.yykx.xahaha.app.fragment.StarYesterdayTimeFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import unnamed.ApiStop;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
+import unnamed.AppConstants;
 import unnamed.BaseActivity;
 import unnamed.EventDispatcher;
 import unnamed.EventSubscriber;
 import unnamed.GiftInviteEvent;
 import unnamed.JsonUtils;
-import unnamed.TimeStore;
 import unnamed.UserCache;
 import unnamed.UserInfo3;
 import unnamed.UserInfo4;
@@ -33,10 +35,13 @@ import unnamed.UserSession2;
 
 /**
  * Issue 13, job 3: the star ranking. Nothing in the code starts it (SuperNewStarActivity.start has no caller),
- * so it is started as start() does. Today's tab asks the API for its list while the pager lays out, and stops.
+ * so it is started as start() does. Today's tab asks the API for its list while the pager lays out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuperNewStarActivityTest {
+    @Rule
+    public final ApiStub api = new ApiStub();
+
     public static class MainScreen {
         int tab = -1;
 
@@ -46,28 +51,47 @@ public class SuperNewStarActivityTest {
         }
     }
 
-    /** Opens the ranking as start() does; it stops at today's list (the pager's layout is left half done). */
-    static SuperNewStarActivity open(ArrayList<String> stars) {
+    /** Opens the ranking as start() does, once today's list has had its answer. */
+    private SuperNewStarActivity open(ArrayList<String> stars) {
         BaseActivity play = Robolectric.buildActivity(BaseActivity.class).setup().get();
         SuperNewStarActivity.start(play, stars);
         Intent next = shadowOf(play).getNextStartedActivity();
-        ActivityController<SuperNewStarActivity> star = Robolectric.buildActivity(SuperNewStarActivity.class, next);
-        ApiStop.assertReaches(star::setup, TimeStore.class, "loadStarRanking");
-        return star.get();
+        SuperNewStarActivity star = Robolectric.buildActivity(SuperNewStarActivity.class, next).setup().get();
+        api.await(ApiPaths.LOAD_STAR_RANKING);
+        return star;
     }
 
-    @Test
-    public void yesterdaysStarsFillTheTopThreeThenOneRowEach() {
+    private static void storeUsers(String... uids) {
         UserInfo4 me = new UserInfo4();
         me.uid = "me";
         me.nickname = "Me";
         UserSession2.saveUserInfo(me);
-        for (String uid : Arrays.asList("u1", "u2", "u3", "u4")) {
+        for (String uid : uids) {
             UserInfo3 user = new UserInfo3();
             user.uid = uid;
             user.nickname = "N" + uid;
             UserCache.getInstance().put(uid, "nim" + uid, JsonUtils.toJson(user));
         }
+    }
+
+    // Today's tab: the answer's ranking for today, in its order, with names from the user cache and my place marked.
+    @Test
+    public void todaysStarsComeFromTheAnswer() {
+        storeUsers("u1", "me");
+        api.answer(ApiPaths.LOAD_STAR_RANKING, "{'code':0,'data':{'day':'" + AppConstants.formatToday(AppConstants.DAY_PATTERN)
+                + "','items':[{'uid':'u1','star':90,'ranking':1},{'uid':'me','star':50,'ranking':2}]}}");
+        SuperNewStarActivity star = open(null);
+        StarRealTimeFragment today = (StarRealTimeFragment) star.fragments.get(0);
+        assertEquals(Arrays.asList("u1", "me"), today.adapter.getData());
+        assertEquals("Nu1", today.adapter.userInfoMap.get("u1").nickname);
+        assertEquals(50, today.adapter.rankItemMap.get("me").star);
+        assertEquals(View.VISIBLE, today.bottomContainer.getVisibility());
+        assertTrue(today.tvOnListStatus.isSelected());
+    }
+
+    @Test
+    public void yesterdaysStarsFillTheTopThreeThenOneRowEach() {
+        storeUsers("u1", "u2", "u3", "u4");
         SuperNewStarActivity star = open(new ArrayList<>(Arrays.asList("u1", "u2", "u3", "u4")));
         StarYesterdayTimeFragment yesterday = (StarYesterdayTimeFragment) star.fragments.get(1);
         assertTrue(star.tvStarYesterday.isSelected());
@@ -85,7 +109,6 @@ public class SuperNewStarActivityTest {
             SuperNewStarActivity star = open(null);
             StarYesterdayTimeFragment none = (StarYesterdayTimeFragment) star.fragments.get(1);
             assertEquals(View.VISIBLE, none.emptyStar.getVisibility());
-            // a plain listener, and the looper is not run again: its pager would meet the stopped layout again
             none.tvInviteFriendSendGift.performClick();
             assertEquals(1, main.tab);
             assertTrue(star.isFinishing());
