@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.we.yykx.xahaha.app.R;
@@ -46,6 +48,31 @@ public class PaintDemoActivityTest {
         waitFor(() -> replay.strokes.size() == 1);
         assertEquals(2, replay.strokes.get(0).type); // the background is kept
         controller.pause().stop().destroy();
+    }
+
+    // The colour and background lists: their colours are hidden strings, so each entry gives the plain grey
+    // placeholder (ViewUtils.parseColor); a stroke in it and the background reach the replay view.
+    @Test
+    public void colourAndBackgroundListsGiveThePlaceholderGrey() throws Exception {
+        ActivityController<PaintDemoActivity> controller = Robolectric.buildActivity(PaintDemoActivity.class).setup();
+        PaintDemoActivity activity = controller.get();
+        PaintView replay = activity.replayPaintView;
+        Steps.click(activity, R.id.btn_color);
+        Steps.click(popupItem(1));
+        assertEquals(Color.GRAY, activity.paintView.paintColor);
+        Steps.click(activity, R.id.btn_bg);
+        Steps.click(popupItem(3));
+        assertEquals(Color.GRAY, activity.paintView.backgroundBitmap.getPixel(0, 0));
+        draw(activity.paintView);
+        waitFor(() -> replay.strokes.size() == 5);
+        assertEquals(Color.GRAY, replay.strokes.get(1).backgroundColor);
+        assertEquals(Color.GRAY, replay.strokes.get(2).stroke.color);
+        controller.pause().stop().destroy();
+    }
+
+    private static View popupItem(int index) {
+        return ((ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .getChildAt(0)).getChildAt(index);
     }
 
     private static void draw(PaintView view) {
