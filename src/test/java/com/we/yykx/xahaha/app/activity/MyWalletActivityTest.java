@@ -166,6 +166,7 @@ public class MyWalletActivityTest {
             answerBalances(60, 0);
             wallet.selectGoods(goods());
             BoundClicks.tap(wallet.tvSure);
+            api.await(ApiPaths.CREATE_ORDER);
             api.await(ApiPaths.CREATE_ORDER_WITH_ID);
             api.await(ApiPaths.GET_USER_INFO);
             assertEquals("60", ((DiamondChargeFragment) wallet.fragments.get(0)).tvDiamondBalance.getText().toString());
