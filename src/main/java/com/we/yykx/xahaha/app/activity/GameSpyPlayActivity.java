@@ -110,7 +110,6 @@ public class GameSpyPlayActivity extends BaseActivity {
     public int nimRoomId;
     public ChatRoomClient chatRoomClient;
     public AbandonVoteDiaog abandonVoteDialog;
-    public CommonLoadingDialog loadingDialog;
     public TextView abandonVoteTv;
     public TextView applyResidentTv;
     public View bgImageView;
