@@ -1,58 +1,77 @@
 package com.we.yykx.xahaha.app.activity;
 
 import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
+import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
 import static com.we.yykx.xahaha.app.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.fragment.PlayFragment;
+import com.we.yykx.xahaha.app.view.dialog.GameCallDialog;
 import com.we.yykx.xahaha.app.view.dialog.GameStateDialog;
 import com.we.yykx.xahaha.app.view.dialog.GameVoteResultDialog;
 import com.we.yykx.xahaha.app.view.dialog.SpyGameClickHeaderDialog;
 import com.we.yykx.xahaha.app.view.dialog.VotePkDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ApiStop;
-import unnamed.BaseActivity;
+import unnamed.AccountStore;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
 import unnamed.PreferenceFlags;
 import unnamed.RemoveViewerEvent;
-import unnamed.RoomApi;
 import unnamed.RoomNameEvent;
 import unnamed.RoomNumEvent;
 import unnamed.Strings;
+import unnamed.UserInfo2;
 import unnamed.UserInfo4;
+import unnamed.UserSession2;
 import unnamed.tj1;
 import wsstub.WsStubServer;
 
 /**
- * The spy room played (issue 9, job 3): room states come from the websocket stand-in, the user's actions go back to it.
- * Its join and room-info calls stop at the API key, so the test hands on what their answers would (ws address, seat count).
+ * The spy room played (issue 9): entered from the Play tab through the API stand-in, whose join answer points it at the
+ * websocket stand-in; room states come from that, the user's actions go back to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSpyPlayActivityTest {
+    @Rule
+    public final ApiStub api = new ApiStub();
+
     private WsStubServer server;
     private int heard;
 
@@ -70,7 +89,18 @@ public class GameSpyPlayActivityTest {
     public void seatReadyVoteAndSettingsReachTheRoomServerAndLeavingClosesIt() throws Exception {
         GameSpyPlayActivity game = openRoom();
 
+        api.answer(ApiPaths.GET_USER_INFO, "{'code':0,'data':{'uid':'pal','nickname':'Pal'}}");
         roomState("", "", "[\"\",\"\",\"\",\"pal\"]", "[0,0,0,0]", "[\"me\"]");
+        api.await(ApiPaths.GET_USER_INFO);
+        assertEquals("Pal", game.headerViewArray[5].rightUserNameTv.getText().toString()); // seat 4 sits in view 6
+
+        // apply for residence (job 8): the answer hides the button
+        assertEquals(View.VISIBLE, game.applyResidentTv.getVisibility());
+        api.answer(ApiPaths.REMOVE_MEMBER, "{'code':0}");
+        click(game.applyResidentTv);
+        api.await(ApiPaths.REMOVE_MEMBER);
+        assertEquals(View.GONE, game.applyResidentTv.getVisibility());
+
         click(game.headerViewArray[1].leftUserHeaderIv); // an observer taps empty seat 2
         assertAction("sit_down", 1);
 
@@ -84,7 +114,7 @@ public class GameSpyPlayActivityTest {
         assertTrue(nextSent().getBoolean("ready"));
 
         roomState("vote", "", "[\"me\",\"\",\"\",\"pal\"]", "[2,0,0,2]", "[]");
-        View palVote = game.headerViewArray[5].rightVoteTv; // 4 players: seat 4 sits in view 6
+        View palVote = game.headerViewArray[5].rightVoteTv;
         assertEquals(View.VISIBLE, palVote.getVisibility());
         click(palVote);
         assertAction("vote", 3);
@@ -98,10 +128,22 @@ public class GameSpyPlayActivityTest {
         game.pressSpeakIv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(View.INVISIBLE, game.headerViewArray[0].leftMicroPhoneIv.getVisibility());
 
-        // the owner's seat card: its menu (kick, make leave seat) waits for a friend-status call, which stops at the API key
-        ApiStop.assertReaches(() -> click(game.headerViewArray[5].rightUserHeaderIv), SpyGameClickHeaderDialog.class, "setupMenu");
+        // the owner's seat card: its menu (kick, make leave seat, ...) gains "add friend" when the answer says not a friend
+        api.answer(ApiPaths.IS_FRIEND, "{'code':0,'data':[{'uid':'pal','is_friend':false}]}");
+        click(game.headerViewArray[5].rightUserHeaderIv);
+        api.await(ApiPaths.IS_FRIEND);
+        SpyGameClickHeaderDialog card = (SpyGameClickHeaderDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof SpyGameClickHeaderDialog).findFirst().get();
+        assertEquals(4, card.menuItems.size());
+        card.dismiss();
 
-        // the room settings' owner changes, posted as SpyRoomSettingActivity posts them (that screen stops at its extras)
+        // room settings (job 7): room, position and source share one hidden extra key, so the screen reads the
+        // source string as the room (SpyRoomSettingActivity.java:149)
+        click(game.findViewById(R.id.room_setting_iv));
+        Intent settings = shadowOf(game).getNextStartedActivity();
+        assertEquals(SpyRoomSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertThrows(ClassCastException.class, () -> Robolectric.buildActivity(SpyRoomSettingActivity.class, settings).setup());
+        // its owner's changes, posted as it posts them
         tj1.d().a(new RoomNameEvent("New name"));
         assertEquals("New name", nextSent().getString("name"));
         tj1.d().a(new RoomNumEvent(6));
@@ -121,6 +163,13 @@ public class GameSpyPlayActivityTest {
     public void gameStatesFromTheRoomServerShowWordTurnsVotesPkOutAndResult() throws Exception {
         ShadowChoreographer.setPaused(true); // frames don't move the clock on: the speaking ring and countdowns stay as set
         GameSpyPlayActivity game = openRoom();
+        // the players' profiles as their profile answers leave them (the first test follows one)
+        for (String uid : new String[] {"me", "p2", "p3", "pal"}) {
+            UserInfo4 user = new UserInfo4();
+            user.uid = uid;
+            user.nickname = uid;
+            game.userInfoMap.put(uid, user);
+        }
         String seats = "'player_ids':['me','p2','p3','pal'],'viewer_ids':[],'playerinfo':[2,2,2,2]";
         send("{'code':'word','state':'playing'," + seats + ",'word':['apple','pear'],'spy':[3],'round_expire_at':30}");
         assertEquals("apple", game.myWordTv.getText().toString());
@@ -136,7 +185,7 @@ public class GameSpyPlayActivityTest {
         send("{'code':'speaker','playerinfo':[2,2,2,2],'rounds':[{'idx':0,'speaker':3}],'round_expire_at':20}");
         assertEquals(View.GONE, game.circleProgress.getVisibility());
         assertTrue(game.agoraHelper.engine.localAudioMuted);
-        assertEquals("20", game.otherUserTimeTv.getText().toString()); // pal's countdown
+        assertEquals("19", game.otherUserTimeTv.getText().toString()); // pal's 20 s, its first tick after the frame the change asks for
         assertEquals(View.VISIBLE, game.headerViewArray[5].rightMicroPhoneIv.getVisibility());
 
         send("{'code':'vote','playerinfo':[2,2,2,2],'rounds':[{'idx':0}],'round_expire_at':15}");
@@ -158,39 +207,77 @@ public class GameSpyPlayActivityTest {
 
         send("{'code':'game_reset'}");
         assertEquals(View.GONE, game.myWordTv.getVisibility());
-        // a game the civilians (me) win: the reward (PropCounts, read from the one string store) is toasted, then
-        // refreshSelfInfo stops at the API key before the result dialog
+        // a game the civilians (me) win: the reward (PropCounts, read from the one string store) is toasted and
+        // my profile is asked again and stored
         PreferenceFlags.putString(Strings.get(""), "{\"spy\":3}");
-        ApiStop.assertReaches(() -> send("{'code':'vote_result','game_res':2,'spy':[3],'word':['apple','pear'],'rounds':[{'idx':2,'result':[3]}]}"),
-                GameSpyPlayActivity.class, "refreshSelfInfo");
+        api.answer(ApiPaths.GET_USER_INFO, "{'code':0,'data':{'uid':'me','nickname':'Rewarded'}}");
+        send("{'code':'vote_result','game_res':2,'spy':[3],'word':['apple','pear'],'rounds':[{'idx':2,'result':[3]}]}");
         assertEquals("3", ShadowToast.getTextOfLatestToast());
+        api.await(ApiPaths.GET_USER_INFO);
+        assertEquals("Rewarded", UserSession2.getUserInfo().nickname);
     }
 
-    /** The room as the join and room-info answers leave it (4 seats, I own it), its players' profiles known. */
+    @Test
+    public void inviteListsTheLastChatFirstAndSendsTheRoomOverNimAfterTheBlacklistAnswer() throws Exception {
+        AccountStore.save(friend("inv-old", "nim-inv-old"));
+        AccountStore.save(friend("inv-new", "nim-inv-new"));
+        MsgService nim = NIMClient.getService(MsgService.class);
+        nim.sendMessage(MessageBuilder.createTextMessage("nim-inv-old", SessionTypeEnum.P2P, "hi"), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        nim.sendMessage(MessageBuilder.createTextMessage("nim-inv-new", SessionTypeEnum.P2P, "hi"), false);
+        GameSpyPlayActivity game = openRoom();
+
+        click(game.inviteBgView);
+        GameCallDialog dialog = (GameCallDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("inv-new", dialog.adapter.getData().get(0).uid);
+
+        api.answer(ApiPaths.IS_IN_BLACK_LIST, "{'code':0,'data':{'is_in_blacklist':false}}");
+        click(dialog.memberRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_call_item_invite_tv));
+        api.await(ApiPaths.IS_IN_BLACK_LIST);
+        List<IMMessage> sent = new ArrayList<>();
+        nim.queryMessageListEx(MessageBuilder.createEmptyMessage("nim-inv-new", SessionTypeEnum.P2P, Long.MAX_VALUE),
+                QueryDirectionEnum.QUERY_OLD, 50, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+            @Override
+            public void onResult(int code, List<IMMessage> list, Throwable exception) {
+                sent.addAll(list);
+            }
+        });
+        JSONObject invite = new JSONObject(sent.get(sent.size() - 1).getAttachment().toJson(false));
+        assertEquals(1, invite.getInt("type"));
+        assertEquals(1, invite.getJSONObject("data").getInt("game_type")); // the room-info answer's 4 seats
+    }
+
+    private static UserInfo2 friend(String uid, String nimId) {
+        UserInfo2 friend = new UserInfo2();
+        friend.uid = uid;
+        friend.nimId = nimId;
+        friend.nickname = uid;
+        return friend;
+    }
+
+    /**
+     * The room as a user enters it: a room number typed on the Play tab, then the join answer (the
+     * stand-in's ws address) and the room-info answer (4 seats, I own it).
+     */
     private GameSpyPlayActivity openRoom() throws Exception {
         PreferenceFlags.putString(Strings.get(""), "{\"uid\":\"me\",\"nickname\":\"Me\",\"agora_id\":\"me\"}");
         allowRoomStart();
-        BaseActivity main = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        GameSpyPlayActivity.start(main, "10086", 0);
-        ActivityController<GameSpyPlayActivity> room = Robolectric.buildActivity(GameSpyPlayActivity.class,
-                shadowOf(main).getNextStartedActivity());
-        ApiStop.assertReaches(room::create, RoomApi.class, "joinRoom");
-        GameSpyPlayActivity game = room.get();
-        // what the join answer (wsAddr, agora token/channel) and the room-info answer (4 seats, owner) hand on, and the rest of onCreate
-        game.connectGameRoom("ws://127.0.0.1:" + server.getPort() + "/");
-        game.joinVoiceChannel("token", "channel");
-        game.playerCount = 4;
-        game.ownerUid = "me";
-        game.setupSeats(4);
-        game.bindSeatClickListeners();
-        // their profile calls stop at the API key; mine is read from the one string store, which onCreate gives the room id
-        for (String uid : new String[] {"me", "p2", "p3", "pal"}) {
-            UserInfo4 user = new UserInfo4();
-            user.uid = uid;
-            user.nickname = uid;
-            game.userInfoMap.put(uid, user);
-        }
-        await(() -> server.getConnections().size() == 1);
+        PlayFragment tab = playTab();
+        tab.inputRoomNumEt.setText("10086");
+        click(tab.getView().findViewById(R.id.search_iv));
+        api.answer(ApiPaths.FETCH_STATUS, "{'code':0,'data':{'ws_addr':'ws://127.0.0.1:" + server.getPort()
+                + "/','agora_token':'token','agora_channel':'channel'}}");
+        api.answer(ApiPaths.FETCH_RECORDS, "{'code':0,'data':{'room_id':'10086','owner_id':'me','player_num':4,'name':'Spies'}}");
+        api.answer(ApiPaths.FETCH_CONFIG, "{'code':0,'data':[]}"); // my resident rooms: not this one
+        GameSpyPlayActivity game = Robolectric.buildActivity(GameSpyPlayActivity.class,
+                shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        // the room-info answer names the room and asks for the resident rooms; the loading dialog of both closes on their answers
+        await(() -> server.getConnections().size() == 1 && "Spies".equals(game.gameTitleTv.getText().toString())
+                && game.loadingDialog == null);
+        api.await(ApiPaths.FETCH_STATUS);
+        api.await(ApiPaths.FETCH_RECORDS);
+        api.await(ApiPaths.FETCH_CONFIG);
         return game;
     }
 
@@ -222,10 +309,11 @@ public class GameSpyPlayActivityTest {
         assertEquals(seat, sent.getInt("seat"));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper, its clock kept to real time (frames lift the barriers that shown views set), for up to 5 s. */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(10_000_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(done.getAsBoolean());
     }

@@ -2,26 +2,27 @@ package com.we.yykx.xahaha.app.activity;
 
 import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
 import static com.we.yykx.xahaha.app.Steps.click;
+import static com.we.yykx.xahaha.app.Steps.nextStarted;
 import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.fragment.PlayFragment;
 import com.we.yykx.xahaha.app.view.dialog.GameMatchDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +31,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ApiStop;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
 import unnamed.BaseActivity;
-import unnamed.RecordsResponse;
-import unnamed.RoomApi;
+import unnamed.PreferenceFlags;
 import unnamed.Strings;
 
-/** The "who is the spy" rooms (issue 9): what runs here up to the first API call, which stops (see unnamed.ApiStop). */
+/** The "who is the spy" rooms (issue 9): create, find and the residents' pages, through the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SpyRoomTest {
+    @Rule
+    public final ApiStub api = new ApiStub();
 
     @Test
-    public void createRoomWantsANameAndTheMicrophoneThenCallsCreate() {
+    public void createRoomWantsANameAndTheMicrophoneThenEntersTheCreatedRoom() {
         PlayFragment tab = playTab();
         click(tab.getView().findViewById(R.id.game_banner_iv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.invite_friend_iv));
@@ -59,33 +62,39 @@ public class SpyRoomTest {
         assertNotNull(shadowOf(create).getLastRequestedPermission());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Strings.decode(""));
-        ApiStop.assertReaches(() -> click(sure), RoomApi.class, "createRoom");
+        allowRoomStart();
+        api.answer(ApiPaths.START_ROOM, "{'code':0,'data':{'room_id':'10086','room_type':0}}");
+        click(sure);
+        api.await(ApiPaths.START_ROOM);
+        assertTrue(create.isFinishing());
+        assertEquals(GameSpyPlayActivity.class.getName(), nextStarted(create));
     }
 
     @Test
-    public void playTabOpensMyRoomsWhichAsksForThem() {
+    public void myRoomsListsMineAndOthersResidentRoomsAndJoinsByNumber() {
+        PreferenceFlags.putString(Strings.get(""), "{\"uid\":\"me\"}");
         PlayFragment tab = playTab();
         click(tab.getView().findViewById(R.id.my_room_iv));
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(MyRoomActivity.class.getName(), next.getComponent().getClassName());
+        api.answer(ApiPaths.FETCH_PROFILE, "{'code':0,'data':[{'room_id':'1','name':'Mine'}]}");
+        // a room I own is no resident room of mine
+        api.answer(ApiPaths.FETCH_CONFIG, "{'code':0,'data':[{'room_id':'2','owner_id':'me'},{'room_id':'3','owner_id':'pal'}]}");
+        MyRoomActivity rooms = Robolectric.buildActivity(MyRoomActivity.class, next).setup().get();
+        api.await(ApiPaths.FETCH_PROFILE);
+        api.await(ApiPaths.FETCH_CONFIG);
+        assertEquals(1, rooms.myRoomRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, rooms.emptyMyRoomTv.getVisibility());
+        assertEquals(1, rooms.residentRecyclerView.getAdapter().getItemCount());
 
-        ApiStop.assertReaches(() -> Robolectric.buildActivity(MyRoomActivity.class, next).setup(), RoomApi.class, "fetchProfile");
-    }
-
-    @Test
-    public void roomNumberFromPlayTabEntersTheRoomWhichAsksToJoin() {
         allowRoomStart();
-        PlayFragment tab = playTab();
-        View search = tab.getView().findViewById(R.id.search_iv);
-        click(search);
-        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
-
-        tab.inputRoomNumEt.setText("10086");
-        click(search);
-        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
-        assertEquals(GameSpyPlayActivity.class.getName(), next.getComponent().getClassName());
-
-        ApiStop.assertReaches(() -> Robolectric.buildActivity(GameSpyPlayActivity.class, next).setup(), RoomApi.class, "joinRoom");
+        rooms.inputEt.requestFocus();
+        rooms.inputEt.setText("10086");
+        api.answer(ApiPaths.FETCH_STATUS, "{'code':0,'data':{}}");
+        click(rooms, R.id.search_tv);
+        api.await(ApiPaths.FETCH_STATUS);
+        assertEquals(GameSpyPlayActivity.class.getName(), nextStarted(rooms));
+        assertTrue(rooms.isFinishing());
     }
 
     @Test
@@ -104,39 +113,30 @@ public class SpyRoomTest {
     }
 
     @Test
-    public void roomSettingsRefuseNoRoomAndReadTheRoomUnderTheSourcesKey() {
-        BaseActivity game = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        SpyRoomSettingActivity.start(game, null, 0, "");
-        assertEquals(1, ShadowToast.shownToastCount());
-        assertNull(shadowOf(game).getNextStartedActivity());
-
-        RecordsResponse.RoomInfo room = new RecordsResponse.RoomInfo();
-        room.roomId = "10086";
-        room.ownerId = "me";
-        SpyRoomSettingActivity.start(game, room, 0, "");
-        Intent next = shadowOf(game).getNextStartedActivity();
-        assertEquals(SpyRoomSettingActivity.class.getName(), next.getComponent().getClassName());
-        // room, position and source share one hidden extra key: the source string comes back (onCreate:149)
-        assertThrows(ClassCastException.class, () -> Robolectric.buildActivity(SpyRoomSettingActivity.class, next).setup());
-    }
-
-    @Test
-    public void residentPagesGetTheirRoomAndStopAtTheirDividerColour() {
+    public void residentApplicantsAreListedAndAcceptedAndResidentsRemoved() {
+        PreferenceFlags.putString(Strings.get(""), "{\"uid\":\"me\"}");
         BaseActivity settings = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        List<String> applicants = new ArrayList<>(Arrays.asList("u2", "u3"));
-        RoomResidentApplyActivity.startResidentApply(settings, "10086", 1, applicants);
-        Intent apply = shadowOf(settings).getNextStartedActivity();
-        assertEquals(RoomResidentApplyActivity.class.getName(), apply.getComponent().getClassName());
-        assertEquals("10086", RoomResidentApplyActivity.roomId);
-        assertEquals(applicants, RoomResidentApplyActivity.pendingResidentUids);
-        // onCreate: Color.parseColor of a hidden string for the list divider (RoomResidentApplyActivity.java:162)
-        assertThrows(StringIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(RoomResidentApplyActivity.class, apply).setup());
+        api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'u2','nickname':'Second'}]}");
+        RoomResidentApplyActivity.startResidentApply(settings, "10086", 1, new ArrayList<>(Arrays.asList("u2", "u3")));
+        RoomResidentApplyActivity apply = Robolectric.buildActivity(RoomResidentApplyActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        api.await(ApiPaths.ACCOUNT_LIST);
+        View applicant = apply.listRv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Second", ((TextView) applicant.findViewById(R.id.resident_item_name_iv)).getText().toString());
+        click(applicant.findViewById(R.id.resident_item_cb));
+        api.answer(ApiPaths.ADD_MEMBERS, "{'code':0}");
+        click(apply.doneActionBtn);
+        api.await(ApiPaths.ADD_MEMBERS);
+        assertTrue(apply.isFinishing());
 
-        RoomResidentListActivity.start(settings, Arrays.asList("me", "u2"), "me", "10086", 1);
-        Intent list = shadowOf(settings).getNextStartedActivity();
-        assertEquals(RoomResidentListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("me", RoomResidentListActivity.ownerId);
-        // the same at RoomResidentListActivity.java:86
-        assertThrows(StringIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(RoomResidentListActivity.class, list).setup());
+        RoomResidentListActivity.start(settings, new ArrayList<>(Arrays.asList("me", "u2")), "me", "10086", 1);
+        RoomResidentListActivity list = Robolectric.buildActivity(RoomResidentListActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        api.await(ApiPaths.ACCOUNT_LIST);
+        click(list.listRv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.resident_item_cb));
+        api.answer(ApiPaths.REMOVE_MEMBERS, "{'code':0}");
+        click(list.doneActionBtn);
+        api.await(ApiPaths.REMOVE_MEMBERS);
+        assertEquals(Arrays.asList("me"), list.adapter.getData());
     }
 }
