@@ -5,36 +5,53 @@ import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.Steps;
+import com.we.yykx.xahaha.app.activity.AnimalGameActivity;
 import com.we.yykx.xahaha.app.activity.MiniGameRuleActivity;
 import com.we.yykx.xahaha.app.activity.WuziqiGameRuleActivity;
 import com.we.yykx.xahaha.app.fragment.PlayFragment;
+import com.we.yykx.xahaha.app.view.dialog.MiniGameCallDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.ApiStop;
+import unnamed.AccountStore;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
 import unnamed.BoundClicks;
+import unnamed.ChatManager;
+import unnamed.ChatMessage;
+import unnamed.SocketManager;
 import unnamed.Strings;
+import unnamed.UserInfo2;
 import wsstub.WsStubServer;
 
 /** Mini-game lobby and team room (issue 10), the mini-game rule pages (issue 9, job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameInitActivityTest {
+
+    @Rule
+    public final ApiStub api = new ApiStub();
 
     @Test
     public void playTabOpensTheLobbyOfEachGame() {
@@ -78,18 +95,65 @@ public class MiniGameInitActivityTest {
         assertTrue(gomoku.isFinishing());
     }
 
+    /** Team with a friend (issue 10, job 3). */
     @Test
-    public void teamWithAFriendOpensTheTeamRoomWhichStopsAtItsAvatarBorderColour() {
+    public void teamRoomShowsItsPartnerInvitesAFriendAndStartsTheGameOnTheJoinAnswer() throws Exception {
+        Steps.storeSession(1); // me: uid 1001, "Tester"
+        UserInfo2 friend = new UserInfo2();
+        friend.uid = "3003";
+        friend.nimId = "nim3003";
+        AccountStore.save(friend);
         MiniGameInitActivity lobby = Robolectric.buildActivity(MiniGameInitActivity.class).setup().get();
         BoundClicks.tap(lobby.tvInviteFriend);
         Intent team = shadowOf(lobby).getNextStartedActivity();
         assertEquals(MiniGameCreateRoomActivity.class.getName(), team.getComponent().getClassName());
-        // initView: Color.parseColor of a hidden string (MiniGameCreateRoomActivity.java:220)
-        assertThrows(StringIndexOutOfBoundsException.class,
-                () -> Robolectric.buildActivity(MiniGameCreateRoomActivity.class, team).setup());
+        MiniGameCreateRoomActivity host = Robolectric.buildActivity(MiniGameCreateRoomActivity.class, team).setup().get();
+        assertEquals("Tester", host.tvUserLeft.getText().toString());
+        // the host asks nothing: launch puts every extra under one hidden key, so quickStart reads the last (null) as false
+        assertTrue(api.asked().isEmpty());
+
+        WsStubServer server = new WsStubServer(0, null).startAndWait();
+        try {
+            // a guest: the chat card's quick start connected the team socket, and its join answer opens the room
+            SocketManager.getInstance().connect(lobby, "ws://127.0.0.1:" + server.getPort() + "/", new SocketManager.SocketListener());
+            awaitOnMain(() -> server.getConnections().size() == 1);
+            MiniGameCreateRoomActivity.launch(lobby, "team-5", 1, false, null, null, "agora-token", "agora-channel");
+            MiniGameCreateRoomActivity room = Robolectric.buildActivity(MiniGameCreateRoomActivity.class,
+                    shadowOf(lobby).getNextStartedActivity()).setup().get();
+            awaitOnMain(() -> server.received().size() == 2); // join, then ready
+
+            api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'2002','nickname':'Owner'},{'uid':'1001','nickname':'Tester'}]}");
+            send(server, "{'status':1,'team_id':'team-5','owner_pos':0,'group_count':2,"
+                    + "'seats':[{'player':{'uid':'2002'}},{'player':{'uid':'1001'},'ready':true}]}");
+            awaitOnMain(() -> "Owner".equals(room.tvUserLeft.getText().toString()));
+            assertEquals("Tester", room.tvUserRight.getText().toString());
+            assertEquals(View.VISIBLE, room.tvReady.getVisibility()); // not the owner: no start button
+            assertFalse(room.tvInviteFriend.isEnabled());
+
+            // the team broke up: invite a friend again
+            send(server, "{'status':3,'team_id':'team-5'}");
+            awaitOnMain(room.tvInviteFriend::isEnabled);
+            click(room.tvInviteFriend);
+            RecyclerView friends = ((MiniGameCallDialog) ShadowDialog.getLatestDialog()).memberRv;
+            friends.measure(0, 0);
+            friends.layout(0, 0, 480, 800);
+            click(friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_call_item_invite_tv));
+            List<ChatMessage> sent = new ArrayList<>();
+            ChatManager.getInstance().queryMessageList(null, "nim3003", sent::addAll);
+            assertEquals("team-5", sent.get(sent.size() - 1).getGameText());
+
+            api.answer(ApiPaths.JOIN_MINI_GAME, "{'code':0,'data':{'ws_addr':'ws://game','agora_token':'t','agora_channel':'c'}}");
+            send(server, "{'status':2,'team_id':'team-5','room_id':'g-5'}");
+            awaitOnMain(() -> api.asked().contains(ApiPaths.JOIN_MINI_GAME));
+            api.await(ApiPaths.JOIN_MINI_GAME);
+            assertEquals(AnimalGameActivity.class.getName(), Steps.nextStarted(room));
+            assertTrue(room.isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 
-    /** Quick match (issue 10, job 2): its quick-start call stops at the API key; the test hands on the ws address it answers. */
+    /** Quick match (issue 10, job 2): the quick-start answer hands on the match server, whose states end or start the game. */
     @Test
     public void quickMatchEndsOnTheMatchServersStatesOrAfterThirtySeconds() throws Exception {
         WsStubServer endServer = new WsStubServer(0, null).startAndWait();
@@ -101,14 +165,17 @@ public class MiniGameInitActivityTest {
             assertEquals(MiniGameQuickMatchActivity.class.getName(), quick.getComponent().getClassName());
 
             MiniGameQuickMatchActivity ended = openMatch(quick, endServer);
-            endServer.send("{\"action\":100,\"payload\":{\"status\":3}}");
+            send(endServer, "{'status':3}");
             awaitOnMain(ended::isFinishing);
 
             MiniGameQuickMatchActivity started = openMatch(quick, startServer);
-            startServer.send("{\"action\":100,\"payload\":{\"status\":2,\"room_id\":\"g-1\"}}");
-            // after 800 ms it asks to join the game, which stops at the API key
-            ApiStop.assertReaches(() -> awaitOnMain(() -> false), MiniGameQuickMatchActivity.class, "joinGame");
-            assertFalse(started.isFinishing());
+            api.answer(ApiPaths.JOIN_MINI_GAME, "{'code':0,'data':{'ws_addr':'ws://game','agora_token':'t','agora_channel':'c'}}");
+            send(startServer, "{'status':2,'room_id':'g-1'}");
+            // after 800 ms it asks to join the game; the answer opens it
+            awaitOnMain(() -> api.asked().contains(ApiPaths.JOIN_MINI_GAME));
+            api.await(ApiPaths.JOIN_MINI_GAME);
+            assertEquals(AnimalGameActivity.class.getName(), Steps.nextStarted(started));
+            assertTrue(started.isFinishing());
 
             MiniGameQuickMatchActivity waiting = openMatch(quick, null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
@@ -121,15 +188,21 @@ public class MiniGameInitActivityTest {
         }
     }
 
-    /** Opens the match screen and connects it to the server (none: a closed port) as the quick-start answer would. */
-    private static MiniGameQuickMatchActivity openMatch(Intent quick, WsStubServer server) {
-        ActivityController<MiniGameQuickMatchActivity> match = Robolectric.buildActivity(MiniGameQuickMatchActivity.class, quick);
-        ApiStop.assertReaches(match::create, MiniGameQuickMatchActivity.class, "requestQuickMatch");
-        match.get().startMatching("ws://127.0.0.1:" + (server == null ? 1 : server.getPort()) + "/");
+    /** Opens the match screen; its quick-start answer names the match server (none: a closed port), which it connects to. */
+    private MiniGameQuickMatchActivity openMatch(Intent quick, WsStubServer server) {
+        api.answer(ApiPaths.QUICK_START_WITH_OPTIONS,
+                "{'code':0,'data':{'ws_addr':'ws://127.0.0.1:" + (server == null ? 1 : server.getPort()) + "/'}}");
+        MiniGameQuickMatchActivity match = Robolectric.buildActivity(MiniGameQuickMatchActivity.class, quick).create().get();
+        api.await(ApiPaths.QUICK_START_WITH_OPTIONS); // runs due tasks only: the clock stays
         if (server != null) {
             awaitOnMain(() -> server.getConnections().size() == 1);
         }
-        return match.get();
+        return match;
+    }
+
+    /** The server sends a room status (action 100) with this payload (' stands for "). */
+    private static void send(WsStubServer server, String payload) {
+        server.send(("{'action':100,'payload':" + payload + "}").replace('\'', '"'));
     }
 
     /** Runs the main looper until done holds (for up to 5 s), its clock kept to real time so that the 30 s timeout stays off. */
