@@ -11,6 +11,7 @@ import android.os.Looper;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,14 +20,20 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.AccountStore;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
 import unnamed.BaseActivity;
 import unnamed.PreferenceFlags;
 import unnamed.Strings;
 import unnamed.UserInfo2;
+import unnamed.UserSession2;
 
 /** Mini-game play (issue 10): the game page and its JS bridge, opened with the intent the match and team screens use. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimalGameActivityTest {
+
+    @Rule
+    public final ApiStub api = new ApiStub();
 
     private AnimalGameActivity game;
     private ShadowWebView page;
@@ -56,6 +63,13 @@ public class AnimalGameActivityTest {
         bridge.addFriend("pal-1"); // already a friend: told so, nothing asked
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
+        // a stranger: looked up, then asked to be a friend; the answer is told
+        api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'stranger-1','nim_id':'nim-s'}]}");
+        api.answer(ApiPaths.UPDATE_FRIEND, "{'code':0}");
+        bridge.addFriend("stranger-1");
+        api.await(ApiPaths.ACCOUNT_LIST);
+        api.await(ApiPaths.UPDATE_FRIEND);
+        assertEquals(2, ShadowToast.shownToastCount());
 
         game.onBackPressed();
         assertFalse(game.isFinishing());
@@ -67,10 +81,13 @@ public class AnimalGameActivityTest {
     }
 
     @Test
-    public void wonFightToastsTheRewardReadUnderItsOwnNames() throws Exception {
+    public void wonFightToastsTheRewardReadUnderItsOwnNamesAndRefreshesTheUser() throws Exception {
         AnimalGameActivity.GameJsInterface bridge = openGame("me-2");
+        api.answer(ApiPaths.GET_USER_INFO, "{'code':0,'data':{'uid':'me-2','coin':40}}");
         bridge.onFightResult(new JSONObject().put(Strings.get(""), "me-2").toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3", ShadowToast.getTextOfLatestToast());
+        api.await(ApiPaths.GET_USER_INFO);
+        assertEquals(40, UserSession2.getUserInfo().coin);
     }
 }
