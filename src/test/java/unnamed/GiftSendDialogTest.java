@@ -3,15 +3,19 @@ package unnamed;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.Steps;
+import com.we.yykx.xahaha.app.activity.MyWalletActivity;
 import com.we.yykx.xahaha.app.gift.GiftTestActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,13 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Issue 11, jobs 1 and 2: the gift panel and the send call. Hosted in GiftTestActivity (the chat,
  * profile, guardian and seat-card screens that build the panel the same way don't open here). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendDialogTest {
+    @Rule
+    public final ApiStub api = new ApiStub();
+
     private GiftTestActivity host;
 
     @Before
@@ -38,70 +42,37 @@ public class GiftSendDialogTest {
         host = Robolectric.buildActivity(GiftTestActivity.class).setup().get();
     }
 
+    /** The panel for a user, its gift list the answer to its request. */
+    private GiftSendDialog openPanel(String name, String id, String gifts) {
+        api.answer(ApiPaths.GIFT_COUNT, "{'code':0,'data':{'gifts':" + gifts + "}}");
+        GiftSendDialog panel = new GiftSendDialog(host.buttonList, host, name, id);
+        panel.show("chat");
+        api.await(ApiPaths.GIFT_COUNT);
+        return panel;
+    }
+
+    private void clickSend(GiftSendDialog panel) {
+        GiftSendDialog.lastClickTime = -1L; // taps within 100 ms are ignored
+        panel.contentView.findViewById(R.id.tv_gift_send).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
-    public void panelRefusesSelfAndAsksTheApiForTheGiftList() {
+    public void panelRefusesSelfAndShowsTheAnsweredGifts8APageInTheirWindow() {
         GiftSendDialog self = new GiftSendDialog(host.buttonList, host, "Me", "me");
         self.show("profile");
         shadowOf(getMainLooper()).idle();
         assertNull(self.contentView);
         assertEquals(1, ShadowToast.shownToastCount());
 
-        GiftSendDialog panel = new GiftSendDialog(host.buttonList, host, "Bob", "u2");
-        ApiStop.assertReaches(() -> panel.show("profile"), GiftRequestService.class, "fetchGiftCount");
-    }
-
-    @Test
-    public void sendNeedsAGiftAndTeenModeBlocksIt() {
-        GiftSendDialog panel = new GiftSendDialog(host.buttonList, host, "Bob", "u2");
-        // the panel is built up to its gift-list request, which stops (see ApiStop); no gift is listed
-        assertThrows(IllegalArgumentException.class, () -> panel.show("chat"));
-        panel.contentView.findViewById(R.id.tv_gift_send).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(1, ShadowToast.shownToastCount());
-        assertNull(shadowOf(host).getNextStartedActivity());
-
-        int[] error = new int[2];
-        ResultHandler<BaseResponse> handler = new ResultHandler<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse data) {
-                fail();
-            }
-
-            @Override
-            public void onError(int code, int subCode, String message) {
-                error[0] = code;
-                error[1] = subCode;
-            }
-        };
-        String[] to = {"u2"};
-        ApiStop.assertReaches(() -> AppManager.getInstance().sendGift(null, false, "g1", to, 1, handler),
-                GiftRequestService.class, "sendGift");
-        UserSession2.setTeenModeEnabled(true);
-        AppManager.getInstance().sendGift(null, false, "g1", to, 1, handler);
-        assertArrayEquals(new int[]{1, -1000}, error);
-    }
-
-    private static GiftProduct gift(String id, long start, long end, int... gears) {
-        GiftProduct gift = new GiftProduct();
-        gift.giftId = id;
-        gift.startTime = start;
-        gift.endTime = end;
-        gift.gears = gears;
-        return gift;
-    }
-
-    @Test
-    public void listShows8APageOfGiftsInTheirWindowAndSendsTheChosenOneInTheChosenCount() {
-        GiftSendDialog panel = new GiftSendDialog(host.buttonList, host, "Bob", "u2");
-        assertThrows(IllegalArgumentException.class, () -> panel.show("chat")); // the list request stops (ApiStop)
         long now = System.currentTimeMillis();
-        List<GiftProduct> gifts = new ArrayList<>();
-        gifts.add(gift("old", now - 20_000, now - 10_000, 1)); // out of its window
+        StringBuilder gifts = new StringBuilder("[{'gift_id':'old','start_time':" + (now - 20_000) + ",'end_time':" + (now - 10_000) + ",'gears':[1]}");
         for (int i = 0; i < 9; i++) {
-            gifts.add(gift("g" + i, now - 10_000, now + 60_000, 1, 10, 99));
+            gifts.append(",{'gift_id':'g").append(i).append("','start_time':").append(now - 10_000)
+                    .append(",'end_time':").append(now + 60_000).append(",'gears':[1,10,99]}");
         }
-        panel.giftList.bindGifts(host, gifts); // what the gift-list answer (or the local cache) is handed to
-        assertEquals(2, panel.giftList.adapter.getItemCount()); // 9 gifts, 8 a page
+        GiftSendDialog panel = openPanel("Bob", "u2", gifts.append(']').toString());
+        assertEquals(2, panel.giftList.adapter.getItemCount()); // 9 gifts in their window, 8 a page
         assertEquals(2, panel.giftList.indicatorContainer.getChildCount());
         assertArrayEquals(new String[]{"1", "10", "99"}, panel.giftNumSpinner.adapter.items);
         assertEquals(1, panel.giftNum);
@@ -114,8 +85,32 @@ public class GiftSendDialogTest {
         panel.giftNumSpinner.adapter.clickListener.onItemClick("10", 1); // a count picked from the spinner
         assertEquals("g1", panel.giftList.getChoosedGift().giftId);
         assertEquals(10, panel.giftNum);
-        GiftSendDialog.lastClickTime = -1L;
-        ApiStop.assertReaches(panel.contentView.findViewById(R.id.tv_gift_send)::performClick,
-                GiftRequestService.class, "sendGift");
+    }
+
+    @Test
+    public void sendNeedsATargetTeenModeBlocksItAndAShortBalanceOpensTheWallet() {
+        String gift = "[{'gift_id':'g1','end_time':" + Long.MAX_VALUE / 2 + ",'gears':[1]}]";
+        clickSend(openPanel("", "", gift));
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        GiftSendDialog panel = openPanel("Bob", "u2", gift);
+        UserSession2.setTeenModeEnabled(true);
+        clickSend(panel);
+        assertEquals(2, ShadowToast.shownToastCount());
+        UserSession2.setTeenModeEnabled(false);
+        assertFalse(api.asked().contains(ApiPaths.GIFT_SEND));
+        assertNull(Steps.nextStarted(host));
+
+        api.answer(ApiPaths.GIFT_SEND, "{'code':1,'sub_code':2100}"); // not enough balance
+        clickSend(panel);
+        api.await(ApiPaths.GIFT_SEND);
+        assertEquals(MyWalletActivity.class.getName(), Steps.nextStarted(host));
+
+        // Sent: the answer's balance is saved into the profile, but the send date was just written under the
+        // same hidden preference key (GiftRequestService:119), so the profile reads back null (UserSession2:259).
+        api.answer(ApiPaths.GIFT_SEND, "{'code':0,'data':{'coin':90,'diamond':5,'exp':1}}");
+        clickSend(panel);
+        Throwable stop = assertThrows(NullPointerException.class, () -> api.await(ApiPaths.GIFT_SEND));
+        assertTrue(Steps.stoppedIn(stop, "UserSession2", "saveCoinDiamondExp"));
     }
 }
