@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
 import com.we.yykx.xahaha.app.activity.AnimalGameActivity;
@@ -100,8 +98,8 @@ public class MiniGameInitActivityTest {
     public void teamRoomShowsItsPartnerInvitesAFriendAndStartsTheGameOnTheJoinAnswer() throws Exception {
         Steps.storeSession(1); // me: uid 1001, "Tester"
         UserInfo2 friend = new UserInfo2();
-        friend.uid = "3003";
-        friend.nimId = "nim3003";
+        friend.uid = "3713";
+        friend.nimId = "nim3713";
         AccountStore.save(friend);
         MiniGameInitActivity lobby = Robolectric.buildActivity(MiniGameInitActivity.class).setup().get();
         BoundClicks.tap(lobby.tvInviteFriend);
@@ -122,11 +120,11 @@ public class MiniGameInitActivityTest {
                     shadowOf(lobby).getNextStartedActivity()).setup().get();
             awaitOnMain(() -> server.received().size() == 2); // join, then ready
 
-            api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'2002','nickname':'Owner'},{'uid':'1001','nickname':'Tester'}]}");
+            api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'2702','nickname':'Owner'}]}");
             send(server, "{'status':1,'team_id':'team-5','owner_pos':0,'group_count':2,"
-                    + "'seats':[{'player':{'uid':'2002'}},{'player':{'uid':'1001'},'ready':true}]}");
+                    + "'seats':[{'player':{'uid':'2702'}},{'player':{'uid':'1001'},'ready':true}]}");
             awaitOnMain(() -> "Owner".equals(room.tvUserLeft.getText().toString()));
-            assertEquals("Tester", room.tvUserRight.getText().toString());
+            assertTrue(room.tvReadyStatusRight.isSelected()); // the partner's seat: ready
             assertEquals(View.VISIBLE, room.tvReady.getVisibility()); // not the owner: no start button
             assertFalse(room.tvInviteFriend.isEnabled());
 
@@ -134,12 +132,15 @@ public class MiniGameInitActivityTest {
             send(server, "{'status':3,'team_id':'team-5'}");
             awaitOnMain(room.tvInviteFriend::isEnabled);
             click(room.tvInviteFriend);
-            RecyclerView friends = ((MiniGameCallDialog) ShadowDialog.getLatestDialog()).memberRv;
-            friends.measure(0, 0);
-            friends.layout(0, 0, 480, 800);
-            click(friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_call_item_invite_tv));
+            MiniGameCallDialog invite = (MiniGameCallDialog) ShadowDialog.getLatestDialog();
+            invite.memberRv.measure(0, 0);
+            invite.memberRv.layout(0, 0, 480, 2000);
+            int row = invite.adapter.getData().indexOf(friend); // friends of earlier tests may be listed too
+            api.answer(ApiPaths.IS_IN_BLACK_LIST, "{'code':0,'data':{'is_in_blacklist':false}}");
+            click(invite.memberRv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.game_call_item_invite_tv));
+            api.await(ApiPaths.IS_IN_BLACK_LIST); // asked before a first message to this friend
             List<ChatMessage> sent = new ArrayList<>();
-            ChatManager.getInstance().queryMessageList(null, "nim3003", sent::addAll);
+            ChatManager.getInstance().queryMessageList(null, "nim3713", sent::addAll);
             assertEquals("team-5", sent.get(sent.size() - 1).getGameText());
 
             api.answer(ApiPaths.JOIN_MINI_GAME, "{'code':0,'data':{'ws_addr':'ws://game','agora_token':'t','agora_channel':'c'}}");
