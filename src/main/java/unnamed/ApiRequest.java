@@ -61,7 +61,13 @@ public class ApiRequest {
         return instance;
     }
 
+    /** Adds a listener; one of a kind: AppManager's stores extend it, and each would add its listener again. */
     public void registerListener(ResponseListener listener) {
+        for (ResponseListener registered : listeners) {
+            if (registered.getClass() == listener.getClass()) {
+                return;
+            }
+        }
         listeners.add(listener);
     }
 

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -25,29 +27,36 @@ import com.we.yykx.xahaha.app.login.LoginActivity;
 import com.we.yykx.xahaha.app.view.dialog.GameSpyReturnDialog;
 import com.we.yykx.xahaha.app.widget.dialog.RealNameAuthGuideDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import apistub.ApiStubServer;
-
 import unnamed.ApiPaths;
-import unnamed.ApiRequest;
+import unnamed.ApiStub;
 import unnamed.AppManager;
 import unnamed.PreferenceFlags;
 import unnamed.StrollFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public final ApiStub api = new ApiStub();
+
+    @After
+    public void firstLaunchAgain() {
+        MainActivity.isFirstLaunch = true; // a static the token test sets as a sign-in does
+    }
 
     // Issue 6 job 1: NIM signs in, the spy-return dialog and the daily real-name guide show (the teen
     // guide is skipped: its "shown" flag is the consent's boolean; no remote notice is configured),
@@ -104,36 +113,25 @@ public class MainActivityTest {
         controller.destroy();
     }
 
-    // Issue 5 job 9: an API answer with code 2 (from the API stand-in, through the app's ApiRequest)
-    // reaches MainActivity's token-invalid handler: session cleared, NIM signed out, sign-in opened.
-    // (Requests through AppManager.postEncryptedRequest stop in generateRandomKey, so the answer is asked
-    // for through ApiRequest directly; the refresh near expiry never starts: checkTokenExpiry reads its
-    // expiry and refresh times under one hidden key "", so they are equal and it never falls due.)
+    // Issue 19 job 7 (issue 5 job 9): after a sign-in (restartApp leaves isFirstLaunch false) the main screen
+    // preloads the friends; the API stand-in answers code 2, which reaches MainActivity's token-invalid
+    // handler: session cleared, NIM signed out, sign-in opened.
     @Test
-    public void tokenInvalidAnswerSignsOutToSignIn() throws Exception {
-        ActivityController<MainActivity> controller = openMain();
+    public void tokenInvalidAnswerSignsOutToSignIn() {
+        api.answer(ApiPaths.FRIEND_LIST, "{'code':2}");
+        MainActivity.isFirstLaunch = false;
+        storeSession(1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
         MainActivity main = controller.get();
-        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
-        File data = Files.createTempDirectory("api").toFile();
-        Files.write(new File(data, "sms_login.json").toPath(), "{\"code\":2}".getBytes(StandardCharsets.UTF_8));
-        ApiStubServer server = new ApiStubServer(0, data, null);
-        server.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, server.getBaseUrl());
-        try {
-            ApiRequest.getInstance().request(ApiPaths.SMS_LOGIN, "", ApiRequest.RequestType.POST, null, null);
-            String next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-                next = nextStarted(main);
-            }
-            assertEquals(LoginActivity.class.getName(), next);
-            assertEquals("", AppManager.getInstance().getSavedToken());
-            assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
-        } finally {
-            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-            server.stop();
-            controller.destroy();
+        api.await(ApiPaths.FRIEND_LIST);
+
+        List<String> started = new ArrayList<>();
+        for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+            started.add(String.valueOf(next.getComponent())); // the runtime permissions' request has none
         }
+        assertEquals(1, Collections.frequency(started, new ComponentName(main, LoginActivity.class).toString()));
+        assertEquals("", AppManager.getInstance().getSavedToken());
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+        controller.destroy();
     }
 }

@@ -8,14 +8,21 @@ import static com.we.yykx.xahaha.app.Steps.storeSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import com.we.yykx.xahaha.app.R;
-import com.we.yykx.xahaha.app.Steps;
 import com.we.yykx.xahaha.app.activity.GameSpyPlayActivity;
 import com.we.yykx.xahaha.app.activity.MainActivity;
 import com.we.yykx.xahaha.app.activity.MyRoomActivity;
@@ -29,31 +36,43 @@ import com.we.yykx.xahaha.app.user.UserInfoDetailActivity;
 import com.we.yykx.xahaha.app.view.dialog.GameMatchDialog;
 import com.we.yykx.xahaha.app.view.dialog.ShareDialog;
 import com.we.yykx.xahaha.game.minigame.MiniGameInitActivity;
-import com.we.yykx.xahaha.im.fragment.FriendsListFragment;
-import com.we.yykx.xahaha.im.fragment.SessionFragment;
+import com.we.yykx.xahaha.im.activity.AddFriendActivity;
+import com.we.yykx.xahaha.im.activity.ChatActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AccountStore;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
 import unnamed.PreferenceFlags;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    // Issue 6 job 2: each click of the play tab's binding reaches the fragment and goes where it implies.
     private ActivityController<MainActivity> controller;
+
+    @Rule
+    public final ApiStub api = new ApiStub();
 
     @After
     public void closeMain() {
         controller.destroy(); // unregisters it from the event bus, which outlives a test
+        MainActivity.isFirstLaunch = true; // a static the messages test sets as a sign-in does
+        NIMClient.getService(MsgService.class).deleteRecentContact2("nim3004", SessionTypeEnum.P2P); // NIM too outlives it
     }
 
+    // Issue 6 job 2: each click of the play tab's binding reaches the fragment and goes where it implies.
     @Test
     public void playTabClicksGoWhereTheCodeImplies() {
         controller = openMain();
@@ -85,24 +104,62 @@ public class MainTabsTest {
         assertEquals(View.GONE, play.inputCoverView.getVisibility());
     }
 
-    // Issue 6 job 3: the messages tab sets up its pager of recent chats and friends, then stops in
-    // MsgFragment.updateTabStyle on Color.parseColor("") (MsgFragment.java:136, hidden colour, known limit).
+    // Issue 19 job 8 (issue 6 job 3): after a sign-in (restartApp leaves isFirstLaunch false) the main screen
+    // preloads the friends (MainActivity.fetchConfig). Through the pager, the Messages tab lists a chat with
+    // its unread count and the sender's name from the API, marks the chat tab's red dot, lists the preloaded
+    // friends and opens the search from its add-friend button. The friend requests' red dot stays off: their
+    // table's SQL is hidden (SysMessageEntityDao.java:40, known limit).
     @Test
-    public void messagesTabHoldsChatsAndFriendsThenStopsOnItsTabColours() {
+    public void messagesTabListsChatsAndThePreloadedFriends() {
+        api.answer(ApiPaths.FRIEND_LIST, "{'code':0,'data':[{'uid':'2002','nim_id':'nim2002','nickname':'Friend'}]}");
+        api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'3004','nim_id':'nim3004','nickname':'Chatter'}]}");
+        MainActivity.isFirstLaunch = false;
         controller = openMain();
         MainActivity main = controller.get();
-        try {
-            showTab(main, main.msgFragment);
-            fail("the messages tab was shown");
-        } catch (StringIndexOutOfBoundsException expected) {
-            assertTrue(Steps.stoppedIn(expected, "MsgFragment", "updateTabStyle"));
-        }
-        MsgFragment.TabPagerAdapter tabs = (MsgFragment.TabPagerAdapter) main.msgFragment.viewPager.getAdapter();
-        assertTrue(tabs.getItem(0) instanceof SessionFragment);
-        assertTrue(tabs.getItem(1) instanceof FriendsListFragment);
+        api.await(ApiPaths.FRIEND_LIST); // the preload: the tabs are not made yet
+        assertTrue(AccountStore.isFriend("2002"));
+        NIMClient.getService(MsgService.class).saveMessageToLocal(
+                MessageBuilder.createTextMessage("nim3004", SessionTypeEnum.P2P, "hi"), true);
+
+        controller.visible();
+        click(main, R.id.msg_iv);
+        MsgFragment msg = main.msgFragment;
+        api.await(ApiPaths.ACCOUNT_LIST);
+        assertEquals(View.VISIBLE, msg.chatTvRedPoint.getVisibility());
+        assertEquals(View.GONE, msg.friendsTvRedPoint.getVisibility());
+        View chat = row(msg, 0, 0);
+        assertEquals(Arrays.asList("Chatter", "hi", "1"), texts(chat)); // name, last message, unread count
+        click(chat);
+        assertEquals(ChatActivity.class.getName(), nextStarted(main));
+
+        click(msg.getView().findViewById(R.id.friends_tv));
+        api.await(ApiPaths.FRIEND_LIST); // the friends list asks again
+        assertEquals(View.VISIBLE, msg.friendsIndicatorView.getVisibility());
+        assertEquals("Friend", texts(row(msg, 1, 1)).get(0));
+        click(msg.getView().findViewById(R.id.add_friends_iv));
+        assertEquals(AddFriendActivity.class.getName(), nextStarted(main));
     }
 
-    // Issue 6 job 4: the Me tab shows the stored user and its buttons open what they name.
+    /** A row of one of the Messages tab's two lists (0: chats, 1: friends). */
+    private static View row(MsgFragment msg, int page, int position) {
+        RecyclerView list = (RecyclerView) ((MsgFragment.TabPagerAdapter) msg.viewPager.getAdapter()).getItem(page).getView();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    // Issue 19 job 8 (issue 6 job 4): the Me tab, reached through the pager, shows the stored user and its
+    // buttons open what they name.
     @Test
     public void meTabShowsTheUserAndItsButtonsOpenTheirPages() {
         controller = openMain();
@@ -110,7 +167,9 @@ public class MainTabsTest {
         // the daily real-name guide's date mark (RealNameAuthGuideDialog.showDaily) is written to the one
         // string slot all hidden keys share, over the profile: store the profile again
         storeSession(1);
-        MineFragment mine = showTab(main, main.mineFragment);
+        controller.visible();
+        click(main, R.id.mine_iv);
+        MineFragment mine = main.mineFragment;
         assertEquals("Tester", mine.nickNameText.getText().toString());
 
         int[] buttons = {R.id.rv_head_root, R.id.head_image, R.id.youth_lay, R.id.real_name_lay,
