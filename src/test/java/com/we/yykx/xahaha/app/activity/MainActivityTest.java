@@ -115,7 +115,9 @@ public class MainActivityTest {
 
     // Issue 19 job 7 (issue 5 job 9): after a sign-in (restartApp leaves isFirstLaunch false) the main screen
     // preloads the friends; the API stand-in answers code 2, which reaches MainActivity's token-invalid
-    // handler: session cleared, NIM signed out, sign-in opened.
+    // handler: session cleared, NIM signed out, sign-in opened (once). The refresh near expiry never starts:
+    // checkTokenExpiry reads the expiry and refresh times under one hidden key (AppManager.java:205-206), so
+    // they are equal and no time falls between them (known limit).
     @Test
     public void tokenInvalidAnswerSignsOutToSignIn() {
         api.answer(ApiPaths.FRIEND_LIST, "{'code':2}");
