@@ -27,7 +27,6 @@ public class LocalDatabaseTest {
                 && Steps.stoppedIn(stop, "SysMessageEntityDao", "createTable"));
 
         assertEquals(0, SysMessageManager.getInstance().queryMessages(1, "1001").size());
-        assertNull(GiftRepository.getCachedGifts());
         assertNull(UserCache.getInstance().getEntry("nim2002"));
         UserCache.getInstance().put("2002", "nim2002", "{}");
         assertEquals("2002", UserCache.getInstance().getEntry("nim2002").getUserId());

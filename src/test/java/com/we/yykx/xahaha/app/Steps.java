@@ -61,9 +61,8 @@ public final class Steps {
 
     /**
      * The main screen as the app opens it after consent and sign-in, created and resumed but not laid
-     * out: the pager's first layout creates MsgFragment, whose updateTabStyle stops on
-     * Color.parseColor("") (MsgFragment.java:136, hidden colour, known limit). All hidden boolean keys
-     * share the consent's value, so MainActivity.fetchConfig counts the friend preload as done.
+     * out (a test that needs the pager's tabs makes it visible). All hidden boolean keys share the
+     * consent's value, so MainActivity.fetchConfig counts the friend preload as done.
      */
     public static ActivityController<MainActivity> openMain() {
         PreferenceFlags.setBoolean("", true);
@@ -80,7 +79,7 @@ public final class Steps {
         return main;
     }
 
-    /** Adds a tab's fragment to the main screen (its pager can't lay out, see openMain). */
+    /** Adds a tab's fragment to the main screen without laying out its pager. */
     public static <T extends Fragment> T showTab(MainActivity main, T fragment) {
         main.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.we.yykx.xahaha.app.fragment;
 
+import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
 import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.Steps.nextStarted;
 import static com.we.yykx.xahaha.app.Steps.openMain;
@@ -85,7 +86,7 @@ public class MainTabsTest {
         click(root.findViewById(R.id.search_iv)); // no room number: refused
         assertNull(nextStarted(main));
         play.inputRoomNumEt.setText("8001");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // ClickUtils: no tap within 1 s of boot
+        allowRoomStart();
         click(root.findViewById(R.id.search_iv));
         assertEquals(GameSpyPlayActivity.class.getName(), nextStarted(main));
         assertEquals("8002", play.histroyRoomNameTv.getText().toString());
