@@ -1,59 +1,99 @@
 package com.we.yykx.xahaha.im.activity;
 
 import static com.we.yykx.xahaha.app.Steps.click;
+import static com.we.yykx.xahaha.app.Steps.nextStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
+import com.we.yykx.xahaha.app.user.UserInfoDetailActivity;
+import com.we.yykx.xahaha.im.fragment.FriendsListFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ApiStop;
-import unnamed.FriendApi;
+import unnamed.AccountStore;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
 import unnamed.FriendApply;
 import unnamed.JsonUtils;
 import unnamed.SysMessageEntity;
-import unnamed.UserApi;
 
-/** Issue 7, job 4: friend requests (NewFriendActivity) and the search for a user (AddFriendActivity). */
+/** Issue 7 job 4, issue 20 job 1: the search for a user, friend requests, the friends list. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
+
+    @Rule
+    public final ApiStub api = new ApiStub();
 
     // The request store can't hold a request here: its table's SQL is hidden, so the table is never made
     // (SysMessageEntityDao.createTable, SysMessageEntityDao.java:40, known limit) and the list stays empty.
     @Test
-    public void requestsPageShowsNoneAndAnAcceptReachesFriendApi() {
+    public void anAcceptedRequestMakesAFriendAndMarksTheRequest() {
         Steps.storeSession(1);
-        // created only: binding a row asks the server for the sender (UserInfoFetcher, NewFriendActivity.java:151)
-        NewFriendActivity page = Robolectric.buildActivity(NewFriendActivity.class).create().get();
+        NewFriendActivity page = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         assertEquals(0, page.adapter.getData().size());
         assertEquals(View.VISIBLE, page.noDataPlaceHolderLayout.getVisibility());
 
         SysMessageEntity request = new SysMessageEntity(1L, 1,
-                "{\"data\":{\"uid\":\"2002\",\"message\":\"let's play\"}}", 1L, false, false, "1001");
+                "{\"data\":{\"uid\":\"4004\",\"message\":\"let's play\"}}", 1L, false, false, "1001");
         FriendApply apply = JsonUtils.fromJson(request.content, FriendApply.class);
-        assertEquals("2002", apply.data.uid);
-        // what a row's add button does
-        ApiStop.assertReaches(() -> page.adapter.clickListener.onAddClick(request, apply), FriendApi.class, "updateFriend");
+        api.answer(ApiPaths.UPDATE_FRIEND, "{'code':0,'data':{'uid':'4004','nickname':'asker'}}");
+        page.adapter.clickListener.onAddClick(request, apply); // what a row's add button does
+        api.await(ApiPaths.UPDATE_FRIEND);
+        assertTrue(AccountStore.isFriend("4004"));
+        assertTrue(request.handled);
     }
 
     @Test
-    public void searchShowsMyIdAndAsksTheServer() {
+    public void searchOpensTheFoundUsersProfile() {
         Steps.storeSession(1);
         AddFriendActivity search = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         assertEquals("1001", search.myCountNumTv.getText().toString());
-        // typing recolours the search button with hidden colours (AddFriendActivity.java:239, known limit)
-        Throwable stop = assertThrows(StringIndexOutOfBoundsException.class, () -> search.inputEt.setText("2002"));
-        assertTrue(Steps.stoppedIn(stop, "AddFriendActivity$1", "afterTextChanged"));
-        ApiStop.assertReaches(() -> click(search, R.id.search_tv), UserApi.class, "searchUser");
-        click(search, R.id.add_friend_back_iv);
-        assertTrue(search.isFinishing());
+        search.inputEt.setText("2002");
+        api.answer(ApiPaths.SEARCH_USER, "{'code':0,'data':{'uid':'2002','nickname':'Peer'}}");
+        click(search, R.id.search_tv);
+        api.await(ApiPaths.SEARCH_USER);
+        assertEquals(UserInfoDetailActivity.class.getName(), nextStarted(search));
+
+        api.answer(ApiPaths.SEARCH_USER, "{'code':1,'msg':'no such user'}"); // not found: stays here
+        click(search, R.id.search_tv);
+        api.await(ApiPaths.SEARCH_USER);
+        assertNull(nextStarted(search));
+    }
+
+    // The friends list (the Messages tab's second page): loaded from the answer, a tap on a friend opens
+    // the chat, on the avatar the profile.
+    @Test
+    public void friendsListShowsTheAnswerAndItsTapsOpenChatAndProfile() {
+        Steps.storeSession(1);
+        api.answer(ApiPaths.FRIEND_LIST, "{'code':0,'data':[{'uid':'5005','nim_id':'nim5005','nickname':'pal','remark':'best pal'}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FriendsListFragment friends = new FriendsListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, friends).commitNow();
+        api.await(ApiPaths.FRIEND_LIST);
+        assertTrue(AccountStore.isFriend("5005"));
+
+        RecyclerView list = (RecyclerView) friends.getView();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        ViewGroup row = (ViewGroup) list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("best pal", ((TextView) ((ViewGroup) row.getChildAt(1)).getChildAt(0)).getText().toString());
+        click(row);
+        assertEquals(ChatActivity.class.getName(), nextStarted(host));
+        click(row.getChildAt(0));
+        assertEquals(UserInfoDetailActivity.class.getName(), nextStarted(host));
     }
 }
