@@ -11,8 +11,8 @@ public final class ToastUtils {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    /** {@code duration}: Toast.LENGTH_SHORT or LENGTH_LONG. */
+    /** {@code duration}: Toast.LENGTH_SHORT or LENGTH_LONG. No text (null) shows an empty toast, as Android's does. */
     public static void show(String text, int duration) {
-        ThreadUtils.runOnMain(() -> Toast.makeText(ContextHelper.getContext(), text, duration).show());
+        ThreadUtils.runOnMain(() -> Toast.makeText(ContextHelper.getContext(), text == null ? "" : text, duration).show());
     }
 }

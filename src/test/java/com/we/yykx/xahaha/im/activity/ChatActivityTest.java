@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -24,17 +25,23 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
+import com.we.yykx.xahaha.app.activity.GameSpyPlayActivity;
 import com.we.yykx.xahaha.app.activity.MainActivity;
+import com.we.yykx.xahaha.app.widget.dialog.ChatMoreMenuPopup;
+import com.we.yykx.xahaha.app.widget.dialog.CommonMenuDialog;
+import com.we.yykx.xahaha.game.minigame.MiniGameCreateRoomActivity;
 import com.we.yykx.xahaha.app.login.UserInitProfileActivityTest;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -47,23 +54,29 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
-import unnamed.ApiStop;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
 import unnamed.BlacklistCache;
 import unnamed.ChatManager;
 import unnamed.ChatMessage;
-import unnamed.FriendApi;
 import unnamed.JsonUtils;
 import unnamed.PreviewItem;
-import unnamed.RoomApi;
+import unnamed.SocketManager;
 import unnamed.UserCache;
 import unnamed.UserInfo4;
+import wsstub.WsStubServer;
 
-/** Issue 7, jobs 1, 2, 3, 4 and 7: the chat screen as a profile opens it, a sent text, image and voice clip, invite cards, the not-friend banner, the unread mark. */
+/** Issue 7, jobs 1, 2, 3, 4 and 7 (issue 20 jobs 1-3): the chat screen as a profile opens it, a sent text, image and voice clip, invite cards, the not-friend banner, the unread mark. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+    @Rule
+    public final ApiStub api = new ApiStub();
+
     @Test
-    public void aSentTextShowsInTheChatAndTheBannerAsksToAddTheFriend() {
+    public void aSentTextShowsInTheChatAndTheBannerAsksToAddTheFriend() throws Exception {
         ActivityController<ChatActivity> screen = open();
         ChatActivity chat = screen.get();
 
@@ -80,12 +93,60 @@ public class ChatActivityTest {
         // invite cards sent to this chat (GameSpyPlayActivity, MiniGameCreateRoomActivity): a tap joins where it points
         ChatManager.getInstance().sendGameInvite("room9", 2, 6, "nim2002", "2002");
         ChatManager.getInstance().sendCustomAttachment("team5", 1, "nim2002", "2002");
-        ApiStop.assertReaches(() -> click(row(chat, 1).findViewById(R.id.chat_item_layout_content)), RoomApi.class, "fetchRecords");
-        ApiStop.assertReaches(() -> click(row(chat, 2).findViewById(R.id.chat_item_layout_content)), RoomApi.class, "requestQuickStart");
+        api.answer(ApiPaths.FETCH_RECORDS, "{'code':0,'data':{'room_id':'room9','player_num':2,'viewer_num':1}}");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the room screen opens for no tap within a second of another (ClickUtils)
+        click(row(chat, 1).findViewById(R.id.chat_item_layout_content));
+        api.await(ApiPaths.FETCH_RECORDS);
+        assertEquals(GameSpyPlayActivity.class.getName(), Steps.nextStarted(chat));
+        WsStubServer team = new WsStubServer(0, null).startAndWait();
+        try {
+            api.answer(ApiPaths.QUICK_START, "{'code':0,'data':{'ws_addr':'ws://127.0.0.1:" + team.getPort() + "/'}}");
+            click(row(chat, 2).findViewById(R.id.chat_item_layout_content));
+            api.await(ApiPaths.QUICK_START);
+            awaitOnMain(() -> !team.received().isEmpty()); // connected: the join is sent to the team server
+            team.send("{'action':101,'payload':{'code':0,'data':{'agora_channel':'c5','agora_token':'t5'}}}".replace('\'', '"'));
+            awaitOnMain(() -> shadowOf(chat).peekNextStartedActivity() != null);
+            assertEquals(MiniGameCreateRoomActivity.class.getName(), Steps.nextStarted(chat));
+        } finally {
+            SocketManager.getInstance().disconnect();
+            team.stop();
+        }
 
         assertEquals(View.VISIBLE, chat.notFriendTipLayout.getVisibility());
-        ApiStop.assertReaches(() -> click(chat, R.id.chat_not_friend_tip_btn), FriendApi.class, "updateFriend");
+        api.answer(ApiPaths.UPDATE_FRIEND, "{'code':0,'data':{'uid':'2002','nim_id':'nim2002','nickname':'Peer'}}");
+        click(chat, R.id.chat_not_friend_tip_btn);
+        api.await(ApiPaths.UPDATE_FRIEND);
+        assertEquals(View.GONE, chat.notFriendTipLayout.getVisibility());
         screen.pause().stop().destroy(); // leaves the event bus
+    }
+
+    // Issue 20 job 2: the more-menu shows after the blacklist check; its block item asks for a confirm, then blocks
+    @Test
+    public void theMoreMenuShowsAfterTheBlacklistCheckAndBlocksAfterAConfirm() {
+        ActivityController<ChatActivity> screen = open();
+        ChatActivity chat = screen.get();
+        api.answer(ApiPaths.IS_TARGET_IN_BLACK_LIST, "{'code':0,'data':{'is_target_in_blacklist':false}}");
+        click(Steps.barItem(chat.actionBar, 3));
+        api.await(ApiPaths.IS_TARGET_IN_BLACK_LIST);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(menu instanceof ChatMoreMenuPopup && menu.isShown());
+        click(menu.findViewById(R.id.ic_chat_menu_black_list));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof CommonMenuDialog && confirm.isShowing());
+        api.answer(ApiPaths.BLOCK_FRIEND, "{'code':0}");
+        click(confirm.findViewById(R.id.tv_confirm));
+        api.await(ApiPaths.BLOCK_FRIEND);
+        assertTrue(api.asked().contains(ApiPaths.BLOCK_FRIEND));
+        screen.pause().stop().destroy();
+    }
+
+    /** Runs the main looper until done holds (for up to 5 s), its clock kept to real time. */
+    private static void awaitOnMain(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(50_000_000);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static ActivityController<ChatActivity> open() {
