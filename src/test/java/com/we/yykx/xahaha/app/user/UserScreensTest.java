@@ -13,8 +13,10 @@ import android.view.View;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
+import com.we.yykx.xahaha.app.widget.dialog.UserInfoEditDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +28,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import butterknife.BindView;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
 import unnamed.BaseLoadingModel;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
 
-/** Issue 8, jobs 1-3: the profile screens that open here. */
+/** Issue 8 jobs 1-3, issue 20 jobs 4-5: the profile screens, followed to the stand-in's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
+    @Rule
+    public final ApiStub api = new ApiStub();
+
     private final UserInfo4 me = new UserInfo4();
 
     @Before
@@ -51,19 +58,57 @@ public class UserScreensTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    // Own profile (MineFragment opens it in mode 1): the mode and the uid share one hidden extra key, so it
+    // opens in mode 0, the other-user mode (UserInfoDetailActivity.java:279, known limit); the own details still show.
     @Test
-    public void ownProfileBindsEveryViewAndHidesSendGift() throws Exception {
+    public void ownProfileBindsEveryViewShowsTheAnswerAndHidesSendGift() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UserInfoDetailActivity.start(from, 1, "100");
-        // created only: onResume's first request can't be sent here (hidden key alphabet)
-        UserInfoDetailActivity profile = Robolectric.buildActivity(UserInfoDetailActivity.class, started(from)).create().get();
+        api.answer(ApiPaths.GET_USER_INFO, "{'code':0,'data':{'uid':'100','nickname':'me again'}}");
+        UserInfoDetailActivity profile = Robolectric.buildActivity(UserInfoDetailActivity.class, started(from)).setup().get();
         for (Field field : UserInfoDetailActivity.class.getFields()) {
             if (field.isAnnotationPresent(BindView.class)) {
                 assertNotNull(field.getName(), field.get(profile));
             }
         }
-        assertEquals("100", profile.userId);
+        api.await(ApiPaths.GET_USER_INFO);
+        assertEquals("me again", profile.userNickName.getText().toString());
         assertEquals(View.GONE, profile.bottomOperateSendgift.getVisibility());
+    }
+
+    // Another's profile: details, "now playing", the add-friend button by friendship, the top guardians,
+    // the avatar to the viewer. The send-message label can't be told from add-friend: both are hidden
+    // strings, so the button always adds (UserInfoDetailActivity.java:217-222, known limit).
+    @Test
+    public void anotherUsersProfileShowsTheAnswersAndAddsTheFriend() {
+        api.answer(ApiPaths.ITEM_LIST, "{'code':0,'data':[{'uid':'300','room_id':'r1','room_type':0}]}");
+        api.answer(ApiPaths.IS_FRIEND, "{'code':0,'data':[{'uid':'300','is_friend':false}]}");
+        api.answer(ApiPaths.GET_USER_INFO, "{'code':0,'data':{'uid':'300','nickname':'other','gender':2,"
+                + "'headimgurl':'http://127.0.0.1:1/a.jpg','photo_wall':['http://127.0.0.1:1/p.jpg']}}");
+        api.answer(ApiPaths.GET_CARE_LIST, "{'code':0,'data':{'items':[{'uid':'411','val':5}]}}");
+        api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'411','nim_id':'nim411','nickname':'fan'}]}");
+        api.answer(ApiPaths.IS_IN_BLACK_LIST, "{'code':0,'data':{'is_in_blacklist':false}}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoDetailActivity.start(from, 0, "300");
+        UserInfoDetailActivity profile = Robolectric.buildActivity(UserInfoDetailActivity.class, started(from)).setup().get();
+        for (String path : new String[]{ApiPaths.ITEM_LIST, ApiPaths.IS_FRIEND, ApiPaths.GET_USER_INFO,
+                ApiPaths.GET_CARE_LIST, ApiPaths.ACCOUNT_LIST, ApiPaths.IS_IN_BLACK_LIST}) {
+            api.await(path);
+        }
+        assertEquals("other", profile.userNickName.getText().toString());
+        assertEquals(View.VISIBLE, profile.rvFollowRoom.getVisibility());
+        assertEquals(View.GONE, profile.userImageEmptyView.getVisibility());
+        assertEquals(View.VISIBLE, profile.ivDamon1.getVisibility());
+        assertEquals(Boolean.TRUE, profile.rvStartProtect.getTag());
+        assertEquals(R.drawable.add_friend_icon, shadowOf(profile.ivOperation.getDrawable()).getCreatedFromResId());
+
+        api.answer(ApiPaths.UPDATE_FRIEND, "{'code':0,'data':{'uid':'300','nickname':'other'}}");
+        Steps.click(profile, R.id.bottom_operate_root);
+        api.await(ApiPaths.UPDATE_FRIEND);
+        assertEquals(R.drawable.user_send_msg_icon, shadowOf(profile.ivOperation.getDrawable()).getCreatedFromResId());
+
+        Steps.click(profile, R.id.iv_head_image);
+        assertEquals(LargeImageActivity.class.getName(), Steps.nextStarted(profile));
     }
 
     @Test
@@ -77,8 +122,7 @@ public class UserScreensTest {
 
     @Test
     public void photoWallShowsAtMost8AndAReorderAsksBeforeLeaving() {
-        // created only: onResume's avatar border colour is a hidden string
-        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).create().get();
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
         assertEquals(10, edit.photoItems.size()); // 9 photos and the add tile
         assertEquals(8, edit.imageAdapter.getItemCount());
 
@@ -88,6 +132,34 @@ public class UserScreensTest {
         edit.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
+
+        // saved: the reordered wall goes through UserApi and the page closes
+        api.answer(ApiPaths.USER_TAGS, "{'code':0,'data':{'uid':'100','photo_wall':['photo1.jpg','photo0.jpg']}}");
+        Steps.click(edit, R.id.rv_sure);
+        api.await(ApiPaths.USER_TAGS);
+        assertEquals("photo1.jpg", UserSession2.getUserInfo().photoWall.get(0));
+        assertTrue(edit.isFinishing());
+    }
+
+    // Nickname and birthday, each through its dialog and UserApi; the answer's user is saved. The region picker
+    // has no provinces: its assets file name is hidden (UserRegionEditDialog.java:209), so it stops at :168 (known limit).
+    @Test
+    public void nicknameAndBirthdayAreSavedThroughUserApi() {
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        api.answer(ApiPaths.UPDATE_NICKNAME, "{'code':0,'data':{'uid':'100','nickname':'new me'}}");
+        Steps.click(edit, R.id.rv_nickname);
+        UserInfoEditDialog nickname = (UserInfoEditDialog) ShadowDialog.getLatestDialog();
+        nickname.editNickname.setText("new me");
+        Steps.click(nickname.findViewById(R.id.tv_sure));
+        api.await(ApiPaths.UPDATE_NICKNAME);
+        assertEquals("new me", edit.nickNameTv.getText().toString());
+        assertEquals("new me", UserSession2.getUserInfo().nickname);
+
+        api.answer(ApiPaths.UPDATE_BIRTHDAY, "{'code':0,'data':{'uid':'100','birthday':'2000-05-01'}}");
+        Steps.click(edit, R.id.rv_birthday);
+        Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        api.await(ApiPaths.UPDATE_BIRTHDAY);
+        assertEquals("2000-05-01", UserSession2.getUserInfo().birthday);
     }
 
     @Test
@@ -104,5 +176,12 @@ public class UserScreensTest {
         Steps.click(signature, R.id.delete_email_btn);
         assertEquals(0, signature.signatureText.getText().length());
         assertEquals(View.INVISIBLE, signature.deleteEmailBtn.getVisibility());
+
+        signature.signatureText.setText("new words");
+        api.answer(ApiPaths.UPDATE_SIGNATURE, "{'code':0,'data':{'uid':'100','signature':'new words'}}");
+        Steps.click(signature, R.id.signature_sure);
+        api.await(ApiPaths.UPDATE_SIGNATURE);
+        assertEquals("new words", UserSession2.getUserInfo().signature);
+        assertTrue(signature.isFinishing());
     }
 }

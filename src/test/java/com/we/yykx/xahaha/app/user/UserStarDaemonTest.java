@@ -2,7 +2,6 @@ package com.we.yykx.xahaha.app.user;
 
 import static com.we.yykx.xahaha.app.Steps.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,73 +10,87 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
-import com.we.yykx.xahaha.app.models.rest.GetCareListResponse;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
+import java.util.Collections;
 
-import unnamed.ApiStop;
-import unnamed.JsonUtils;
-import unnamed.StorageStore;
-import unnamed.UserCache;
-import unnamed.UserInfo3;
+import unnamed.ApiPaths;
+import unnamed.ApiStub;
+import unnamed.PreferenceFlags;
 
-/** Issue 8, jobs 4 and 5: the daily guardian page and the guardian ranking. */
+/** Issue 8 jobs 4 and 5, issue 20 job 6: the daily guardian page and the guardian ranking, from their answers. */
 @RunWith(RobolectricTestRunner.class)
 public class UserStarDaemonTest {
 
-    // Job 4 stops in onCreate: bindHeader colours the care button with a hidden colour,
-    // Color.parseColor("") (UserStarDaemonActivity.java:419 via 191, known limit).
+    @Rule
+    public final ApiStub api = new ApiStub();
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // The page's extras (origin, from, target uid, star list) and the profile's mode share one hidden key, so
+    // the target uid reads as null (UserStarDaemonActivity.java:131-134, known limit); the "cared today" key is
+    // hidden too and shares the one boolean slot (UserStarDaemonActivity.java:337).
     @Test
-    public void profileOpensTheGuardianPageWhichStopsOnItsCareColour() {
+    public void guardianPageShowsRecentGiftsAndCaresOnceADay() {
         Steps.storeSession(1);
+        PreferenceFlags.putBoolean("", false); // not cared today
+        api.answer(ApiPaths.IS_IN_BLACK_LIST, "{'code':0,'data':{'is_in_blacklist':false}}");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UserInfoDetailActivity.start(from, 0, "300");
         UserInfoDetailActivity profile = Robolectric.buildActivity(UserInfoDetailActivity.class,
-                shadowOf(from).getNextStartedActivity()).create().get();
-        profile.rvStartProtect.setTag(true); // set once the profile's guardians have loaded
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        api.await(ApiPaths.IS_IN_BLACK_LIST); // not blacklisted: the guardian entry opens
         click(profile, R.id.rv_star_protect);
         Intent daemon = shadowOf(profile).getNextStartedActivity();
         assertEquals(UserStarDaemonActivity.class.getName(), daemon.getComponent().getClassName());
-        Throwable stop = assertThrows(StringIndexOutOfBoundsException.class,
-                () -> Robolectric.buildActivity(UserStarDaemonActivity.class, daemon).create());
-        assertTrue(Steps.stoppedIn(stop, "UserStarDaemonActivity", "updateTakeCareView"));
+
+        api.answer(ApiPaths.GIFT_LIST, "{'code':0,'data':[{'sender_uid':'501','gift_name':'rose','gift_count':2}]}");
+        api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'501','nickname':'giver'},{'uid':'1001','nickname':'Tester'}]}");
+        UserStarDaemonActivity page = Robolectric.buildActivity(UserStarDaemonActivity.class, daemon).setup().get();
+        api.await(ApiPaths.GIFT_LIST);
+        api.await(ApiPaths.ACCOUNT_LIST);
+        View gift = row(page.recentReceivedGiftRecycler, 0);
+        assertEquals("giver", ((TextView) gift.findViewById(R.id.nick_name_text)).getText().toString());
+
+        api.answer(ApiPaths.IS_TARGET_IN_BLACK_LIST, "{'code':0,'data':{'is_target_in_blacklist':false}}");
+        api.answer(ApiPaths.DAILY_CARE, "{'code':0,'data':{}}");
+        api.answer(ApiPaths.GET_CARE_LIST, "{'code':0,'data':{'items':[{'uid':'1001','val':1}]}}");
+        click(page, R.id.ll_take_care);
+        api.await(ApiPaths.IS_TARGET_IN_BLACK_LIST);
+        api.await(ApiPaths.DAILY_CARE);
+        api.await(ApiPaths.GET_CARE_LIST); // the list reloads with the new guardian
+        assertEquals("Tester", page.tvStar1.getText().toString());
+
+        click(page, R.id.ll_take_care); // once a day: the second care is refused here
+        api.await(ApiPaths.IS_TARGET_IN_BLACK_LIST);
+        assertEquals(1, Collections.frequency(api.asked(), ApiPaths.DAILY_CARE));
     }
 
     @Test
-    public void rankingAsksForItsFirstPageAndNamesCachedUsers() {
+    public void rankingShowsTheAnswersPageWithTheLookedUpUsers() {
         Steps.storeSession(1);
+        api.answer(ApiPaths.GET_CARE_LIST, "{'code':0,'data':{'items':[{'uid':'401','val':5},{'uid':'402','val':3}]}}");
+        api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'401','nickname':'fan401'},{'uid':'402','nickname':'fan402'}]}");
         Intent intent = new Intent().putExtra(UserStarDaemonActivity.EXTRA_USER_ID, "300");
-        ActivityController<UserStarDaemonListActivity> controller =
-                Robolectric.buildActivity(UserStarDaemonListActivity.class, intent).create();
-        UserStarDaemonListActivity ranking = controller.get();
-        ApiStop.assertReaches(controller::start, StorageStore.class, "getCareList");
+        UserStarDaemonListActivity ranking = Robolectric.buildActivity(UserStarDaemonListActivity.class, intent).setup().get();
         assertEquals("300", ranking.source);
-
-        GetCareListResponse.CareListData page = new GetCareListResponse.CareListData(); // the server's answer
-        page.items = new ArrayList<>();
-        for (String uid : new String[]{"401", "402"}) {
-            UserInfo3 user = new UserInfo3();
-            user.uid = uid;
-            user.nickname = "fan" + uid;
-            UserCache.getInstance().put(uid, "nim" + uid, JsonUtils.toJson(user)); // fresh: no refetch
-            GetCareListResponse.CareListData.CareItem item = new GetCareListResponse.CareListData.CareItem();
-            item.uid = uid;
-            item.val = 5;
-            page.items.add(item);
-        }
-        ranking.loadStarInfo(page);
+        api.await(ApiPaths.GET_CARE_LIST);
+        api.await(ApiPaths.ACCOUNT_LIST); // the users come from the lookup, which fills the cache
         assertEquals(2, ranking.adapter.getData().size());
-        ranking.recyclerView.measure(0, 0);
-        ranking.recyclerView.layout(0, 0, 480, 800);
-        View second = ranking.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        View second = row(ranking.recyclerView, 1);
         assertEquals("fan402", ((TextView) second.findViewById(R.id.nick_name_text)).getText().toString());
     }
 }
