@@ -23,6 +23,7 @@ import com.we.yykx.xahaha.app.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** Issue 7, jobs 1-3 and 7, at the layer ChatActivity calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatManagerTest {
+    @Rule
+    public final ApiStub api = new ApiStub();
+
     private static final AtomicInteger RUN = new AtomicInteger();
     private final ChatManager chat = ChatManager.getInstance();
     private final Recorder recorder = new Recorder();
@@ -126,8 +130,12 @@ public class ChatManagerTest {
         chat.sendTextMessage("to me", peer, "100");
         assertEquals(0, page(null).size());
 
-        BlacklistCache.states.put(peerUid, true);
-        chat.sendTextMessage("blocked", peer, peerUid);
+        // whether the peer has blocked me is asked of the server, and kept
+        String blocker = "blocker" + RUN.get();
+        api.answer(ApiPaths.IS_IN_BLACK_LIST, "{'code':0,'data':{'is_in_blacklist':true}}");
+        chat.sendTextMessage("blocked", peer, blocker);
+        api.await(ApiPaths.IS_IN_BLACK_LIST);
+        assertEquals(Boolean.TRUE, BlacklistCache.states.get(blocker));
         ChatMessage kept = last();
         assertEquals("blocked", kept.getText());
         assertTrue(kept.isFailed());
