@@ -32,6 +32,7 @@ public final class ApiPaths {
     public static final String SEARCH_USER = "/search_user";
     public static final String UPDATE_PROFILE = "/update_profile";
     public static final String UPDATE_HEAD_IMG = "/update_head_img";
+    public static final String UPLOAD_FILE = "/upload_file";
     public static final String UPDATE_NICKNAME = "/update_nickname";
     public static final String UPDATE_BIRTHDAY = "/update_birthday";
     public static final String UPDATE_REGION = "/update_region";

@@ -53,8 +53,8 @@ public class UserInitProfileActivityTest {
     @Rule
     public final ApiStub api = new ApiStub();
 
-    // Job 5: nickname (random), avatar through UserHeadImgDialog and the picker (the upload then fails:
-    // the code names no file storage), no gender is refused, a gender saves through UserApi.updateProfile;
+    // Job 5: nickname (random), avatar through UserHeadImgDialog and the picker, uploaded and saved through
+    // UserApi.updateHeadImg; no gender is refused, a gender saves through UserApi.updateProfile;
     // the answer's profile is kept and the main screen opens.
     @Test
     public void profileCompletionRefusesNoGenderAndSavesThroughUserApi() throws Exception {
@@ -73,17 +73,17 @@ public class UserInitProfileActivityTest {
         Uri image = Uri.parse("content://picked/1");
         ShadowContentResolver.registerProviderInternal("picked", new PickedImages());
         shadowOf(profile.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[] {1, 2}));
-        int toasts = ShadowToast.shownToastCount();
+        api.answer(ApiPaths.UPLOAD_FILE, "{'code':0,'data':{'url':'http://127.0.0.1:1/head.png'}}");
+        api.answer(ApiPaths.UPDATE_HEAD_IMG, "{'code':0,'data':{'uid':'1001','gender':0,'headimgurl':'http://127.0.0.1:1/head.png'}}");
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
-        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == toasts; i++) {
-            Thread.sleep(20); // the picked file is copied off the main thread
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        api.await(ApiPaths.UPLOAD_FILE); // the picked copy goes up, its address to the profile
+        api.await(ApiPaths.UPDATE_HEAD_IMG);
         assertEquals(1, new File(profile.getCacheDir(), "picker").list().length); // the picked copy
-        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // ImageUploader: no storage service
+        assertEquals("http://127.0.0.1:1/head.png", UserSession2.getUserInfo().headimgurl);
+        int toasts = ShadowToast.shownToastCount();
 
         click(profile, R.id.enter_x_haha);
-        assertEquals(toasts + 2, ShadowToast.shownToastCount()); // no gender: refused, nothing sent
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // no gender: refused, nothing sent
         click(profile, R.id.rb_sex_girl);
         assertTrue(profile.rbSexGirl.isChecked());
         assertFalse(profile.rbSexBoy.isChecked());

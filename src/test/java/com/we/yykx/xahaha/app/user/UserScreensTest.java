@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
+import com.we.yykx.xahaha.app.login.UserInitProfileActivityTest;
 import com.we.yykx.xahaha.app.widget.dialog.UserInfoEditDialog;
 
 import org.junit.Before;
@@ -21,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -141,10 +146,10 @@ public class UserScreensTest {
         assertTrue(edit.isFinishing());
     }
 
-    // Nickname and birthday, each through its dialog and UserApi; the answer's user is saved. The region picker
+    // Nickname, birthday and avatar, each through its dialog and UserApi; the answer's user is saved. The region picker
     // has no provinces: its assets file name is hidden (UserRegionEditDialog.java:209), so it stops at :168 (known limit).
     @Test
-    public void nicknameAndBirthdayAreSavedThroughUserApi() {
+    public void nicknameBirthdayAndAvatarAreSavedThroughUserApi() {
         UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
         api.answer(ApiPaths.UPDATE_NICKNAME, "{'code':0,'data':{'uid':'100','nickname':'new me'}}");
         Steps.click(edit, R.id.rv_nickname);
@@ -160,6 +165,20 @@ public class UserScreensTest {
         Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         api.await(ApiPaths.UPDATE_BIRTHDAY);
         assertEquals("2000-05-01", UserSession2.getUserInfo().birthday);
+
+        // the avatar: picked, uploaded to the stand-in, its address saved through UserApi
+        Steps.click(edit, R.id.rv_head_img);
+        Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.replace_tv));
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Uri image = Uri.parse("content://picked/2");
+        ShadowContentResolver.registerProviderInternal("picked", new UserInitProfileActivityTest.PickedImages());
+        shadowOf(edit.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[] {1, 2}));
+        api.answer(ApiPaths.UPLOAD_FILE, "{'code':0,'data':{'url':'http://127.0.0.1:1/me.png'}}");
+        api.answer(ApiPaths.UPDATE_HEAD_IMG, "{'code':0,'data':{'uid':'100','headimgurl':'http://127.0.0.1:1/me.png'}}");
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        api.await(ApiPaths.UPLOAD_FILE);
+        api.await(ApiPaths.UPDATE_HEAD_IMG);
+        assertEquals("http://127.0.0.1:1/me.png", UserSession2.getUserInfo().headimgurl);
     }
 
     @Test
