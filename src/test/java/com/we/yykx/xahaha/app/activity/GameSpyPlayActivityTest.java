@@ -17,6 +17,8 @@ import android.view.View;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -78,11 +80,13 @@ public class GameSpyPlayActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new WsStubServer(0, null).startAndWait();
+        NIMClient.getService(AuthService.class).login(new LoginInfo("me", "t")); // signed in to IM: a room enters its chat room
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
+        NIMClient.getService(AuthService.class).logout();
     }
 
     @Test
@@ -258,7 +262,7 @@ public class GameSpyPlayActivityTest {
 
     /**
      * The room as a user enters it: a room number typed on the Play tab, then the join answer (the
-     * stand-in's ws address) and the room-info answer (4 seats, I own it).
+     * stand-in's ws address) and the room-info answer (4 seats, I own it, its IM chat room).
      */
     private GameSpyPlayActivity openRoom() throws Exception {
         PreferenceFlags.putString(Strings.get(""), "{\"uid\":\"me\",\"nickname\":\"Me\",\"agora_id\":\"me\"}");
@@ -268,7 +272,7 @@ public class GameSpyPlayActivityTest {
         click(tab.getView().findViewById(R.id.search_iv));
         api.answer(ApiPaths.FETCH_STATUS, "{'code':0,'data':{'ws_addr':'ws://127.0.0.1:" + server.getPort()
                 + "/','agora_token':'token','agora_channel':'channel'}}");
-        api.answer(ApiPaths.FETCH_RECORDS, "{'code':0,'data':{'room_id':'10086','owner_id':'me','player_num':4,'name':'Spies'}}");
+        api.answer(ApiPaths.FETCH_RECORDS, "{'code':0,'data':{'room_id':'10086','owner_id':'me','player_num':4,'name':'Spies','nim_room_id':77}}");
         api.answer(ApiPaths.FETCH_CONFIG, "{'code':0,'data':[]}"); // my resident rooms: not this one
         GameSpyPlayActivity game = Robolectric.buildActivity(GameSpyPlayActivity.class,
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
@@ -278,6 +282,7 @@ public class GameSpyPlayActivityTest {
         api.await(ApiPaths.FETCH_STATUS);
         api.await(ApiPaths.FETCH_RECORDS);
         api.await(ApiPaths.FETCH_CONFIG);
+        assertTrue(game.chatJoined);
         return game;
     }
 
