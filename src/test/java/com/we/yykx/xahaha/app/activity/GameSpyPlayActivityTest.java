@@ -227,7 +227,7 @@ public class GameSpyPlayActivityTest {
         AccountStore.save(friend("inv-new", "nim-inv-new"));
         MsgService nim = NIMClient.getService(MsgService.class);
         nim.sendMessage(MessageBuilder.createTextMessage("nim-inv-old", SessionTypeEnum.P2P, "hi"), false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(10); // the IM stand-in stamps a message with the wall clock: the second chat is later
         nim.sendMessage(MessageBuilder.createTextMessage("nim-inv-new", SessionTypeEnum.P2P, "hi"), false);
         GameSpyPlayActivity game = openRoom();
 
