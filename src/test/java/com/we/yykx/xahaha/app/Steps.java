@@ -1,5 +1,6 @@
 package com.we.yykx.xahaha.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import com.we.yykx.xahaha.app.activity.MainActivity;
 import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
+
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -94,6 +99,18 @@ public final class Steps {
             }
         }
         return false;
+    }
+
+    /**
+     * Runs the main looper until done holds (for up to 5 s), its clock kept to real time: frames lift the
+     * barriers that shown views set, and a screen's own timeouts can't fire early.
+     */
+    public static void awaitOnMain(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(10_000_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     public static String nextStarted(Activity activity) {

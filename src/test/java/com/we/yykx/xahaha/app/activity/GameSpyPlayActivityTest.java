@@ -2,6 +2,7 @@ package com.we.yykx.xahaha.app.activity;
 
 import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
 import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
+import static com.we.yykx.xahaha.app.Steps.awaitOnMain;
 import static com.we.yykx.xahaha.app.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -160,7 +160,7 @@ public class GameSpyPlayActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv));
         assertTrue(game.isFinishing());
         assertNull(game.agoraHelper.engine); // the voice channel left
-        await(() -> server.getConnections().isEmpty());
+        awaitOnMain(() -> server.getConnections().isEmpty());
     }
 
     @Test
@@ -277,7 +277,7 @@ public class GameSpyPlayActivityTest {
         GameSpyPlayActivity game = Robolectric.buildActivity(GameSpyPlayActivity.class,
                 shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         // the room-info answer names the room and asks for the resident rooms; the loading dialog of both closes on their answers
-        await(() -> server.getConnections().size() == 1 && "Spies".equals(game.gameTitleTv.getText().toString())
+        awaitOnMain(() -> server.getConnections().size() == 1 && "Spies".equals(game.gameTitleTv.getText().toString())
                 && game.loadingDialog == null);
         api.await(ApiPaths.FETCH_STATUS);
         api.await(ApiPaths.FETCH_RECORDS);
@@ -304,7 +304,7 @@ public class GameSpyPlayActivityTest {
     /** The next message the stand-in got. */
     private JSONObject nextSent() throws Exception {
         int seen = heard++;
-        await(() -> server.received().size() > seen);
+        awaitOnMain(() -> server.received().size() > seen);
         return new JSONObject(server.received().get(seen));
     }
 
@@ -314,12 +314,4 @@ public class GameSpyPlayActivityTest {
         assertEquals(seat, sent.getInt("seat"));
     }
 
-    /** Runs the main looper, its clock kept to real time (frames lift the barriers that shown views set), for up to 5 s. */
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            LockSupport.parkNanos(10_000_000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -1,6 +1,7 @@
 package com.we.yykx.xahaha.game.minigame;
 
 import static com.we.yykx.xahaha.app.Steps.barItem;
+import static com.we.yykx.xahaha.app.Steps.awaitOnMain;
 import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
 import static org.junit.Assert.assertEquals;
@@ -23,8 +24,6 @@ import com.we.yykx.xahaha.app.view.dialog.MiniGameCallDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -206,12 +205,4 @@ public class MiniGameInitActivityTest {
         server.send(("{'action':100,'payload':" + payload + "}").replace('\'', '"'));
     }
 
-    /** Runs the main looper until done holds (for up to 5 s), its clock kept to real time so that the 30 s timeout stays off. */
-    private static void awaitOnMain(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            LockSupport.parkNanos(50_000_000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -1,6 +1,7 @@
 package com.we.yykx.xahaha.im.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.we.yykx.xahaha.app.Steps.awaitOnMain;
 import static com.we.yykx.xahaha.app.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +55,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import unnamed.ApiPaths;
 import unnamed.ApiStub;
@@ -140,14 +139,6 @@ public class ChatActivityTest {
         screen.pause().stop().destroy();
     }
 
-    /** Runs the main looper until done holds (for up to 5 s), its clock kept to real time. */
-    private static void awaitOnMain(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            LockSupport.parkNanos(50_000_000);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static ActivityController<ChatActivity> open() {
         UserInfo4 me = Steps.storeSession(1);
