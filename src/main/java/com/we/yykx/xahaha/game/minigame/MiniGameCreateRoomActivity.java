@@ -107,7 +107,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
     public SocketManager.SocketListener socketListener = new SocketManager.SocketListener() {
         @Override
         public void onSocketConnected() {
-            onConnected();
+            MiniGameCreateRoomActivity.this.onConnected();
         }
 
         @Override
