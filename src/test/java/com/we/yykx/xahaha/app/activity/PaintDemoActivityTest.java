@@ -83,7 +83,7 @@ public class PaintDemoActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) { // up to 5 s, as the other waits: the recorder runs on real threads
             Thread.sleep(20);
         }
         if (!condition.getAsBoolean()) {
