@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -296,17 +297,19 @@ public class PaintView extends View {
     }
 
     public void startRecording(long recordStepSpace, RecordStepListener stepListener) {
-        recordList = new ArrayList<>();
+        recordList = Collections.synchronizedList(new ArrayList<>());
 
         if (timer == null) {
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (stepListener != null && recordList.size() > 0) {
-                        stepListener.onStep(new ArrayList<>(recordList));
+                    synchronized (recordList) { // a step drawn between the copy and the clear would be lost
+                        if (stepListener != null && recordList.size() > 0) {
+                            stepListener.onStep(new ArrayList<>(recordList));
+                        }
+                        recordList.clear();
                     }
-                    recordList.clear();
                 }
             }, 0, recordStepSpace);
         }
