@@ -21,7 +21,7 @@ import apistub.ApiStubServer;
 /**
  * The API stand-in (apistub.ApiStubServer) for one test, the app pointed at it through app.api.url.
  * answer(path, json) writes the answer a path gets (single quotes stand for double ones); await(path)
- * runs the main looper until the app has had that path's answer.
+ * runs the main looper until the app has had the next answer to that path.
  */
 public final class ApiStub extends ExternalResource {
     private static final List<String> HEARD = new CopyOnWriteArrayList<>();
@@ -66,8 +66,12 @@ public final class ApiStub extends ExternalResource {
         System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
     }
 
-    /** The answer that path (an ApiPaths constant) gets from now on. */
+    /**
+     * The answer that path (an ApiPaths constant) gets from now on. Answers to path that the app had before
+     * are not awaited any more: await(path) waits for one that comes after this.
+     */
     public ApiStub answer(String path, String json) {
+        HEARD.removeIf(path::equals);
         try {
             Files.write(new File(dir, path.substring(1) + ".json").toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
