@@ -109,8 +109,10 @@ public class GiftSendDialogTest {
         // Sent: the answer's balance is saved into the profile, but the send date was just written under the
         // same hidden preference key (GiftRequestService:119), so the profile reads back null (UserSession2:259).
         api.answer(ApiPaths.GIFT_SEND, "{'code':0,'data':{'coin':90,'diamond':5,'exp':1}}");
-        clickSend(panel);
-        Throwable stop = assertThrows(NullPointerException.class, () -> api.await(ApiPaths.GIFT_SEND));
+        Throwable stop = assertThrows(NullPointerException.class, () -> { // the answer may come while the click's looper runs
+            clickSend(panel);
+            api.await(ApiPaths.GIFT_SEND);
+        });
         assertTrue(Steps.stoppedIn(stop, "UserSession2", "saveCoinDiamondExp"));
     }
 }
