@@ -45,8 +45,9 @@ public class IMMessage {
         return fromAccount;
     }
 
+    // Out when it comes from the account signed in on this device, else In (received)
     public MsgDirectionEnum getDirect() {
-        return MsgDirectionEnum.Out;
+        return fromAccount != null && fromAccount.equals(NIMClient.getCurrentAccount()) ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
     }
 
     public String getSessionId() {

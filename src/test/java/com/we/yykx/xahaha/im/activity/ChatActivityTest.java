@@ -24,6 +24,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
 import com.we.yykx.xahaha.app.activity.GameSpyPlayActivity;
@@ -116,6 +117,17 @@ public class ChatActivityTest {
         click(chat, R.id.chat_not_friend_tip_btn);
         api.await(ApiPaths.UPDATE_FRIEND);
         assertEquals(View.GONE, chat.notFriendTipLayout.getVisibility());
+
+        // a text from the other side, received in the open chat, is drawn as theirs
+        String mine = NIMClient.getCurrentAccount();
+        NIMClient.getService(AuthService.class).login(new LoginInfo("nim2002", "t"));
+        IMMessage reply = MessageBuilder.createTextMessage("nim2002", SessionTypeEnum.P2P, "hi back");
+        NIMClient.getService(AuthService.class).login(new LoginInfo(mine, "t"));
+        NIMClient.getService(MsgService.class).saveMessageToLocal(reply, true);
+        shadowOf(getMainLooper()).idle();
+        int last = chat.mRvChat.getAdapter().getItemCount() - 1;
+        assertEquals("hi back", ((TextView) row(chat, last).findViewById(R.id.chat_item_content_text)).getText().toString());
+        assertEquals(2, chat.mRvChat.getAdapter().getItemViewType(last)); // ChatMessageAdapter: item_text_receive (1: item_text_send)
         screen.pause().stop().destroy(); // leaves the event bus
     }
 
