@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.we.yykx.xahaha.app.activity.MyWalletActivity;
 import com.we.yykx.xahaha.app.activity.RealNameAuthActivity;
 import com.we.yykx.xahaha.app.activity.ScoreCenterActivity;
 import com.we.yykx.xahaha.app.activity.SettingActivity;
+import com.we.yykx.xahaha.app.activity.SuperNewStarActivity;
 import com.we.yykx.xahaha.app.activity.TeenModeActivity;
 import com.we.yykx.xahaha.app.user.LargeImageActivity;
 import com.we.yykx.xahaha.app.user.UserInfoDetailActivity;
@@ -76,10 +78,12 @@ public class MainTabsTest {
     // Issue 6 job 2: each click of the play tab's binding reaches the fragment and goes where it implies.
     @Test
     public void playTabClicksGoWhereTheCodeImplies() {
+        api.answer(ApiPaths.LOAD_STAR_RANKING, "{'code':0,'data':{'items':[{'uid':'3002','ranking':2},{'uid':'3001','ranking':1}]}}");
         controller = openMain();
         MainActivity main = controller.get();
         PreferenceFlags.put("", "8002"); // the last spy room, as GameSpyPlayActivity:444 keeps it
         PlayFragment play = showTab(main, main.playFragment);
+        api.await(ApiPaths.LOAD_STAR_RANKING); // yesterday's new stars
         storeSession(1); // every hidden string key is "": the room took the profile's slot
         View root = play.getView();
 
@@ -103,6 +107,11 @@ public class MainTabsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof GameMatchDialog);
         click(root.findViewById(R.id.input_cover_view));
         assertEquals(View.GONE, play.inputCoverView.getVisibility());
+        click(root.findViewById(R.id.new_star_entry)); // the new stars' ranking, in ranking order
+        Intent stars = shadowOf(main).getNextStartedActivity();
+        assertEquals(SuperNewStarActivity.class.getName(), stars.getComponent().getClassName());
+        assertEquals(Arrays.asList("3001", "3002"), stars.getStringArrayListExtra(""));
+        assertEquals(2, NewPlayFragment.starItemMap.get("3002").ranking);
     }
 
     // Issue 19 job 8 (issue 6 job 3): after a sign-in (restartApp leaves isFirstLaunch false) the main screen
