@@ -86,6 +86,7 @@ public class SuperNewStarActivityTest {
         assertEquals("Nu1", today.adapter.userInfoMap.get("u1").nickname);
         assertEquals(50, today.adapter.rankItemMap.get("me").star);
         assertEquals(View.VISIBLE, today.bottomContainer.getVisibility());
+        assertEquals(View.GONE, today.emptyStar.getVisibility()); // a filled ranking shows no "empty"
         assertTrue(today.tvOnListStatus.isSelected());
     }
 
@@ -96,6 +97,7 @@ public class SuperNewStarActivityTest {
         StarYesterdayTimeFragment yesterday = (StarYesterdayTimeFragment) star.fragments.get(1);
         assertTrue(star.tvStarYesterday.isSelected());
         assertEquals(View.VISIBLE, yesterday.bottomContainer.getVisibility());
+        assertEquals(View.GONE, yesterday.emptyStar.getVisibility());
         assertEquals("Me", yesterday.tvMyNickName.getText().toString());
         assertEquals(2, yesterday.adapter.getData().size());
         assertEquals("Nu4", yesterday.adapter.userMap.get("u4").nickname);

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -46,6 +47,10 @@ public class LoginActivityTest {
     @Test
     public void smsSignInCountsDownAndSignsInThroughUserApi() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // on open nothing is typed: no code can be asked for, no sign-in sent, and no back arrow was asked for
+        assertFalse(login.getSmsCodeTv.isEnabled());
+        assertFalse(login.loginWithSms.isEnabled());
+        assertEquals(View.GONE, login.ivBack.getVisibility());
         login.inputNumberEt.setText("13800138000");
         assertTrue(login.getSmsCodeTv.isEnabled());
         login.inputNumberEt.setText(""); // an empty or short number: no code can be asked for
