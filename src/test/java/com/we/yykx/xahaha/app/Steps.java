@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,6 +41,18 @@ public final class Steps {
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Whether a user can reach a laid-out view: a scrolling parent holds it, or it starts above the window's bottom. */
+    public static boolean reachable(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof ScrollView) {
+                return view.getHeight() > 0;
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getHeight() > 0 && at[1] < view.getRootView().getHeight();
     }
 
     /** The action bar's title row (ActionItemView): child 0 is the back arrow, child 2 the right-hand text. */

@@ -4,6 +4,7 @@ import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
 import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
 import static com.we.yykx.xahaha.app.Steps.awaitOnMain;
 import static com.we.yykx.xahaha.app.Steps.click;
+import static com.we.yykx.xahaha.app.Steps.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,6 +93,7 @@ public class GameSpyPlayActivityTest {
     @Test
     public void seatReadyVoteAndSettingsReachTheRoomServerAndLeavingClosesIt() throws Exception {
         GameSpyPlayActivity game = openRoom();
+        assertTrue(reachable(game.readyTv)); // below eight seats: the column scrolls
 
         api.answer(ApiPaths.GET_USER_INFO, "{'code':0,'data':{'uid':'pal','nickname':'Pal'}}");
         roomState("", "", "[\"\",\"\",\"\",\"pal\"]", "[0,0,0,0]", "[\"me\"]");

@@ -4,7 +4,7 @@ import static com.we.yykx.xahaha.app.GameTestSupport.allowRoomStart;
 import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.Steps.nextStarted;
 import static com.we.yykx.xahaha.app.Steps.openMain;
-import static com.we.yykx.xahaha.app.Steps.showTab;
+import static com.we.yykx.xahaha.app.Steps.reachable;
 import static com.we.yykx.xahaha.app.Steps.storeSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,10 +82,12 @@ public class MainTabsTest {
         controller = openMain();
         MainActivity main = controller.get();
         PreferenceFlags.put("", "8002"); // the last spy room, as GameSpyPlayActivity:444 keeps it
-        PlayFragment play = showTab(main, main.playFragment);
+        controller.visible(); // the play tab is the pager's first page
+        PlayFragment play = main.playFragment;
         api.await(ApiPaths.LOAD_STAR_RANKING); // yesterday's new stars
         storeSession(1); // every hidden string key is "": the room took the profile's slot
         View root = play.getView();
+        assertTrue(reachable(root.findViewById(R.id.new_star_entry))); // the input's cover covers it alone
 
         click(root.findViewById(R.id.search_iv)); // no room number: refused
         assertNull(nextStarted(main));
