@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.Fragment;
-
 import com.we.yykx.xahaha.app.activity.MainActivity;
 import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 
@@ -45,14 +43,17 @@ public final class Steps {
 
     /** Whether a user can reach a laid-out view: a scrolling parent holds it, or it starts above the window's bottom. */
     public static boolean reachable(View view) {
+        if (view.getHeight() == 0) {
+            return false;
+        }
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             if (parent instanceof ScrollView) {
-                return view.getHeight() > 0;
+                return true;
             }
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        return view.getHeight() > 0 && at[1] < view.getRootView().getHeight();
+        return at[1] < view.getRootView().getHeight();
     }
 
     /** The action bar's title row (ActionItemView): child 0 is the back arrow, child 2 the right-hand text. */
@@ -96,13 +97,6 @@ public final class Steps {
             // MainActivity.requestPermissions asks for its runtime permissions
         }
         return main;
-    }
-
-    /** Adds a tab's fragment to the main screen without laying out its pager. */
-    public static <T extends Fragment> T showTab(MainActivity main, T fragment) {
-        main.getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
     }
 
     /** True if the throwable passed through className.method (className: simple name). */
