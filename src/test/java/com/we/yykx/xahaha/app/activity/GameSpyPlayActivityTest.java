@@ -7,6 +7,7 @@ import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.Steps.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.fragment.PlayFragment;
+import com.we.yykx.xahaha.app.view.SpyGameHeaderView;
 import com.we.yykx.xahaha.app.view.dialog.GameCallDialog;
 import com.we.yykx.xahaha.app.view.dialog.GameStateDialog;
 import com.we.yykx.xahaha.app.view.dialog.GameVoteResultDialog;
@@ -94,6 +96,10 @@ public class GameSpyPlayActivityTest {
     public void seatReadyVoteAndSettingsReachTheRoomServerAndLeavingClosesIt() throws Exception {
         GameSpyPlayActivity game = openRoom();
         assertTrue(reachable(game.readyTv)); // below eight seats: the column scrolls
+        SpyGameHeaderView seat = game.headerViewArray[1]; // before the game starts, a seat shows no phase's marks
+        for (View mark : new View[] {seat.leftVoteTv, seat.leftUserStateTv, seat.leftIdentityTv}) {
+            assertNotEquals(View.VISIBLE, mark.getVisibility());
+        }
 
         api.answer(ApiPaths.GET_USER_INFO, "{'code':0,'data':{'uid':'pal','nickname':'Pal'}}");
         roomState("", "", "[\"\",\"\",\"\",\"pal\"]", "[0,0,0,0]", "[\"me\"]");
@@ -210,6 +216,8 @@ public class GameSpyPlayActivityTest {
         GameVoteResultDialog result = (GameVoteResultDialog) ShadowDialog.getLatestDialog();
         assertEquals("pal", result.spyNametv.getText().toString()); // the spies won
         assertEquals("pear", result.spyWordTv.getText().toString());
+        assertNotEquals(View.VISIBLE, result.firstSpyNameTv.getVisibility()); // 4 players: one spy row, three slots
+        assertNotEquals(View.VISIBLE, result.nameArrayTv[5].getVisibility());
 
         send("{'code':'game_reset'}");
         assertEquals(View.GONE, game.myWordTv.getVisibility());

@@ -1,12 +1,14 @@
 package com.we.yykx.xahaha.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.we.yykx.xahaha.app.R;
@@ -86,6 +88,8 @@ public class TaskActivityTest {
         TaskAwardDialog locked = (TaskAwardDialog) ShadowDialog.getLatestDialog();
         assertEquals(55, locked.remainingLiveness);
         assertEquals("600", locked.coinNumTv.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(View.VISIBLE, locked.livenessNumTv.getVisibility()); // the gift gives no liveness
 
         api.answer(ApiPaths.REQUEST_GIFT_CLAIM, "{'code':0,'data':{'coin':560,'exp':46,'liveness':45,"
                 + "'awards':{'coin':60,'exp':6},'gift_packs':{'600':1}}}");
