@@ -46,7 +46,9 @@ public class ChatRoomClient {
             if (message.getAttachment() != null) {
                 listener.onGiftReceived(message.getAttachment());
             } else {
-                listener.onTextReceived(message.getFromAccount(), message.getFromAccount(), message.getContent());
+                String name = message.getChatRoomMessageExtension() != null
+                        ? message.getChatRoomMessageExtension().getSenderNick() : message.getFromAccount();
+                listener.onTextReceived(name, message.getFromAccount(), message.getContent());
             }
         }
     };

@@ -14,4 +14,9 @@ public class ChatRoomMessage extends IMMessage {
     public ChatRoomMessage(String roomId, MsgAttachment attachment) {
         super(roomId, SessionTypeEnum.ChatRoom, MsgTypeEnum.custom, null, attachment, System.currentTimeMillis());
     }
+
+    // Only a message that the server delivers carries one; on one device none is delivered
+    public ChatRoomMessageExtension getChatRoomMessageExtension() {
+        return null;
+    }
 }
