@@ -40,7 +40,11 @@ public class EventBus {
         for (Method method : type.getDeclaredMethods()) {
             ThreadMode mode = threadMode(method);
             if (mode != null && method.getParameterTypes().length == 1) {
-                methods.add(new SubscriberMethodInfo(method.getName(), method.getParameterTypes()[0], mode));
+                org.greenrobot.eventbus.Subscribe sub = method.getAnnotation(org.greenrobot.eventbus.Subscribe.class);
+                methods.add(sub == null
+                        ? new SubscriberMethodInfo(method.getName(), method.getParameterTypes()[0], mode)
+                        : new SubscriberMethodInfo(method.getName(), method.getParameterTypes()[0], mode,
+                                sub.priority(), sub.sticky()));
             }
         }
         return methods.isEmpty() ? null
