@@ -25,11 +25,11 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
      */
     public WeakReference<FragmentActivity> contextRef;
     public int limit = 40;
-    public Cursor cursor;
+    public volatile Cursor cursor;
     public LoaderManager loaderManager;
     public FolderCallback listener;
     public Set<u61> mediaTypes = u61.c();
-    public Thread loadThread;
+    public volatile Thread loadThread;
     public t61 folder;
     public ItemsCallback itemsCallback;
 
@@ -43,6 +43,7 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
         @Override
         public void run() {
             FragmentActivity activity = contextRef.get();
+            final Cursor cursor = FolderLoader.this.cursor;
             ArrayList<s61> photos = new ArrayList<>();
             ArrayList<s61> video = new ArrayList<>();
             // Destruction and cursor closure are checked before every row, and either one stops
@@ -105,9 +106,10 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
                     if (itemsCallback != null && photos.size() == limit) {
                         notifyItems(activity, photos);
                     }
-                } while (!activity.isDestroyed() && !cursor.isClosed() && cursor.moveToNext());
+                } while (Thread.currentThread() == loadThread && !activity.isDestroyed() && !cursor.isClosed() && cursor.moveToNext());
             }
 
+            if (Thread.currentThread() != loadThread) return;
             t61 videoFolder = null;
             if (video.size() > 0) {
                 videoFolder = new t61();
@@ -193,9 +195,8 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         if (contextRef.get() == null || data == null || data.isClosed()) return;
         cursor = data;
-        // The running thread reads the cursor field on every step, so it continues on this newer
-        // cursor instead of starting again.
-        if (loadThread != null && loadThread.isAlive()) return;
+        // A running thread stops once a newer thread replaces it, so the newer cursor is scanned
+        // from its start.
         loadThread = new Thread(loadRunnable);
         loadThread.start();
     }
