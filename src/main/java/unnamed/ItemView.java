@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 /** An item of a {@link DraggableMenuView}: it grows in when added and fades out when removed. */
 public class ItemView extends FrameLayout {
 
+    private ValueAnimator mEnterAnimator;
+
     public ItemView(Context context) {
         super(context);
     }
@@ -25,6 +27,10 @@ public class ItemView extends FrameLayout {
     /** Stops running animations and shows the item as it rests. */
     public void recycle() {
         animate().cancel();
+        if (mEnterAnimator != null) {
+            mEnterAnimator.cancel();
+            mEnterAnimator = null;
+        }
         setAlpha(1f);
     }
 
@@ -32,6 +38,7 @@ public class ItemView extends FrameLayout {
     public void prepareEnter() {
         final int height = getViewHeight();
         ValueAnimator animator = ValueAnimator.ofInt(0, height);
+        mEnterAnimator = animator;
         animator.addUpdateListener(a -> {
             ViewGroup.LayoutParams lp = getLayoutParams();
             if (lp != null) {
