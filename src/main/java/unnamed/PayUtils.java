@@ -358,7 +358,7 @@ public class PayUtils {
     public static BindCard findBindCardByBankCode(Context context, String bankCode) {
         if (!isEmpty(bankCode)) {
             ArrayList<BindCard> bindCardList = getBindCardList(context);
-            if (bindCardList.size() > 1) {
+            if (bindCardList.size() > 0) {
                 for (BindCard bindCard : bindCardList) {
                     if (bindCard.paymentMedium.equals("7") && bankCode.equals(bindCard.bankCode)) {
                         return bindCard;
@@ -1583,7 +1583,7 @@ public class PayUtils {
             String cardIndex2 = secondCard.indexNum;
 
             if (isEmpty(cardIndex1) || isEmpty(cardIndex2)) {
-                return -1;
+                return isEmpty(cardIndex1) ? (isEmpty(cardIndex2) ? 0 : -1) : 1;
             }
 
             Integer paymentMedium1;
@@ -1684,6 +1684,8 @@ public class PayUtils {
                     rootObject.put("bindCardList", cardArray);
                     CacheManager.saveBindCardCache(context,
                             rootObject.toString());
+                } else {
+                    CacheManager.saveBindCardCache(context, "");
                 }
 
             } catch (JSONException e) {
