@@ -69,13 +69,13 @@ public class PermissionRequester {
         request(callback);
     }
 
-    /** Reports the asked permissions; any permission not in {@code asked} was granted already. */
+    /** Reports the asked permissions; any permission not in {@code asked} is reported by its current state. */
     void deliver(PermissionCallback<PermissionResult> callback, String[] asked, int[] grantResults) {
         boolean allGranted = true;
         boolean anyRationale = false;
         StringBuilder names = new StringBuilder();
         for (String permission : permissions) {
-            boolean granted = true;
+            boolean granted = PermissionUtil.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
             for (int i = 0; i < asked.length && i < grantResults.length; i++) {
                 if (asked[i].equals(permission)) {
                     granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +60,11 @@ public class SpyRoomTest {
         create.roomNameEt.setText("a room name of 25 letters");
         assertEquals(16, create.roomNameEt.length());
         click(sure);
-        assertNotNull(shadowOf(create).getLastRequestedPermission());
+        ShadowActivity.PermissionsRequest asked = shadowOf(create).getLastRequestedPermission();
+        assertNotNull(asked);
+        // a request the system interrupts answers with no permissions and no results: nothing was granted
+        create.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertNull(create.loadingDialog);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Strings.decode(""));
         allowRoomStart();
