@@ -18,6 +18,6 @@ public class ResponseResult extends BaseResult {
 
     @Override
     public boolean isSuccess() {
-        return !this.responseCode.equals("0000");
+        return this.responseCode.equals("0000");
     }
 }
