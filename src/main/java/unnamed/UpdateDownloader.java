@@ -75,7 +75,7 @@ public class UpdateDownloader {
                 android.os.Environment.MEDIA_MOUNTED);
         if (!isSDPresent) {
             //内置储存器出错，用私有目录
-            dirPath = "/data/data/com.chinaums.pppay/files";
+            dirPath = "/data/data/com.chinaums.pppay/files/";
         } else {
             dirPath = TMP_DIR;
         }
@@ -273,34 +273,46 @@ public class UpdateDownloader {
                 FileOutputStream fos = new FileOutputStream(
                         apkFile.getAbsolutePath());
 
-                HttpURLConnection conn = (HttpURLConnection) url
-                        .openConnection();
-                conn.setRequestMethod("GET");
-                conn.setConnectTimeout(10 * 1000);
+                HttpURLConnection conn = null;
+                InputStream inputStream = null;
+                try {
+                    conn = (HttpURLConnection) url
+                            .openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setConnectTimeout(10 * 1000);
 
-                int total = conn.getContentLength();
-                progressDialog.setMax(total);
+                    int total = conn.getContentLength();
+                    progressDialog.setMax(total);
 
-                InputStream inputStream = conn.getInputStream();
+                    inputStream = conn.getInputStream();
 
-                int len = 0;
-                byte[] buffer = new byte[1024];
-                int downLoad = 0;
-                while (!cancelled) {
-                    len = inputStream.read(buffer);
-                    if (len < 0) {
-                        break;
+                    int len = 0;
+                    byte[] buffer = new byte[1024];
+                    int downLoad = 0;
+                    while (!cancelled) {
+                        len = inputStream.read(buffer);
+                        if (len < 0) {
+                            break;
+                        }
+
+                        fos.write(buffer, 0, len);
+                        downLoad = downLoad + len;
+                        progressDialog.setProgress(downLoad);
                     }
 
-                    fos.write(buffer, 0, len);
-                    downLoad = downLoad + len;
-                    progressDialog.setProgress(downLoad);
+                    fos.flush();
+                } finally {
+                    try {
+                        fos.close();
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
+                    }
                 }
-
-                fos.flush();
-
-                fos.close();
-                inputStream.close();
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -383,29 +395,33 @@ public class UpdateDownloader {
         DownloadManager.Query query1 = new DownloadManager.Query().setFilterById(prefs.getLong("downloadId", 0));//过滤下载任务，筛选自己关注的。
         Cursor c = downloadManager.query(query1);//查询下载信息
 
-        if (c.moveToFirst()) {
-            status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+        try {
+            if (c.moveToFirst()) {
+                status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
-            if (status == DownloadManager.STATUS_PAUSED
-                    || status == DownloadManager.STATUS_PENDING
-                    || status == DownloadManager.STATUS_RUNNING) {
-                return;
-            } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                try {
-                    sendResultBroadcast();
-                    context.unregisterReceiver(downloadReceiver);
-                } catch (Exception e) {
-                }
-            } else if (status == DownloadManager.STATUS_FAILED){
-                //清除已下载的内容
-                downloadManager.remove(prefs.getLong("downloadId", 0));
-                prefs.edit().clear().commit();
-                try {
-                    sendResultBroadcast();
-                    context.unregisterReceiver(downloadReceiver);
-                } catch (Exception e) {
+                if (status == DownloadManager.STATUS_PAUSED
+                        || status == DownloadManager.STATUS_PENDING
+                        || status == DownloadManager.STATUS_RUNNING) {
+                    return;
+                } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    try {
+                        sendResultBroadcast();
+                        context.unregisterReceiver(downloadReceiver);
+                    } catch (Exception e) {
+                    }
+                } else if (status == DownloadManager.STATUS_FAILED){
+                    //清除已下载的内容
+                    downloadManager.remove(prefs.getLong("downloadId", 0));
+                    prefs.edit().clear().commit();
+                    try {
+                        sendResultBroadcast();
+                        context.unregisterReceiver(downloadReceiver);
+                    } catch (Exception e) {
+                    }
                 }
             }
+        } finally {
+            c.close();
         }
     }
 
