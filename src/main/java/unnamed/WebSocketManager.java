@@ -96,7 +96,7 @@ public class WebSocketManager {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                webSocket.close(code, reason);
+                webSocket.close(code == 1005 ? 1000 : code, reason);
                 post(webSocket, () -> callback.onClosing(reason));
             }
 

@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
+import org.java_websocket.framing.CloseFrame;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -169,6 +170,20 @@ public class GameSpyPlayActivityTest {
         assertTrue(game.isFinishing());
         assertNull(game.agoraHelper.engine); // the voice channel left
         awaitOnMain(() -> server.getConnections().isEmpty());
+    }
+
+    @Test
+    public void aRoomServerThatClosesWithAnEmptyCloseFrameIsNotJoinedAgain() throws Exception {
+        openRoom();
+        CloseFrame empty = new CloseFrame(); // a close frame without a body: no status code
+        empty.setCode(CloseFrame.NOCODE);
+        server.getConnections().iterator().next().sendFrame(empty);
+        awaitOnMain(() -> server.getConnections().isEmpty());
+        for (int i = 0; i < 50; i++) { // past the two seconds after which a failed socket is opened again
+            LockSupport.parkNanos(10_000_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(server.getConnections().isEmpty());
     }
 
     @Test
