@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /** Where a user is: the room they are in and its type (0 = a spy room). */
 public class AccountItem implements ResponseModel {
-    public @am0("uid")
+    public @SerializedName("uid")
     String uid;
-    public @am0("room_id")
+    public @SerializedName("room_id")
     String roomId;
-    public @am0("room_type")
+    public @SerializedName("room_type")
     int roomType;
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /** Answer carrying a list of user summaries. */
 public class AccountListResponse extends BaseResponse {
-    public @am0("data")
+    public @SerializedName("data")
     List<UserInfo3> data;
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The frame of every API answer: a result code (0 = done, 2 = the token is no longer valid), a sub
  * code that tells the reason, and a message. Subclasses add their own data.
  */
 public class BaseResponse implements ResponseModel {
-    public @am0("code")
+    public @SerializedName("code")
     int code;
-    public @am0("sub_code")
+    public @SerializedName("sub_code")
     int subCode;
-    public @am0("msg")
+    public @SerializedName("msg")
     String msg;
 
     public static boolean success(BaseResponse response) {

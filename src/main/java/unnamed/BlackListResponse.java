@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /** Answer carrying a page of one's blacklist. */
 public class BlackListResponse extends BaseResponse {
-    public @am0("data")
+    public @SerializedName("data")
     List<BlackUser> data;
 }

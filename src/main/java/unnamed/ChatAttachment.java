@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
 public class ChatAttachment implements MsgAttachment {
-    @am0("type")
+    @SerializedName("type")
     public int type;
 
     @Override
@@ -33,7 +34,7 @@ public class ChatAttachment implements MsgAttachment {
     }
 
     public static class UnknownAttachment extends ChatAttachment {
-        @am0("data")
+        @SerializedName("data")
         public UnknownAttachmentData data;
 
         @Override
@@ -46,7 +47,7 @@ public class ChatAttachment implements MsgAttachment {
     }
 
     public static class GiftAttachment extends ChatAttachment {
-        @am0("data")
+        @SerializedName("data")
         public GiftAttachmentData data;
 
         @Override
@@ -55,27 +56,27 @@ public class ChatAttachment implements MsgAttachment {
         }
 
         public static class GiftAttachmentData {
-            @am0("thumbnail")
+            @SerializedName("thumbnail")
             public String thumbnail;
-            @am0("svga")
+            @SerializedName("svga")
             public String svga;
-            @am0("giftName")
+            @SerializedName("giftName")
             public String giftName;
-            @am0("giftCount")
+            @SerializedName("giftCount")
             public int giftCount;
-            @am0("sendName")
+            @SerializedName("sendName")
             public String sendName;
-            @am0("sendId")
+            @SerializedName("sendId")
             public String sendId;
-            @am0("receiverName")
+            @SerializedName("receiverName")
             public String receiverName;
-            @am0("receiverId")
+            @SerializedName("receiverId")
             public String receiverId;
         }
     }
 
     public static class GameAttachment extends ChatAttachment {
-        @am0("data")
+        @SerializedName("data")
         public GameAttachmentData data;
 
         @Override
@@ -84,17 +85,17 @@ public class ChatAttachment implements MsgAttachment {
         }
 
         public static class GameAttachmentData {
-            @am0("game_type")
+            @SerializedName("game_type")
             public int gameType;
-            @am0("game_name")
+            @SerializedName("game_name")
             public String gameName;
-            @am0("team_id")
+            @SerializedName("team_id")
             public String teamId;
         }
     }
 
     public static class RoomGameAttachment extends ChatAttachment {
-        @am0("data")
+        @SerializedName("data")
         public RoomGameAttachmentData data;
 
         @Override
@@ -103,13 +104,13 @@ public class ChatAttachment implements MsgAttachment {
         }
 
         public static class RoomGameAttachmentData {
-            @am0("room_type")
+            @SerializedName("room_type")
             public int roomType;
-            @am0("room_id")
+            @SerializedName("room_id")
             public String roomId;
-            @am0("game_type")
+            @SerializedName("game_type")
             public int gameType;
-            @am0("game_name")
+            @SerializedName("game_name")
             public String gameName;
         }
     }

@@ -1,26 +1,28 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /** Answer to claiming a weekly gift pack: the award and the new totals. */
 public class ClaimResponse extends BaseResponse {
-    public @am0("data")
+    public @SerializedName("data")
     ClaimData data;
 
     public static class ClaimData implements ResponseModel {
-        public @am0("awards")
+        public @SerializedName("awards")
         ClaimReward awards;
-        public @am0("coin")
+        public @SerializedName("coin")
         int coin;
-        public @am0("exp")
+        public @SerializedName("exp")
         int exp;
-        public @am0("liveness")
+        public @SerializedName("liveness")
         int liveness;
-        public @am0("gift_packs")
+        public @SerializedName("gift_packs")
         DailyTaskResponse.DailyTaskData.GiftPacks giftPacks;
 
         public static class ClaimReward implements ResponseModel {
-            public @am0("coin")
+            public @SerializedName("coin")
             int coin;
-            public @am0("exp")
+            public @SerializedName("exp")
             int exp;
         }
     }

@@ -1,71 +1,73 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DailyTaskResponse extends BaseResponse {
-    @am0("data")
+    @SerializedName("data")
     public DailyTaskData data;
 
     public static class DailyTaskData {
-        @am0("gift_packs")
+        @SerializedName("gift_packs")
         public GiftPacks giftPacks;
-        @am0("coin")
+        @SerializedName("coin")
         public int coin;
-        @am0("liveness")
+        @SerializedName("liveness")
         public int liveness;
-        @am0("week_id")
+        @SerializedName("week_id")
         public String weekId;
-        @am0("uid")
+        @SerializedName("uid")
         public String uid;
-        @am0("today_tasks")
+        @SerializedName("today_tasks")
         public TodayTasks todayTasks;
-        @am0("exp")
+        @SerializedName("exp")
         public int exp;
-        @am0("day")
+        @SerializedName("day")
         public String day;
-        @am0("awards")
+        @SerializedName("awards")
         public TaskReward awards;
 
         public static class GiftPacks {
-            @am0("600")
+            @SerializedName("600")
             public int pack600;
-            @am0("1200")
+            @SerializedName("1200")
             public int pack1200;
-            @am0("2500")
+            @SerializedName("2500")
             public int pack2500;
-            @am0("4000")
+            @SerializedName("4000")
             public int pack4000;
-            @am0("6000")
+            @SerializedName("6000")
             public int pack6000;
         }
 
         public static class TaskReward {
-            @am0("coin")
+            @SerializedName("coin")
             public int coin;
-            @am0("liveness")
+            @SerializedName("liveness")
             public int liveness;
-            @am0("exp")
+            @SerializedName("exp")
             public int exp;
         }
 
         public static class TodayTasks {
-            @am0("daily_new_friend")
+            @SerializedName("daily_new_friend")
             public int dailyNewFriend;
-            @am0("daily_game_win")
+            @SerializedName("daily_game_win")
             public int dailyGameWin;
-            @am0("daily_give_gift")
+            @SerializedName("daily_give_gift")
             public int dailyGiveGift;
-            @am0("daily_spy_game_be_spy")
+            @SerializedName("daily_spy_game_be_spy")
             public int dailySpyGameBeSpy;
-            @am0("daily_game_invite")
+            @SerializedName("daily_game_invite")
             public int dailyGameInvite;
-            @am0("daily_recharge")
+            @SerializedName("daily_recharge")
             public int dailyRecharge;
-            @am0("daily_game")
+            @SerializedName("daily_game")
             public int dailyGame;
-            @am0("daily_send_msg")
+            @SerializedName("daily_send_msg")
             public int dailySendMsg;
-            @am0("daily_animal_game")
+            @SerializedName("daily_animal_game")
             public int dailyAnimalGame;
-            @am0("daily_spy_game_win")
+            @SerializedName("daily_spy_game_win")
             public int dailySpyGameWin;
         }
     }

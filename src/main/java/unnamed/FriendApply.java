@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /** A friend request as a system message carries it: who asks, and their message. */
 public class FriendApply {
-    @am0("data")
+    @SerializedName("data")
     public Data data;
 
     public static class Data {
-        @am0("uid")
+        @SerializedName("uid")
         public String uid;
-        @am0("message")
+        @SerializedName("message")
         public String message;
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 //礼物列表接口
 public class GiftListResponse extends BaseResponse {
 
-    @am0("data")
+    @SerializedName("data")
     public GiftListData data;
 
     public static class GiftListData {
-        @am0("version")
+        @SerializedName("version")
         public int version;
 
-        @am0("gifts")
+        @SerializedName("gifts")
         public List<GiftProduct> gifts;
     }
 }

@@ -1,30 +1,32 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class GiftProduct {
-    @am0("gift_id")
+    @SerializedName("gift_id")
     public String giftId;
-    @am0("name")
+    @SerializedName("name")
     public String name;
-    @am0("price")
+    @SerializedName("price")
     public int price;
-    @am0("start_time")
+    @SerializedName("start_time")
     public long startTime;
-    @am0("end_time")
+    @SerializedName("end_time")
     public long endTime;
-    @am0("currency_type")
+    @SerializedName("currency_type")
     public String currencyType;
-    @am0("thumbnail")
+    @SerializedName("thumbnail")
     public String thumbnail;
-    @am0("svga")
+    @SerializedName("svga")
     public String svga;
-    @am0("sequence")
+    @SerializedName("sequence")
     public int sequence;
-    @am0("discount_price")
+    @SerializedName("discount_price")
     public int discountPrice;
-    @am0("discount_start_time")
+    @SerializedName("discount_start_time")
     public long discountStartTime;
-    @am0("discount_end_time")
+    @SerializedName("discount_end_time")
     public long discountEndTime;
-    @am0("gears")
+    @SerializedName("gears")
     public int[] gears;
 }

@@ -1,44 +1,46 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class GiftTaskResponse extends BaseResponse {
-    @am0("data")
+    @SerializedName("data")
     public GiftTaskData data;
 
     public static class GiftTaskData {
-        @am0("tasks")
+        @SerializedName("tasks")
         public List<GiftTask> tasks;
-        @am0("gift_packs")
+        @SerializedName("gift_packs")
         public List<GiftPack> giftPacks;
 
         public static class GiftTask {
-            @am0("id")
+            @SerializedName("id")
             public String id;
-            @am0("name")
+            @SerializedName("name")
             public String name;
-            @am0("daily_limit")
+            @SerializedName("daily_limit")
             public int dailyLimit;
-            @am0("index")
+            @SerializedName("index")
             public int index;
-            @am0("liveness")
+            @SerializedName("liveness")
             public int liveness;
-            @am0("coin")
+            @SerializedName("coin")
             public int coin;
-            @am0("exp")
+            @SerializedName("exp")
             public int exp;
         }
 
         public static class GiftPack {
-            @am0("id")
+            @SerializedName("id")
             public String id;
-            @am0("name")
+            @SerializedName("name")
             public String name;
-            @am0("coin")
+            @SerializedName("coin")
             public int coin;
-            @am0("exp")
+            @SerializedName("exp")
             public int exp;
-            @am0("liveness_threshold")
+            @SerializedName("liveness_threshold")
             public int livenessThreshold;
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /** The IM (NetEase) and voice (Agora) login of the signed-in user, kept by {@link UserSession2}. */
 public class ImUserInfo {
-    @am0("nim_id")
+    @SerializedName("nim_id")
     private String nimId;
-    @am0("nim_token")
+    @SerializedName("nim_token")
     private String nimToken;
-    @am0("agora_id")
+    @SerializedName("agora_id")
     private String agora_id;
 
     public String getNimId() {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /** Answer carrying where users are (room id and type per user). */
 public class ItemListResponse2 extends BaseResponse {
-    public @am0("data")
+    public @SerializedName("data")
     List<AccountItem> data;
 }

@@ -9,17 +9,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 
 /**
- * The app's JSON converter (Gson). A field's JSON key is the one its {@link am0}, {@link JsonKey} or
- * {@link JsonField} names, else the field name. Text that does not parse gives null.
+ * The app's JSON converter (Gson). A field's JSON key is the one its SerializedName, {@link JsonKey}
+ * or {@link JsonField} names, else the field name. Text that does not parse gives null.
  */
 public class JsonUtils {
     public static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(JsonUtils::keyOf).create();
 
     static String keyOf(Field field) {
-        am0 a = field.getAnnotation(am0.class);
-        if (a != null) {
-            return a.value();
-        }
         JsonKey k = field.getAnnotation(JsonKey.class);
         if (k != null) {
             return k.value();

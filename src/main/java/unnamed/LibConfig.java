@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class LibConfig {
-    @am0("lib_url")
+    @SerializedName("lib_url")
     public String libUrl;
-    @am0("md5")
+    @SerializedName("md5")
     public String md5;
-    @am0("key")
+    @SerializedName("key")
     public String key;
     /**
      * Stored under key "enable", while the field is named enabled.
      */
-    @am0("enable")
+    @SerializedName("enable")
     public boolean enabled;
-    @am0("filter_level")
+    @SerializedName("filter_level")
     public int filterLevel;
 }

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /** A notice from the remote configuration, shown between its start and end time (ms). */
 public class NoticeConfig {
-    @am0("id")
+    @SerializedName("id")
     public String id;
-    @am0("title")
+    @SerializedName("title")
     public String title;
-    @am0("content")
+    @SerializedName("content")
     public String content;
-    @am0("show_once")
+    @SerializedName("show_once")
     public boolean showOnce;
-    @am0("start_time")
+    @SerializedName("start_time")
     public String startTime;
-    @am0("end_time")
+    @SerializedName("end_time")
     public String endTime;
 }

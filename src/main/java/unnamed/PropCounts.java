@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PropCounts {
-    @am0("spy")
+    @SerializedName("spy")
     public int spyCount;
 
-    @am0("wuzi")
+    @SerializedName("wuzi")
     public int materialCount;
 
-    @am0("animal")
+    @SerializedName("animal")
     public int animalCount;
 
 }

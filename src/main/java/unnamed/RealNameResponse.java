@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /** Answer carrying the user's real-name record. */
 public class RealNameResponse extends BaseResponse {
-    public @am0("data")
+    public @SerializedName("data")
     UserIdentityInfo data;
 }

@@ -1,30 +1,32 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Answer carrying one room's record: its settings, residents and head counts. */
 public class RecordsResponse extends BaseResponse {
-    public @am0("data")
+    public @SerializedName("data")
     Data data;
 
     public static class RoomInfo implements ResponseModel, Serializable {
-        public @am0("room_id")
+        public @SerializedName("room_id")
         String roomId;
-        public @am0("room_type")
+        public @SerializedName("room_type")
         int roomType;
-        public @am0("name")
+        public @SerializedName("name")
         String name;
-        public @am0("owner_id")
+        public @SerializedName("owner_id")
         String ownerId;
-        public @am0("player_num")
+        public @SerializedName("player_num")
         int playerNum;
-        public @am0("is_public")
+        public @SerializedName("is_public")
         boolean isPublic;
-        public @am0("resident_uids")
+        public @SerializedName("resident_uids")
         List<String> residentUids;
-        public @am0("nim_room_id")
+        public @SerializedName("nim_room_id")
         int nimRoomId;
 
         /** The owner first, then the residents. */
@@ -45,7 +47,7 @@ public class RecordsResponse extends BaseResponse {
     }
 
     public static class Data extends RoomInfo {
-        public @am0("viewer_num")
+        public @SerializedName("viewer_num")
         int viewerNum;
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /** Answer to creating a room: the new room's id and type. */
 public class RoomResponse extends BaseResponse {
-    public @am0("data")
+    public @SerializedName("data")
     Data data;
 
     public static class Data implements ResponseModel {
-        public @am0("room_id")
+        public @SerializedName("room_id")
         String roomId;
-        public @am0("room_type")
+        public @SerializedName("room_type")
         int roomType;
     }
 }

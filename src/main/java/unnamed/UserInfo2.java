@@ -2,9 +2,11 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
+
 /** A friend: a {@link UserBrief} with the remark the user gave them. */
 public class UserInfo2 extends UserBrief {
-    public @am0("remark")
+    public @SerializedName("remark")
     String remark;
 
     /** The remark if there is one, else the nickname. */

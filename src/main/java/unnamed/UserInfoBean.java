@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,40 +10,40 @@ import java.util.List;
  * in a line (UserInfo4 is the last), so the one parsed object can be handed to each of them.
  */
 public class UserInfoBean extends UserBrief {
-    public @am0("nim_token")
+    public @SerializedName("nim_token")
     String nimToken;
-    public @am0("agora_id")
+    public @SerializedName("agora_id")
     String agora_id;
-    public @am0("session_token")
+    public @SerializedName("session_token")
     String sessionToken;
-    public @am0("session_exp")
+    public @SerializedName("session_exp")
     long sessionExp;
-    public @am0("gender")
+    public @SerializedName("gender")
     int gender;
-    public @am0("birthday")
+    public @SerializedName("birthday")
     String birthday;
-    public @am0("province")
+    public @SerializedName("province")
     String province;
-    public @am0("city")
+    public @SerializedName("city")
     String city;
-    public @am0("signature")
+    public @SerializedName("signature")
     String signature;
-    public @am0("photo_wall")
+    public @SerializedName("photo_wall")
     List<String> photoWall;
-    public @am0("exp")
+    public @SerializedName("exp")
     long exp;
-    public @am0("coin")
+    public @SerializedName("coin")
     long coin;
-    public @am0("diamond")
+    public @SerializedName("diamond")
     long diamond;
-    public @am0("star")
+    public @SerializedName("star")
     int star;
-    public @am0("phone")
+    public @SerializedName("phone")
     String phone;
-    public @am0("wechat_id")
+    public @SerializedName("wechat_id")
     String wechatId;
-    public @am0("is_real_name_auth")
+    public @SerializedName("is_real_name_auth")
     boolean isRealNameAuth;
-    public @am0("teen_mode_enabled")
+    public @SerializedName("teen_mode_enabled")
     boolean teenModeEnabled;
 }

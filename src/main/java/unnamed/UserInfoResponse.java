@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /** Answer carrying one friend. */
 public class UserInfoResponse extends BaseResponse {
-    public @am0("data")
+    public @SerializedName("data")
     UserInfo2 data;
 }

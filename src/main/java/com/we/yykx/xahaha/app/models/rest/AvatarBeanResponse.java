@@ -1,20 +1,20 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
 import com.we.yykx.xahaha.app.models.rest.obj.ImageCommonDataBean;
 
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class AvatarBeanResponse extends BaseResponse {
 
-    public  @am0("data")
+    public  @SerializedName("data")
     DataBean data;
 
     public static class DataBean extends ImageCommonDataBean implements ResponseModel {
-        public @am0("filename")
+        public @SerializedName("filename")
         String filePath;
-        public @am0("url")
+        public @SerializedName("url")
         String urlPath;
 
     }

@@ -1,34 +1,35 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.BaseResponse;
 import unnamed.JsonUtils;
 import unnamed.ResponseModel;
-import unnamed.am0;
 import unnamed.gl0;
 
 public class CreateOrderResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     DataBean data;
 
 
     public static class DataBean implements ResponseModel {
 
-        public @am0("status")
+        public @SerializedName("status")
         int status;
-        public @am0("out_trade_no")
+        public @SerializedName("out_trade_no")
         String outTradeNo;
-        public @am0("total_amount")
+        public @SerializedName("total_amount")
         int totalAmount;
-        public @am0("goods_id")
+        public @SerializedName("goods_id")
         String goodsId;
-        public @am0("order_id")
+        public @SerializedName("order_id")
         String orderId;
-        public @am0("uid")
+        public @SerializedName("uid")
         String uid;
-        public @am0("pay_type")
+        public @SerializedName("pay_type")
         int payType;
-        public @am0("pay_data")
+        public @SerializedName("pay_data")
         Object payData;
 
 
@@ -63,47 +64,47 @@ public class CreateOrderResponse extends BaseResponse {
 
     public static class PayDataOfWechat implements ResponseModel {
 
-        public @am0("prepayid")
+        public @SerializedName("prepayid")
         String prepayid;
-        public @am0("package")
+        public @SerializedName("package")
         String packageValue;
-        public @am0("partnerid")
+        public @SerializedName("partnerid")
         String partnerid;
-        public @am0("appid")
+        public @SerializedName("appid")
         String appid;
-        public @am0("noncestr")
+        public @SerializedName("noncestr")
         String noncestr;
-        public @am0("timestamp")
+        public @SerializedName("timestamp")
         String timestamp;
-        public @am0("sign")
+        public @SerializedName("sign")
         String sign;
     }
 
     public static class PayDataOfQMFWeichat implements ResponseModel {
 
-        public @am0("prepayid")
+        public @SerializedName("prepayid")
         String prepayid;
-        public @am0("partnerid")
+        public @SerializedName("partnerid")
         String partnerid;
-        public @am0("appid")
+        public @SerializedName("appid")
         String appid;
-        public @am0("noncestr")
+        public @SerializedName("noncestr")
         String noncestr;
-        public @am0("package")
+        public @SerializedName("package")
         String packageX;
-        public @am0("timestamp")
+        public @SerializedName("timestamp")
         String timestamp;
-        public @am0("sign")
+        public @SerializedName("sign")
         String sign;
-        public @am0("minipath")
+        public @SerializedName("minipath")
         String minipath;
-        public @am0("miniuser")
+        public @SerializedName("miniuser")
         String miniuser;
     }
 
     public static class PayDataOfQMFAliPay implements ResponseModel {
 
-        public @am0("qrCode")
+        public @SerializedName("qrCode")
         String qrCode;
     }
 }

@@ -1,19 +1,20 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class DailyCareResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     DailyCareData data;
 
     public static class DailyCareData implements ResponseModel {
 
-        public @am0("day")
+        public @SerializedName("day")
         String day;
-        public @am0("val")
+        public @SerializedName("val")
         int val;
     }
 }

@@ -1,27 +1,28 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class ExchangeGoldListResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     DataBean data;
 
     public static class DataBean implements ResponseModel {
-        public @am0("exchange_list")
+        public @SerializedName("exchange_list")
         List<ExchangeListBean> exchangeList;
 
         public static class ExchangeListBean implements ResponseModel {
 
-            public @am0("exchange_id")
+            public @SerializedName("exchange_id")
             String exchangeId;
-            public @am0("diamond")
+            public @SerializedName("diamond")
             int diamond;
-            public @am0("coin")
+            public @SerializedName("coin")
             int coin;
         }
     }

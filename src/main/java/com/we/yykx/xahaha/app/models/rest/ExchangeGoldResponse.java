@@ -1,25 +1,26 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class ExchangeGoldResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
 
     DataBean data;
 
 
     public static class DataBean implements ResponseModel {
 
-        public @am0("diamond")
+        public @SerializedName("diamond")
         int diamond;
-        public @am0("coin")
+        public @SerializedName("coin")
         int coin;
-        public @am0("diamond_delta")
+        public @SerializedName("diamond_delta")
         int diamondDelta;
-        public @am0("coin_delta")
+        public @SerializedName("coin_delta")
         int coinDelta;
     }
 }

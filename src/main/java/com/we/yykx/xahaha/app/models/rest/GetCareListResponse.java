@@ -1,43 +1,44 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class GetCareListResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     CareListData data;
 
     public static class CareListData implements ResponseModel {
 
-        public @am0("my")
+        public @SerializedName("my")
         MyCareInfo my;
 
-        public @am0("total")
+        public @SerializedName("total")
         int total;
-        public @am0("cur_page")
+        public @SerializedName("cur_page")
         int curPage;
-        public @am0("page_size")
+        public @SerializedName("page_size")
         int pageSize;
 
-        public @am0("items")
+        public @SerializedName("items")
         List<CareItem> items;
 
         public static class MyCareInfo {
 
-            public @am0("val")
+            public @SerializedName("val")
             int val;
-            public @am0("cared_at")
+            public @SerializedName("cared_at")
             String caredAt;
         }
         public static class CareItem {
 
-            public @am0("uid")
+            public @SerializedName("uid")
             String uid;
-            public @am0("val")
+            public @SerializedName("val")
             int val;
         }
     }

@@ -1,24 +1,25 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 /**
  * 送礼接口
  */
 public class GiftSendResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     Data data;
 
     public static class Data implements ResponseModel {
 
-        public @am0("coin")
+        public @SerializedName("coin")
         int coin;
-        public @am0("diamond")
+        public @SerializedName("diamond")
         int diamond;
-        public @am0("exp")
+        public @SerializedName("exp")
         long exp;
     }
 }

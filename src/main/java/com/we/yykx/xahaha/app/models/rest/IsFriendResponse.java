@@ -1,21 +1,22 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class IsFriendResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     List<IsFriend> data;
 
     public static class IsFriend implements ResponseModel {
 
-        public @am0("uid")
+        public @SerializedName("uid")
         String uid;
-        public @am0("is_friend")
+        public @SerializedName("is_friend")
         boolean isFriend;
     }
 }

@@ -1,16 +1,17 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class IsInBlackListResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     DataBean data;
     public static class DataBean implements ResponseModel {
 
-        public @am0("is_in_blacklist")
+        public @SerializedName("is_in_blacklist")
         boolean isInBlacklist;
     }
 }

@@ -1,24 +1,25 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 /**
  * 加入小游戏接口
  */
 public class JoinMiniGameResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     Data data;
 
     public static class Data implements ResponseModel {
 
-        public @am0("ws_addr")
+        public @SerializedName("ws_addr")
         String wsAddr;
-        public @am0("agora_token")
+        public @SerializedName("agora_token")
         String agoraToken;
-        public @am0("agora_channel")
+        public @SerializedName("agora_channel")
         String agoraChannel;
     }
 }

@@ -1,31 +1,32 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class OrderGoodsResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     DataBean data;
 
     public static class DataBean implements ResponseModel {
-        public @am0("goods_list")
+        public @SerializedName("goods_list")
         List<GoodsListBean> goodsList;
 
         public static class GoodsListBean implements ResponseModel {
 
-            public @am0("goods_id")
+            public @SerializedName("goods_id")
             String goodsId;
-            public @am0("name")
+            public @SerializedName("name")
             String name;
-            public @am0("price")
+            public @SerializedName("price")
             float price;
-            public @am0("unit")
+            public @SerializedName("unit")
             String unit;
-            public @am0("diamond_quantity")
+            public @SerializedName("diamond_quantity")
             int diamondQuantity;
         }
     }

@@ -1,36 +1,37 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class RecommendFriendsResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     Data data;
 
    public static  class Data implements ResponseModel {
 
-        public @am0("rcmd_friends")
+        public @SerializedName("rcmd_friends")
         List<DataItem> rcmdFriends;
 
     }
 
    public static  class DataItem implements ResponseModel {
 
-        public @am0("gender")
+        public @SerializedName("gender")
         int gender;
-        public @am0("nim_id")
+        public @SerializedName("nim_id")
         String nimId;
-        public @am0("signature")
+        public @SerializedName("signature")
         String signature;
-        public @am0("nickname")
+        public @SerializedName("nickname")
         String nickname;
-        public @am0("uid")
+        public @SerializedName("uid")
         String uid;
-        public @am0("headimgurl")
+        public @SerializedName("headimgurl")
         String headimgurl;
 
 

@@ -1,23 +1,24 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class ResidentApplyListResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     Data data;
 
     public static class Data implements ResponseModel {
 
-        public @am0("room_id")
+        public @SerializedName("room_id")
         String roomId;
-        public @am0("room_type")
+        public @SerializedName("room_type")
         int room_type;
-        public @am0("uids")
+        public @SerializedName("uids")
         List<String> uids;
     }
 }

@@ -1,32 +1,33 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class StarRankingResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     DataBean data;
 
     public static class DataBean implements ResponseModel {
 
-        public @am0("day_offset")
+        public @SerializedName("day_offset")
         int dayOffset;
-        public @am0("day")
+        public @SerializedName("day")
         String day;
-        public @am0("items")
+        public @SerializedName("items")
         List<ItemsBean> items;
 
         public static class ItemsBean implements ResponseModel {
 
-            public @am0("uid")
+            public @SerializedName("uid")
             String uid;
-            public @am0("star")
+            public @SerializedName("star")
             int star;
-            public @am0("ranking")
+            public @SerializedName("ranking")
             int ranking;
         }
     }

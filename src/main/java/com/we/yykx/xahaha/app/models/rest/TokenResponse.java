@@ -1,21 +1,22 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.BaseResponse;
 import unnamed.ResponseModel;
-import unnamed.am0;
 
 public class TokenResponse extends BaseResponse {
 
-    public @am0("data")
+    public @SerializedName("data")
     Data data;
 
     public static class Data implements ResponseModel {
 
-        public @am0("uid")
+        public @SerializedName("uid")
         String uid;
-        public @am0("session_token")
+        public @SerializedName("session_token")
         String sessionToken;
-        public @am0("session_exp")
+        public @SerializedName("session_exp")
         long sessionExp;
     }
 }

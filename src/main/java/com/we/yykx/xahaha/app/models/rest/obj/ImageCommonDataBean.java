@@ -1,46 +1,47 @@
 package com.we.yykx.xahaha.app.models.rest.obj;
 
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.BaseBean;
-import unnamed.am0;
 
 public class ImageCommonDataBean implements BaseBean{
-    @am0("access_key_id")
+    @SerializedName("access_key_id")
     public String accessKeyId;
 
-    @am0("access_key_secret")
+    @SerializedName("access_key_secret")
     public String accessKeySecret;
 
-    @am0("security_token")
+    @SerializedName("security_token")
     public String securityToken;
 
-    @am0("expiration")
+    @SerializedName("expiration")
     public int expiration;
 
-    @am0("endpoint")
+    @SerializedName("endpoint")
     public String endpoint;
 
-    @am0("bucket_name")
+    @SerializedName("bucket_name")
     public String bucketName;
 
-    @am0("callback")
+    @SerializedName("callback")
     public CallbackInfo callback;
 
-    @am0("callback_var")
+    @SerializedName("callback_var")
     public CallbackVars callbackVar;
 
     public static class CallbackInfo {
-        @am0("callbackUrl")
+        @SerializedName("callbackUrl")
         public String callbackUrl;
 
-        @am0("callbackBody")
+        @SerializedName("callbackBody")
         public String callbackBody;
     }
 
     public static class CallbackVars {
-        @am0("x:uid")
+        @SerializedName("x:uid")
         public String xUid;
 
-        @am0("x:category")
+        @SerializedName("x:category")
         public String xCategory;
     }
 }
