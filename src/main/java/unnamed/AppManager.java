@@ -184,7 +184,7 @@ public class AppManager {
             public void onResponse(String url, int resId, String data) {
                 BaseResponse response = JsonUtils.fromJson(data, BaseResponse.class);
                 if (response != null && response.code == 2) {
-                    tj1.d().a(new ResponseCodeEvent());
+                    EventBus.getDefault().post(new ResponseCodeEvent());
                 }
                 checkTokenExpiry();
             }

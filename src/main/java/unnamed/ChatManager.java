@@ -66,7 +66,7 @@ public class ChatManager {
                 ExtensionLogger.log(SettingResolver.resolve("") + messageList.size() + SettingResolver.resolve(""));
                 for (IMMessage message : messageList) {
                     ChatManager.this.logMessage(message);
-                    tj1.d().a(new MessageUpdateEvent(new ChatMessage(message)));
+                    EventBus.getDefault().post(new MessageUpdateEvent(new ChatMessage(message)));
                 }
             }
         };
@@ -78,7 +78,7 @@ public class ChatManager {
             public void onEvent(IMMessage message) {
                 ExtensionLogger.log(SettingResolver.resolve(""));
                 ChatManager.this.logMessage(message);
-                tj1.d().a(new MessageUpdateEvent(new ChatMessage(message)));
+                EventBus.getDefault().post(new MessageUpdateEvent(new ChatMessage(message)));
             }
         };
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(this.messageStatusObserver, true);
@@ -94,7 +94,7 @@ public class ChatManager {
                 for (RecentContact recentContact : recentContacts) {
                     contacts.add(new ChatContact(recentContact));
                 }
-                tj1.d().a(new RecentContactsEvent(contacts));
+                EventBus.getDefault().post(new RecentContactsEvent(contacts));
             }
         };
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(this.recentContactObserver, true);
@@ -378,7 +378,7 @@ public class ChatManager {
                 ChatManager.this.trackSendFailure(message, SettingResolver.resolve("") + throwable.getLocalizedMessage());
             }
         });
-        tj1.d().a(new MessageUpdateEvent(new ChatMessage(message)));
+        EventBus.getDefault().post(new MessageUpdateEvent(new ChatMessage(message)));
         ExtensionLogger.log(SettingResolver.resolve(""));
         logMessage(message);
     }

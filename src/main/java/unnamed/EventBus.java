@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * The app's event bus: one org.greenrobot EventBus whose index also finds the methods marked with
- * the app's own subscriber annotations ({@link Subscribe}, {@link EventSubscriber}, {@link dk1}).
- * EventDispatcher, EventCenter and tj1 are other names for it.
+ * the app's own subscriber annotations ({@link Subscribe}, {@link EventSubscriber}).
+ * EventDispatcher and EventCenter are other names for it.
  */
 public class EventBus {
     private static final org.greenrobot.eventbus.EventBus BUS =
@@ -57,9 +57,6 @@ public class EventBus {
         }
         if (method.isAnnotationPresent(EventSubscriber.class)) {
             return method.getAnnotation(EventSubscriber.class).threadMode();
-        }
-        if (method.isAnnotationPresent(dk1.class)) {
-            return method.getAnnotation(dk1.class).threadMode();
         }
         if (method.isAnnotationPresent(org.greenrobot.eventbus.Subscribe.class)) {
             return method.getAnnotation(org.greenrobot.eventbus.Subscribe.class).threadMode();

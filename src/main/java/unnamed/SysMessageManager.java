@@ -69,6 +69,6 @@ public class SysMessageManager {
         } catch (RuntimeException e) {
             ExtensionLogger.log(String.valueOf(e));
         }
-        tj1.d().a(new SysMessageUpdateEvent(entity.getType()));
+        EventBus.getDefault().post(new SysMessageUpdateEvent(entity.getType()));
     }
 }

@@ -77,12 +77,12 @@ public class ChatManagerTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(me.nimId, "token"));
         chat.registerObservers(); // as MainActivity.onCreate does
         BlacklistCache.states.put(peerUid, false);
-        tj1.d().b(recorder);
+        EventBus.getDefault().register(recorder);
     }
 
     @After
     public void unregister() {
-        tj1.d().c(recorder);
+        EventBus.getDefault().unregister(recorder);
     }
 
     private List<ChatMessage> page(ChatMessage anchor) {

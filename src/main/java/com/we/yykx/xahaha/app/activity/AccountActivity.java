@@ -17,12 +17,12 @@ import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.EventBus;
 import unnamed.Strings;
+import unnamed.Subscribe;
 import unnamed.UserEvent;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
-import unnamed.dk1;
-import unnamed.tj1;
 import unnamed.BaseActivity;
 import unnamed.ViewUtils;
 
@@ -78,19 +78,19 @@ public class AccountActivity extends BaseActivity {
             }
         });
         refreshRealNameStatus();
-        tj1.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tj1.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Refreshes the real-name status when a user event arrives.
      */
-    @dk1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(UserEvent event) {
         if (!isFinishing()) {
             refreshRealNameStatus();

@@ -44,6 +44,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.EventBus;
 import unnamed.ExtensionLogger;
 import unnamed.AppInitializer;
 import unnamed.StartupManager;
@@ -75,7 +76,6 @@ import unnamed.SystemMessageStore;
 import unnamed.PermissionUtil;
 import unnamed.PermissionResult;
 import unnamed.SpyTaskEvent;
-import unnamed.tj1;
 import unnamed.PermissionRequester;
 import unnamed.ToMessagePageEvent;
 import unnamed.ImUserInfo;
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.act_main_page_layout);
         // 首先bind ButterKnife
         ButterKnife.bind(this);
-        tj1.d().b(this);
+        EventBus.getDefault().register(this);
         initFragments();
         requestPermissions();
         // 初始化IM
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tj1.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void initFragments() {
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity {
             RequestCallback<LoginInfo> callback = new RequestCallback<LoginInfo>() {
                 @Override
                 public void onSuccess(LoginInfo param) {
-                    tj1.d().a(new ImLoginEvent());
+                    EventBus.getDefault().post(new ImLoginEvent());
                     ExtensionLogger.info(Strings.decode(""));
                     EventTracker.getInstance().onEvent(Strings.decode(""));
                 }
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity {
             };
             NIMClient.getService(AuthService.class).login(info).setCallback(callback);
         } else {
-            tj1.d().a(new ImLoginEvent());
+            EventBus.getDefault().post(new ImLoginEvent());
             ExtensionLogger.info(Strings.decode(""));
             EventTracker.getInstance().onEvent(Strings.decode(""));
         }

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import unnamed.BaseActivity;
 import unnamed.DisplayUtils;
+import unnamed.EventBus;
 import unnamed.EventTracker;
 import unnamed.ImageLoader;
 import unnamed.LevelUtils;
@@ -25,7 +26,6 @@ import unnamed.Strings;
 import unnamed.TaskActionEvent;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
-import unnamed.tj1;
 
 public class ScoreCenterActivity extends BaseActivity {
 
@@ -87,7 +87,7 @@ public class ScoreCenterActivity extends BaseActivity {
                 EventTracker.getInstance().onEvent(Strings.decode(""), params);
                 TaskActionEvent event = new TaskActionEvent();
                 event.type = 0;
-                tj1.d().a(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
             break;
@@ -97,7 +97,7 @@ public class ScoreCenterActivity extends BaseActivity {
                 EventTracker.getInstance().onEvent(Strings.decode(""), params);
                 TaskActionEvent event = new TaskActionEvent();
                 event.type = 1;
-                tj1.d().a(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
             break;

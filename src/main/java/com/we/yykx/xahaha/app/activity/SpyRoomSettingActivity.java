@@ -29,6 +29,7 @@ import java.util.Map;
 import unnamed.AppManager;
 import unnamed.BaseActivity;
 import unnamed.BaseResponse;
+import unnamed.EventBus;
 import unnamed.RemoveViewerEvent;
 import unnamed.ClipboardUtils;
 import unnamed.EventTracker;
@@ -44,7 +45,6 @@ import unnamed.ToastUtils;
 import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession2;
-import unnamed.tj1;
 
 public class SpyRoomSettingActivity extends BaseActivity {
 
@@ -283,7 +283,7 @@ public class SpyRoomSettingActivity extends BaseActivity {
             @Override
             public void onNameChanged(String newName) {
                 tvRoomName.setText(newName);
-                tj1.d().a(new RoomNameEvent(newName));
+                EventBus.getDefault().post(new RoomNameEvent(newName));
             }
 
             @Override
@@ -303,7 +303,7 @@ public class SpyRoomSettingActivity extends BaseActivity {
             public void onNumSelected(int newNum) {
                 loadRoomData(true);
                 tvPersonNum.setText(String.valueOf(newNum));
-                tj1.d().a(new RoomNumEvent(newNum));
+                EventBus.getDefault().post(new RoomNumEvent(newNum));
             }
         }).setPlayerInfo(roomInfo, entryPosition).show();
     }
@@ -457,7 +457,7 @@ public class SpyRoomSettingActivity extends BaseActivity {
                 break;
             case R.id.clear_viewer_tv:    //清除观众
                 if (source.equals(Strings.get(""))) {
-                    tj1.d().a(new RemoveViewerEvent());
+                    EventBus.getDefault().post(new RemoveViewerEvent());
                     ToastUtils.show(Strings.get(""));
                 } else {
                     ToastUtils.show(Strings.get(""));

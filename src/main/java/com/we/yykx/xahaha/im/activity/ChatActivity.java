@@ -58,6 +58,7 @@ import unnamed.ChatMessage;
 import unnamed.ChatMessageAdapter;
 import unnamed.ChatMessageEvent;
 import unnamed.DialogBuilder;
+import unnamed.EventBus;
 import unnamed.EventTracker;
 import unnamed.ExtensionLogger;
 import unnamed.GameLimits;
@@ -86,16 +87,15 @@ import unnamed.ResultHandler;
 import unnamed.SocketManager;
 import unnamed.StatLogger;
 import unnamed.Strings;
+import unnamed.Subscribe;
 import unnamed.TeamProtocol;
 import unnamed.TextChecker;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
-import unnamed.dk1;
 import unnamed.j61;
 import unnamed.oo0;
-import unnamed.tj1;
 import unnamed.x80;
 import unnamed.y80;
 
@@ -456,7 +456,7 @@ public class ChatActivity extends BaseActivity {
                         EventTracker.getInstance().track(Strings.get(""));
                     }
                 });
-        tj1.d().b(this);
+        EventBus.getDefault().register(this);
         initChatList();
         loadMessages(null);
     }
@@ -464,7 +464,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tj1.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onGameViewClicked(View view) {
@@ -510,7 +510,7 @@ public class ChatActivity extends BaseActivity {
         });
     }
 
-    @dk1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessageBroadCast(ChatMessageEvent event) {
         if (TextChecker.isEqual(event.message.getSenderAccount(), sessionAccount)
                 || event.message.isOutgoing()) {

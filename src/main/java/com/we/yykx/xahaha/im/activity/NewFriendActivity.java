@@ -27,6 +27,7 @@ import unnamed.AccountStore;
 import unnamed.AppManager;
 import unnamed.BaseActivity;
 import unnamed.BaseQuickAdapter2;
+import unnamed.EventBus;
 import unnamed.EventTracker;
 import unnamed.FriendAddedEvent;
 import unnamed.FriendApply;
@@ -40,7 +41,6 @@ import unnamed.ToastUtils;
 import unnamed.UserInfo4;
 import unnamed.UserInfoFetcher;
 import unnamed.UserSession2;
-import unnamed.tj1;
 
 public class NewFriendActivity extends BaseActivity {
 
@@ -83,7 +83,7 @@ public class NewFriendActivity extends BaseActivity {
                             EventTracker.getInstance().onEvent(Strings.get(""),map);
                             ToastUtils.show(Strings.get(""));
                             SysMessageManager.getInstance().markAdded(messageEntity);
-                            tj1.d().a(new FriendAddedEvent(null));
+                            EventBus.getDefault().post(new FriendAddedEvent(null));
                             getAdapter(NewFriendActivity.this).notifyDataSetChanged();
                         }
 

@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AccountStore;
 import unnamed.ApiPaths;
 import unnamed.ApiStub;
+import unnamed.EventBus;
 import unnamed.PreferenceFlags;
 import unnamed.RemoveViewerEvent;
 import unnamed.RoomNameEvent;
@@ -66,7 +67,6 @@ import unnamed.Strings;
 import unnamed.UserInfo2;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
-import unnamed.tj1;
 import wsstub.WsStubServer;
 
 /**
@@ -157,11 +157,11 @@ public class GameSpyPlayActivityTest {
         assertEquals(SpyRoomSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertThrows(ClassCastException.class, () -> Robolectric.buildActivity(SpyRoomSettingActivity.class, settings).setup());
         // its owner's changes, posted as it posts them
-        tj1.d().a(new RoomNameEvent("New name"));
+        EventBus.getDefault().post(new RoomNameEvent("New name"));
         assertEquals("New name", nextSent().getString("name"));
-        tj1.d().a(new RoomNumEvent(6));
+        EventBus.getDefault().post(new RoomNumEvent(6));
         assertEquals(6, nextSent().getInt("num"));
-        tj1.d().a(new RemoveViewerEvent());
+        EventBus.getDefault().post(new RemoveViewerEvent());
         assertEquals("remove_all_viewers", nextSent().getString("action"));
 
         // leaving (job 9): back, then the quit dialog's leave button (cancel_tv in its viewClick)
