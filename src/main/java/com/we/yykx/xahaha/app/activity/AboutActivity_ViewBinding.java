@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 
 import unnamed.Strings;
-import unnamed.yi;
-import unnamed.zi;
 
 public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity target;
@@ -25,29 +25,29 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBar = zi.b(source, R.id.action_bar, Strings.resolve(""), BaseXActionBar.class);
-    target.tvVersion = zi.b(source, R.id.tv_version, Strings.resolve(""), TextView.class);
-    view = zi.a(source, R.id.rl_user_agreement, Strings.resolve(""));
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, Strings.resolve(""), BaseXActionBar.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, Strings.resolve(""), TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_user_agreement, Strings.resolve(""));
     userAgreementView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = zi.a(source, R.id.rl_privacy_policy, Strings.resolve(""));
+    view = Utils.findRequiredView(source, R.id.rl_privacy_policy, Strings.resolve(""));
     privacyPolicyView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = zi.a(source, R.id.rl_connect_ue, Strings.resolve(""));
+    view = Utils.findRequiredView(source, R.id.rl_connect_ue, Strings.resolve(""));
     connectUsView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

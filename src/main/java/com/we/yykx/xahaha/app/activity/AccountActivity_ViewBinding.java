@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 
 import unnamed.Strings;
-import unnamed.yi;
-import unnamed.zi;
 
 public class AccountActivity_ViewBinding implements Unbinder {
   public AccountActivity target;
@@ -29,52 +29,52 @@ public class AccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBar = zi.b(source, R.id.action_bar, Strings.resolve(""), BaseXActionBar.class);
-    target.phoneText = zi.b(source, R.id.phone_text, Strings.resolve(""), TextView.class);
-    target.phoneArrow = zi.b(source, R.id.phone_arrow, Strings.resolve(""), ImageView.class);
-    target.phoneStatus = zi.b(source, R.id.phone_status, Strings.resolve(""), TextView.class);
-    view = zi.a(source, R.id.phone_lay, Strings.resolve(""));
-    target.phoneLay = zi.a(view, R.id.phone_lay, Strings.resolve(""), RelativeLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, Strings.resolve(""), BaseXActionBar.class);
+    target.phoneText = Utils.findRequiredViewAsType(source, R.id.phone_text, Strings.resolve(""), TextView.class);
+    target.phoneArrow = Utils.findRequiredViewAsType(source, R.id.phone_arrow, Strings.resolve(""), ImageView.class);
+    target.phoneStatus = Utils.findRequiredViewAsType(source, R.id.phone_status, Strings.resolve(""), TextView.class);
+    view = Utils.findRequiredView(source, R.id.phone_lay, Strings.resolve(""));
+    target.phoneLay = Utils.castView(view, R.id.phone_lay, Strings.resolve(""), RelativeLayout.class);
     phoneLayView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.weichatText = zi.b(source, R.id.weichat_text, Strings.resolve(""), TextView.class);
-    target.wechatArrow = zi.b(source, R.id.wechat_arrow, Strings.resolve(""), ImageView.class);
-    target.wechatStatus = zi.b(source, R.id.wechat_status, Strings.resolve(""), TextView.class);
-    view = zi.a(source, R.id.weichat_lay, Strings.resolve(""));
-    target.weichatLay = zi.a(view, R.id.weichat_lay, Strings.resolve(""), RelativeLayout.class);
+    target.weichatText = Utils.findRequiredViewAsType(source, R.id.weichat_text, Strings.resolve(""), TextView.class);
+    target.wechatArrow = Utils.findRequiredViewAsType(source, R.id.wechat_arrow, Strings.resolve(""), ImageView.class);
+    target.wechatStatus = Utils.findRequiredViewAsType(source, R.id.wechat_status, Strings.resolve(""), TextView.class);
+    view = Utils.findRequiredView(source, R.id.weichat_lay, Strings.resolve(""));
+    target.weichatLay = Utils.castView(view, R.id.weichat_lay, Strings.resolve(""), RelativeLayout.class);
     weichatLayView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.qqText = zi.b(source, R.id.qq_text, Strings.resolve(""), TextView.class);
-    target.qqArrow = zi.b(source, R.id.qq_arrow, Strings.resolve(""), ImageView.class);
-    target.qqStatus = zi.b(source, R.id.qq_status, Strings.resolve(""), TextView.class);
-    view = zi.a(source, R.id.qq_lay, Strings.resolve(""));
-    target.qqLay = zi.a(view, R.id.qq_lay, Strings.resolve(""), RelativeLayout.class);
+    target.qqText = Utils.findRequiredViewAsType(source, R.id.qq_text, Strings.resolve(""), TextView.class);
+    target.qqArrow = Utils.findRequiredViewAsType(source, R.id.qq_arrow, Strings.resolve(""), ImageView.class);
+    target.qqStatus = Utils.findRequiredViewAsType(source, R.id.qq_status, Strings.resolve(""), TextView.class);
+    view = Utils.findRequiredView(source, R.id.qq_lay, Strings.resolve(""));
+    target.qqLay = Utils.castView(view, R.id.qq_lay, Strings.resolve(""), RelativeLayout.class);
     qqLayView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.realNameText = zi.b(source, R.id.real_name_text, Strings.resolve(""), TextView.class);
-    target.realNameArrow = zi.b(source, R.id.real_name_arrow, Strings.resolve(""), ImageView.class);
-    target.realNameStatus = zi.b(source, R.id.real_name_status, Strings.resolve(""), TextView.class);
-    view = zi.a(source, R.id.real_name_lay, Strings.resolve(""));
-    target.realNameLay = zi.a(view, R.id.real_name_lay, Strings.resolve(""), RelativeLayout.class);
+    target.realNameText = Utils.findRequiredViewAsType(source, R.id.real_name_text, Strings.resolve(""), TextView.class);
+    target.realNameArrow = Utils.findRequiredViewAsType(source, R.id.real_name_arrow, Strings.resolve(""), ImageView.class);
+    target.realNameStatus = Utils.findRequiredViewAsType(source, R.id.real_name_status, Strings.resolve(""), TextView.class);
+    view = Utils.findRequiredView(source, R.id.real_name_lay, Strings.resolve(""));
+    target.realNameLay = Utils.castView(view, R.id.real_name_lay, Strings.resolve(""), RelativeLayout.class);
     realNameLayView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

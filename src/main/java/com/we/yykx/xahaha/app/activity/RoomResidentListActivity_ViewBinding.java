@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.view.actionbar.BaseXActionBar;
 
 import unnamed.Strings;
-import unnamed.yi;
-import unnamed.zi;
 
 public class RoomResidentListActivity_ViewBinding implements Unbinder {
     public RoomResidentListActivity target;
@@ -26,25 +26,25 @@ public class RoomResidentListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.actionBar = zi.b(source, R.id.resident_list_action_bar, Strings.decode(""), BaseXActionBar.class);
-        target.listRv = zi.b(source, R.id.resident_list_rv, Strings.decode(""), RecyclerView.class);
-        target.selectedTipRl = zi.b(source, R.id.resident_list_selected_tip_rl, Strings.decode(""), ViewGroup.class);
-        target.selectedTipTv = zi.b(source, R.id.resident_list_selected_tip_tv, Strings.decode(""), TextView.class);
-        view = zi.a(source, R.id.resident_list_selected_clean_tv, Strings.decode(""));
-        target.cleanSelectedTv = zi.a(view, R.id.resident_list_selected_clean_tv, Strings.decode(""), TextView.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.resident_list_action_bar, Strings.decode(""), BaseXActionBar.class);
+        target.listRv = Utils.findRequiredViewAsType(source, R.id.resident_list_rv, Strings.decode(""), RecyclerView.class);
+        target.selectedTipRl = Utils.findRequiredViewAsType(source, R.id.resident_list_selected_tip_rl, Strings.decode(""), ViewGroup.class);
+        target.selectedTipTv = Utils.findRequiredViewAsType(source, R.id.resident_list_selected_tip_tv, Strings.decode(""), TextView.class);
+        view = Utils.findRequiredView(source, R.id.resident_list_selected_clean_tv, Strings.decode(""));
+        target.cleanSelectedTv = Utils.castView(view, R.id.resident_list_selected_clean_tv, Strings.decode(""), TextView.class);
         viewCleanSelected = view;
-        view.setOnClickListener(new yi() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClicked(clicked);
             }
         });
-        view = zi.a(source, R.id.resident_done_btn, Strings.decode(""));
-        target.doneActionBtn = zi.a(view, R.id.resident_done_btn, Strings.decode(""), Button.class);
+        view = Utils.findRequiredView(source, R.id.resident_done_btn, Strings.decode(""));
+        target.doneActionBtn = Utils.castView(view, R.id.resident_done_btn, Strings.decode(""), Button.class);
         viewDone = view;
-        view.setOnClickListener(new yi() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClicked(clicked);
             }
         });

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.view.progress.HorizontalProgressView;
 
 import unnamed.Strings;
-import unnamed.yi;
-import unnamed.zi;
 
 public class ScoreCenterActivity_ViewBinding implements Unbinder {
     public ScoreCenterActivity target;
@@ -26,50 +26,50 @@ public class ScoreCenterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.userNameTv = zi.b(source, R.id.user_name_tv, Strings.decode(""), TextView.class);
-        target.userHeaderIv = zi.b(source, R.id.user_header_iv, Strings.decode(""), ImageView.class);
-        target.sexIv = zi.b(source, R.id.sex_iv, Strings.decode(""), ImageView.class);
-        target.leftScoreTv = zi.b(source, R.id.left_score_tv, Strings.decode(""), TextView.class);
-        target.userLevelTv = zi.b(source, R.id.user_level_tv, Strings.decode(""), TextView.class);
-        target.nextLevelTv = zi.b(source, R.id.next_level_tv, Strings.decode(""), TextView.class);
-        target.horizontalProgressView = zi.b(source, R.id.progress_horizontal, Strings.decode(""), HorizontalProgressView.class);
-        view = zi.a(source, R.id.do_task_tv, Strings.decode(""));
+        target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, Strings.decode(""), TextView.class);
+        target.userHeaderIv = Utils.findRequiredViewAsType(source, R.id.user_header_iv, Strings.decode(""), ImageView.class);
+        target.sexIv = Utils.findRequiredViewAsType(source, R.id.sex_iv, Strings.decode(""), ImageView.class);
+        target.leftScoreTv = Utils.findRequiredViewAsType(source, R.id.left_score_tv, Strings.decode(""), TextView.class);
+        target.userLevelTv = Utils.findRequiredViewAsType(source, R.id.user_level_tv, Strings.decode(""), TextView.class);
+        target.nextLevelTv = Utils.findRequiredViewAsType(source, R.id.next_level_tv, Strings.decode(""), TextView.class);
+        target.horizontalProgressView = Utils.findRequiredViewAsType(source, R.id.progress_horizontal, Strings.decode(""), HorizontalProgressView.class);
+        view = Utils.findRequiredView(source, R.id.do_task_tv, Strings.decode(""));
         viewDoTask = view;
-        view.setOnClickListener(new yi() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.viewClick(clicked);
             }
         });
-        view = zi.a(source, R.id.send_gift_tv, Strings.decode(""));
+        view = Utils.findRequiredView(source, R.id.send_gift_tv, Strings.decode(""));
         viewSendGift = view;
-        view.setOnClickListener(new yi() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.viewClick(clicked);
             }
         });
-        view = zi.a(source, R.id.play_game_tv, Strings.decode(""));
+        view = Utils.findRequiredView(source, R.id.play_game_tv, Strings.decode(""));
         viewPlayGame = view;
-        view.setOnClickListener(new yi() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.viewClick(clicked);
             }
         });
-        view = zi.a(source, R.id.recharge_tv, Strings.decode(""));
+        view = Utils.findRequiredView(source, R.id.recharge_tv, Strings.decode(""));
         viewRecharge = view;
-        view.setOnClickListener(new yi() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.viewClick(clicked);
             }
         });
-        view = zi.a(source, R.id.back_iv, Strings.decode(""));
+        view = Utils.findRequiredView(source, R.id.back_iv, Strings.decode(""));
         viewBack = view;
-        view.setOnClickListener(new yi() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.viewClick(clicked);
             }
         });

@@ -9,14 +9,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.widget.datepicker.PickerView;
 
 import unnamed.Strings;
-import unnamed.yi;
-import unnamed.zi;
 
 public class UserInitProfileActivity_ViewBinding implements Unbinder {
   public UserInitProfileActivity target;
@@ -40,82 +40,82 @@ public class UserInitProfileActivity_ViewBinding implements Unbinder {
   public UserInitProfileActivity_ViewBinding(UserInitProfileActivity target, View source) {
     this.target = target;
 
-    target.ivDefaultHead = zi.b(source, R.id.iv_default_head, Strings.decode(""), ImageView.class);
-    target.etUserName = zi.b(source, R.id.edit_user_name, Strings.decode(""), EditText.class);
+    target.ivDefaultHead = Utils.findRequiredViewAsType(source, R.id.iv_default_head, Strings.decode(""), ImageView.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.edit_user_name, Strings.decode(""), EditText.class);
     View view;
-    view = zi.a(source, R.id.lottie_random_name, Strings.decode(""));
-    target.lottieRandomName = zi.a(view, R.id.lottie_random_name, Strings.decode(""), LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.lottie_random_name, Strings.decode(""));
+    target.lottieRandomName = Utils.castView(view, R.id.lottie_random_name, Strings.decode(""), LottieAnimationView.class);
     lottieRandomView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = zi.a(source, R.id.rb_sex_girl, Strings.decode(""));
-    target.rbSexGirl = zi.a(view, R.id.rb_sex_girl, Strings.decode(""), RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_sex_girl, Strings.decode(""));
+    target.rbSexGirl = Utils.castView(view, R.id.rb_sex_girl, Strings.decode(""), RadioButton.class);
     sexGirlView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = zi.a(source, R.id.rb_sex_boy, Strings.decode(""));
-    target.rbSexBoy = zi.a(view, R.id.rb_sex_boy, Strings.decode(""), RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_sex_boy, Strings.decode(""));
+    target.rbSexBoy = Utils.castView(view, R.id.rb_sex_boy, Strings.decode(""), RadioButton.class);
     sexBoyView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.dpvYear = zi.b(source, R.id.dpv_year, Strings.decode(""), PickerView.class);
-    target.dpvMonth = zi.b(source, R.id.dpv_month, Strings.decode(""), PickerView.class);
-    target.dpvDay = zi.b(source, R.id.dpv_day, Strings.decode(""), PickerView.class);
-    view = zi.a(source, R.id.enter_x_haha, Strings.decode(""));
-    target.enterXHaha = zi.a(view, R.id.enter_x_haha, Strings.decode(""), TextView.class);
+    target.dpvYear = Utils.findRequiredViewAsType(source, R.id.dpv_year, Strings.decode(""), PickerView.class);
+    target.dpvMonth = Utils.findRequiredViewAsType(source, R.id.dpv_month, Strings.decode(""), PickerView.class);
+    target.dpvDay = Utils.findRequiredViewAsType(source, R.id.dpv_day, Strings.decode(""), PickerView.class);
+    view = Utils.findRequiredView(source, R.id.enter_x_haha, Strings.decode(""));
+    target.enterXHaha = Utils.castView(view, R.id.enter_x_haha, Strings.decode(""), TextView.class);
     enterXHahaView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.rgSex = zi.b(source, R.id.rg_sex, Strings.decode(""), RadioGroup.class);
-    target.tvUserConstellation = zi.b(source, R.id.tv_user_constellation, Strings.decode(""), TextView.class);
-    view = zi.a(source, R.id.iv_random_name, Strings.decode(""));
-    target.ivRandomName = zi.a(view, R.id.iv_random_name, Strings.decode(""), ImageView.class);
+    target.rgSex = Utils.findRequiredViewAsType(source, R.id.rg_sex, Strings.decode(""), RadioGroup.class);
+    target.tvUserConstellation = Utils.findRequiredViewAsType(source, R.id.tv_user_constellation, Strings.decode(""), TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_random_name, Strings.decode(""));
+    target.ivRandomName = Utils.castView(view, R.id.iv_random_name, Strings.decode(""), ImageView.class);
     ivRandomNameView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = zi.a(source, R.id.iv_head_bg, Strings.decode(""));
-    target.ivHeadBg = zi.a(view, R.id.iv_head_bg, Strings.decode(""), ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head_bg, Strings.decode(""));
+    target.ivHeadBg = Utils.castView(view, R.id.iv_head_bg, Strings.decode(""), ImageView.class);
     ivHeadBgView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = zi.a(source, R.id.ll_body_root, Strings.decode(""));
-    target.llBodyRoot = zi.a(view, R.id.ll_body_root, Strings.decode(""), ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.ll_body_root, Strings.decode(""));
+    target.llBodyRoot = Utils.castView(view, R.id.ll_body_root, Strings.decode(""), ViewGroup.class);
     llBodyRootView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = zi.a(source, R.id.fl_head_img, Strings.decode(""));
+    view = Utils.findRequiredView(source, R.id.fl_head_img, Strings.decode(""));
     flHeadImgView = view;
-    view.setOnClickListener(new yi() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
