@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.we.yykx.xahaha.app.App;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.widget.dialog.CommonMenuDialog;
@@ -61,7 +62,6 @@ import unnamed.s61;
 import unnamed.UserInfo4;
 import unnamed.u61;
 import unnamed.v61;
-import unnamed.wx;
 import unnamed.BaseActivity;
 import unnamed.AddImageItem;
 import unnamed.PickedMedia;
@@ -140,13 +140,13 @@ public class UserEditActivity extends BaseActivity {
             BaseLoadingModel item = items.get(i);
             if (item instanceof UrlImageItem) {
                 UrlImageItem urlItem = (UrlImageItem) item;
-                wx.d(holder.itemView.getContext()).a(urlItem.getIconUrl()).a(holder.ivContent);
+                Glide.with(holder.itemView.getContext()).load(urlItem.getIconUrl()).into(holder.ivContent);
                 holder.itemView.setOnClickListener(v -> listener.onItemClicked(v, i));
             } else if (item instanceof FileImageItem) {
                 FileImageItem fileItem = (FileImageItem) item;
-                wx.d(holder.itemView.getContext())
-                        .a(new File(fileItem.getPath())).
-                        a(holder.ivContent);
+                Glide.with(holder.itemView.getContext())
+                        .load(new File(fileItem.getPath())).
+                        into(holder.ivContent);
                 holder.itemView.setOnClickListener(v -> listener.onItemClicked(v, i));
             } else if (item instanceof AddImageItem) {
                 AddImageItem addItem = (AddImageItem) item;

@@ -1,11 +1,11 @@
 package com.we.yykx.xahaha.app.models.rest;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import unnamed.BaseResponse;
 import unnamed.JsonUtils;
 import unnamed.ResponseModel;
-import unnamed.gl0;
 
 public class CreateOrderResponse extends BaseResponse {
 
@@ -37,7 +37,7 @@ public class CreateOrderResponse extends BaseResponse {
             if (payData == null) {
                 return null;
             }
-            return JsonUtils.fromJson(new gl0().b(payData).b().toString(), PayDataOfWechat.class);
+            return JsonUtils.fromJson(new Gson().toJsonTree(payData).getAsJsonObject().toString(), PayDataOfWechat.class);
         }
 
         public String getPayDataOfAlipay(){
@@ -51,14 +51,14 @@ public class CreateOrderResponse extends BaseResponse {
             if (payData == null) {
                 return null;
             }
-            return new gl0().b(payData).b().toString();
+            return new Gson().toJsonTree(payData).getAsJsonObject().toString();
         }
 
         public String getPayDataOfQMFAliPay() {
             if (payData == null) {
                 return null;
             }
-            return new gl0().b(payData).b().toString();
+            return new Gson().toJsonTree(payData).getAsJsonObject().toString();
         }
     }
 
