@@ -33,6 +33,7 @@ import java.util.Set;
 
 import unnamed.AppManager;
 import unnamed.BaseActivity;
+import unnamed.BaseQuickAdapter2;
 import unnamed.DisplayUtils;
 import unnamed.DividerDecoration;
 import unnamed.EventTracker;
@@ -43,7 +44,6 @@ import unnamed.ToastUtils;
 import unnamed.UserInfo3;
 import unnamed.UserInfoLoader;
 import unnamed.UserSession2;
-import unnamed.n80;
 import unnamed.ViewUtils;
 
 public class RoomResidentListActivity extends BaseActivity {
@@ -118,7 +118,7 @@ public class RoomResidentListActivity extends BaseActivity {
             public void onSuccess(Object response) {
                 EventTracker.getInstance().onEvent(Strings.decode(""));
 
-                List<String> residents = adapter.f();
+                List<String> residents = adapter.getData();
 
                 for (String resident : selectedIds) {
                     residents.remove(resident);
@@ -138,7 +138,7 @@ public class RoomResidentListActivity extends BaseActivity {
     }
 
     public final void loadResidents() {
-        adapter.a(residentIds);
+        adapter.setList(residentIds);
 
         UserInfoLoader.fetchByUids(residentIds, new UserInfoLoader.Callback() {
             @Override
@@ -157,7 +157,7 @@ public class RoomResidentListActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public class ResidentListAdapter extends n80<String, BaseViewHolder> {
+    public class ResidentListAdapter extends BaseQuickAdapter2<String, BaseViewHolder> {
 
         public HashMap<String, UserInfo3> userInfoMap = new HashMap<>();
         public Set<String> selectedIds = new HashSet<>();
@@ -179,7 +179,7 @@ public class RoomResidentListActivity extends BaseActivity {
         }
 
         @Override
-        public void a(BaseViewHolder helper, String item) {
+        protected void convert(BaseViewHolder helper, String item) {
             CheckBox checkBox = (CheckBox) helper.getView(R.id.resident_item_cb);
             ImageView headerIv = (ImageView) helper.getView(R.id.resident_item_header_iv);
             TextView nameTv = (TextView) helper.getView(R.id.resident_item_name_iv);

@@ -23,6 +23,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.activity.GameSpyPlayActivity;
 import com.we.yykx.xahaha.app.models.rest.IsTargetInBlackListResponse;
@@ -96,8 +99,6 @@ import unnamed.UserInfo4;
 import unnamed.UserSession2;
 import unnamed.j61;
 import unnamed.oo0;
-import unnamed.x80;
-import unnamed.y80;
 
 public class ChatActivity extends BaseActivity {
 
@@ -224,9 +225,9 @@ public class ChatActivity extends BaseActivity {
         );
 
         chatAdapter.addChildClickViewIds(R.id.chat_item_layout_content);
-        chatAdapter.setOnItemChildClickListener(new x80() {
+        chatAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChatMessage message = chatAdapter.getData().get(position);
                 if (view.getId() == R.id.chat_item_layout_content
                         && message != null && message.isImage()) {
@@ -326,9 +327,9 @@ public class ChatActivity extends BaseActivity {
         });
 
         chatAdapter.addChildLongClickViewIds(R.id.chat_item_layout_content);
-        chatAdapter.setOnItemChildLongClickListener(new y80() {
+        chatAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter2 adapter, View view, int position) {
+            public boolean onItemChildLongClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChatMessage message = chatAdapter.getData().get(position);
                 if (view.getId() == R.id.chat_item_layout_content && message != null) {
                     String[] menuItems = {Strings.get("")};
