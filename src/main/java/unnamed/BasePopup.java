@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
  * without one, where its animation says; a touch outside dismisses it.
  */
 public abstract class BasePopup extends FrameLayout {
-    private oo0 popupAnimation;
+    private PopupAnimation popupAnimation;
     private int popupWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int popupHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     private View anchor;
@@ -33,7 +33,7 @@ public abstract class BasePopup extends FrameLayout {
     /** The content's layout, or 0 for a popup that builds its views itself. */
     public abstract int getImplLayoutId();
 
-    public void setPopupAnimation(oo0 popupAnimation) {
+    public void setPopupAnimation(PopupAnimation popupAnimation) {
         this.popupAnimation = popupAnimation;
     }
 

@@ -23,7 +23,7 @@ public final class DialogBuilder {
     public static class Builder {
         private final Context context;
         private View anchor;
-        private oo0 animation;
+        private PopupAnimation animation;
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -41,7 +41,7 @@ public final class DialogBuilder {
             return this;
         }
 
-        public Builder setAnimation(oo0 animation) {
+        public Builder setAnimation(PopupAnimation animation) {
             this.animation = animation;
             return this;
         }

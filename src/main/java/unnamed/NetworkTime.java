@@ -30,7 +30,7 @@ public class NetworkTime {
                         return;
                     }
                     Date serverDate = new Date(date);
-                    NetworkTime.setOffset(q11.a(q11.a(), serverDate, 1));
+                    NetworkTime.setOffset(DateMath.span(DateMath.now(), serverDate, 1));
                     NetworkTime.asBoolean(true);
                 } catch (Exception e) {
                     NetworkTime.asBoolean(false);
@@ -41,11 +41,11 @@ public class NetworkTime {
     }
 
     public static Date getCurrentDate() {
-        return q11.a(q11.a(), offsetMillis * -1L, 1);
+        return DateMath.plus(DateMath.now(), offsetMillis * -1L, 1);
     }
 
     public static String formatNow(DateFormat dateFormat) {
-        return q11.a(getCurrentDate(), dateFormat);
+        return DateMath.format(getCurrentDate(), dateFormat);
     }
 
     public static boolean asBoolean(boolean v) {

@@ -9,7 +9,7 @@ import java.util.TreeSet;
  */
 public class TreeNode implements Serializable {
   public final int level;
-  public final TreeSet<i61> items = new TreeSet<>();
+  public final TreeSet<TreeItem> items = new TreeSet<>();
   public TreeNode next;
 
   public TreeNode(int level) {

@@ -80,6 +80,7 @@ import unnamed.MediaType;
 import unnamed.MessageDownloadCallback;
 import unnamed.NetworkTime;
 import unnamed.PictureSelectorBuilder;
+import unnamed.PopupAnimation;
 import unnamed.PreviewItem;
 import unnamed.PreviewListener;
 import unnamed.RealNameManager;
@@ -98,7 +99,6 @@ import unnamed.ToastUtils;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
 import unnamed.j61;
-import unnamed.oo0;
 
 public class ChatActivity extends BaseActivity {
 
@@ -633,7 +633,7 @@ public class ChatActivity extends BaseActivity {
 
     private void showMoreMenu(boolean isBlacklist) {
         DialogBuilder.Builder builder = new DialogBuilder.Builder(ChatActivity.this);
-        builder.setAnimation(oo0.ScaleAlphaFromRightTop);
+        builder.setAnimation(PopupAnimation.ScaleAlphaFromRightTop);
         builder.setWidth(getResources().getDimensionPixelSize(R.dimen.dp_201));
         builder.setHeight(getResources().getDimensionPixelSize(R.dimen.dp_85));
         BasePopup popup = new ChatMoreMenuPopup(ChatActivity.this, isBlacklist,

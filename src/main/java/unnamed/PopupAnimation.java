@@ -7,14 +7,14 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
 /** How a {@link BasePopup} appears: where it sits when it has no anchor, and the point it grows from. */
-public enum oo0 {
+public enum PopupAnimation {
     ScaleAlphaFromRightTop(Gravity.TOP | Gravity.END, 1f, 0f);
 
     public final int gravity;
     private final float pivotX;
     private final float pivotY;
 
-    oo0(int gravity, float pivotX, float pivotY) {
+    PopupAnimation(int gravity, float pivotX, float pivotY) {
         this.gravity = gravity;
         this.pivotX = pivotX;
         this.pivotY = pivotY;

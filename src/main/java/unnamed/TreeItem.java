@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An item of a {@link TreeNode} level (kept sorted). */
-public abstract class i61 implements Comparable<i61> {
+public abstract class TreeItem implements Comparable<TreeItem> {
 }
