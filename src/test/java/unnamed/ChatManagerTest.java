@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 7, jobs 1-3 and 7, at the layer ChatActivity calls. */
+/** Chat messages (history, text, image and voice, arrivals, unread counts, invites), at the layer ChatActivity calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatManagerTest {
     @Rule

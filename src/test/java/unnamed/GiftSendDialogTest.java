@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.view.ViewGroup;
 
-/** Issue 11, jobs 1 and 2: the gift panel and the send call. Hosted in GiftTestActivity (the chat,
+/** The gift panel and the send call. Hosted in GiftTestActivity (the chat,
  * profile, guardian and seat-card screens that build the panel the same way don't open here). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendDialogTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 7, job 6: friend requests, user summaries and gifts share the one database that DaoOpenHelper
+ * Friend requests, user summaries and gifts share the one database that DaoOpenHelper
  * opens. Its table SQL is hidden, so creating the first table stops (SysMessageEntityDao.createTable,
  * SysMessageEntityDao.java:40, known limit) and the stores go on without it.
  */

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 8 job 6, issue 20 job 6: cached users by NIM id and by uid; old and unknown ones looked up, the answer cached. */
+/** Cached users by NIM id and by uid; old and unknown ones looked up, the answer cached. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoLoaderTest {
     @Rule

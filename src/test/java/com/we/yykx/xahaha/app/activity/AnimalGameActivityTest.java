@@ -28,7 +28,7 @@ import unnamed.Strings;
 import unnamed.UserInfo2;
 import unnamed.UserSession2;
 
-/** Mini-game play (issue 10): the game page and its JS bridge, opened with the intent the match and team screens use. */
+/** Mini-game play: the game page and its JS bridge, opened with the intent the match and team screens use. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimalGameActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiPaths;
 import unnamed.ApiStub;
 
-/** Issue 7 job 5, issue 20 job 2: the blacklist page lists the answer's first page and removes after a confirm. */
+/** The blacklist page lists the answer's first page and removes after a confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
 

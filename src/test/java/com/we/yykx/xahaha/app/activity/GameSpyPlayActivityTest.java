@@ -70,7 +70,7 @@ import unnamed.UserSession2;
 import wsstub.WsStubServer;
 
 /**
- * The spy room played (issue 9): entered from the Play tab through the API stand-in, whose join answer points it at the
+ * The spy room played: entered from the Play tab through the API stand-in, whose join answer points it at the
  * websocket stand-in; room states come from that, the user's actions go back to it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class GameSpyPlayActivityTest {
         api.await(ApiPaths.GET_USER_INFO);
         assertEquals("Pal", game.headerViewArray[5].rightUserNameTv.getText().toString()); // seat 4 sits in view 6
 
-        // apply for residence (job 8): the answer hides the button
+        // apply for residence: the answer hides the button
         assertEquals(View.VISIBLE, game.applyResidentTv.getVisibility());
         api.answer(ApiPaths.REMOVE_MEMBER, "{'code':0}");
         click(game.applyResidentTv);
@@ -135,7 +135,7 @@ public class GameSpyPlayActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
         assertAction("vote", -1);
 
-        // push-to-talk (job 4): my seat's microphone mark shows while the button is held
+        // push-to-talk: my seat's microphone mark shows while the button is held
         game.pressSpeakIv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals(View.VISIBLE, game.headerViewArray[0].leftMicroPhoneIv.getVisibility());
         game.pressSpeakIv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -150,7 +150,7 @@ public class GameSpyPlayActivityTest {
         assertEquals(4, card.menuItems.size());
         card.dismiss();
 
-        // room settings (job 7): room, position and source share one hidden extra key, so the screen reads the
+        // room settings: room, position and source share one hidden extra key, so the screen reads the
         // source string as the room (SpyRoomSettingActivity.java:149)
         click(game.findViewById(R.id.room_setting_iv));
         Intent settings = shadowOf(game).getNextStartedActivity();
@@ -164,7 +164,7 @@ public class GameSpyPlayActivityTest {
         EventBus.getDefault().post(new RemoveViewerEvent());
         assertEquals("remove_all_viewers", nextSent().getString("action"));
 
-        // leaving (job 9): back, then the quit dialog's leave button (cancel_tv in its viewClick)
+        // leaving: back, then the quit dialog's leave button (cancel_tv in its viewClick)
         game.onBackPressed();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv));
         assertTrue(game.isFinishing());

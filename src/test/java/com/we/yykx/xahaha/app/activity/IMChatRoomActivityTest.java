@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7, job 8: the chat-room screen (nothing in the app starts it, so the test does). */
+/** The chat-room screen (nothing in the app starts it, so the test does). */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatRoomActivityTest {
     @Test

@@ -58,7 +58,7 @@ public class MainActivityTest {
         MainActivity.isFirstLaunch = true; // a static the token test sets as a sign-in does
     }
 
-    // Issue 6 job 1: NIM signs in, the spy-return dialog and the daily real-name guide show (the teen
+    // NIM signs in, the spy-return dialog and the daily real-name guide show (the teen
     // guide is skipped: its "shown" flag is the consent's boolean; no remote notice is configured),
     // opens on Play, switches tabs, double back exits.
     @Test
@@ -98,7 +98,7 @@ public class MainActivityTest {
         controller.destroy();
     }
 
-    // Issue 6 job 5: StrollFragment is created but left out of the pager; its icon's click throws nothing.
+    // StrollFragment is created but left out of the pager; its icon's click throws nothing.
     @Test
     public void strollFragmentIsCreatedButLeftOutOfThePager() {
         ActivityController<MainActivity> controller = openMain();
@@ -113,7 +113,7 @@ public class MainActivityTest {
         controller.destroy();
     }
 
-    // Issue 19 job 7 (issue 5 job 9): after a sign-in (restartApp leaves isFirstLaunch false) the main screen
+    // After a sign-in (restartApp leaves isFirstLaunch false) the main screen
     // preloads the friends; the API stand-in answers code 2, which reaches MainActivity's token-invalid
     // handler: session cleared, NIM signed out, sign-in opened (once). The refresh near expiry never starts:
     // checkTokenExpiry reads the expiry and refresh times under one hidden key (AppManager.java:205-206), so

@@ -40,13 +40,13 @@ import unnamed.QmfPayClient;
 import unnamed.RealNameManager;
 import unnamed.UserSession2;
 
-/** Issue 12: the wallet from the Me tab, diamond top-up, gold exchange and the recharge records page. */
+/** The wallet from the Me tab, diamond top-up, gold exchange and the recharge records page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
     @Rule
     public final ApiStub api = new ApiStub();
 
-    // Job 1: the wallet from Me opens on the diamond tab; the balances and the two tabs come from the user-info
+    // The wallet from Me opens on the diamond tab; the balances and the two tabs come from the user-info
     // answer, each tab's list from its own answer (goods by diamonds, exchanges by coins).
     @Test
     public void walletOpensFromMeWithTheServersBalancesAndLists() {
@@ -105,7 +105,7 @@ public class MyWalletActivityTest {
         return wallet;
     }
 
-    // Job 2: a goods row opens the pay choice; the real-name gate, a missing WeChat and teen mode make no order;
+    // A goods row opens the pay choice; the real-name gate, a missing WeChat and teen mode make no order;
     // a QMF Alipay order is queried when the wallet shows again, and the server's "unpaid" leaves the balance.
     @Test
     public void diamondTopUpOrderIsQueriedAndAnUnpaidAnswerLeavesTheBalance() {
@@ -144,7 +144,7 @@ public class MyWalletActivityTest {
         assertEquals(0, UserSession2.getDiamond());
     }
 
-    // Job 2, the pay answers: the QMF stand-in's own "unpaid" asks the server nothing; a paid answer (set by this
+    // The pay answers: the QMF stand-in's own "unpaid" asks the server nothing; a paid answer (set by this
     // test) and Alipay's answer ask the server, and a paid order refreshes the balances from user info.
     @Test
     public void payAnswersAskTheServerWhichRefreshesTheBalancesOfAPaidOrder() {
@@ -193,7 +193,7 @@ public class MyWalletActivityTest {
         return goods;
     }
 
-    // Job 3: an exchange row beyond the diamonds is refused here; one within them goes to the server, whose answer
+    // An exchange row beyond the diamonds is refused here; one within them goes to the server, whose answer
     // refreshes the balances from user info.
     @Test
     public void goldExchangeChecksTheDiamondsHereThenTheServerRefreshesTheBalances() {

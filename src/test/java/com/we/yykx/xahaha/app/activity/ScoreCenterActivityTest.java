@@ -22,7 +22,7 @@ import unnamed.BoundClicks;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
 
-/** Issue 13, job 2: the score centre, from the Me tab. */
+/** The score centre, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreCenterActivityTest {
     @Test

@@ -43,7 +43,7 @@ import unnamed.PreferenceFlags;
 import unnamed.RealNameChangedEvent;
 import unnamed.UserSession2;
 
-/** Issue 19, jobs 5 and 6: settings and the pages it leads to; real-name verification from the account page. */
+/** Settings and the pages it leads to; real-name verification from the account page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -102,7 +102,7 @@ public class SettingActivityTest {
         Robolectric.buildActivity(ContactUsActivity.class).setup();
     }
 
-    // Job 5: from the account page, name and ID number go through the confirm dialog to UserApi. The answer
+    // From the account page, name and ID number go through the confirm dialog to UserApi. The answer
     // stops it: UserApi marks the stored profile verified (UserSession2.setRealNameAuth:201), but the page
     // had emptied the profile: the masked real-name copy and the profile share one hidden key, "", and
     // UserSession2.checkRealName (:246) clears that slot when the profile reads as unverified (known limit).
@@ -129,7 +129,7 @@ public class SettingActivityTest {
         assertEquals(Collections.singletonList(ApiPaths.CONFIRM_IDENTITY), api.asked());
     }
 
-    // Job 5, after a verification succeeds: AuthRequestCallback.onSuccess posts RealNameChangedEvent, which
+    // After a verification succeeds: AuthRequestCallback.onSuccess posts RealNameChangedEvent, which
     // the account page hears as a UserEvent and redraws its real-name row. It can't show "verified" here:
     // the masked copy and the profile are kept under one hidden key "" (UserSession2.checkRealName).
     @Test

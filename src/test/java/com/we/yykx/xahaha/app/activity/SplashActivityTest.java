@@ -37,7 +37,7 @@ public class SplashActivityTest {
         return splash;
     }
 
-    // Job 1: first start. The consent dialog is built after 500 ms (its link colour is hidden: a grey
+    // First start. The consent dialog is built after 500 ms (its link colour is hidden: a grey
     // placeholder); agree stores consent and, with no session, goes to sign-in; disagree finishes.
     @Test
     public void firstStartAsksConsentAgreeGoesToSignInDisagreeFinishes() {
@@ -54,7 +54,7 @@ public class SplashActivityTest {
         assertFalse(PreferenceFlags.getBoolean("", false));
     }
 
-    // Job 2: consent and a stored session -> MainActivity after 2 s; gender 0 wipes the session.
+    // Consent and a stored session -> MainActivity after 2 s; gender 0 wipes the session.
     @Test
     public void storedSessionOpensMainAfterTwoSecondsAndGenderZeroWipesIt() {
         PreferenceFlags.setBoolean("", true);

@@ -38,7 +38,7 @@ import unnamed.BaseActivity;
 import unnamed.PreferenceFlags;
 import unnamed.Strings;
 
-/** The "who is the spy" rooms (issue 9): create, find and the residents' pages, through the API stand-in. */
+/** The "who is the spy" rooms: create, find and the residents' pages, through the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SpyRoomTest {
     @Rule

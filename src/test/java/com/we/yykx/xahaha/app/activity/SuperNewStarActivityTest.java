@@ -34,7 +34,7 @@ import unnamed.UserInfo4;
 import unnamed.UserSession2;
 
 /**
- * Issue 13, job 3: the star ranking. Nothing in the code starts it (SuperNewStarActivity.start has no caller),
+ * The star ranking. Nothing in the code starts it (SuperNewStarActivity.start has no caller),
  * so it is started as start() does. Today's tab asks the API for its list while the pager lays out.
  */
 @RunWith(RobolectricTestRunner.class)

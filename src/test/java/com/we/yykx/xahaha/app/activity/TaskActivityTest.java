@@ -31,7 +31,7 @@ import unnamed.TaskAdapter;
 import unnamed.UserSession2;
 
 /**
- * Issue 13, job 1: the task screen from the score centre. The known task ids (TaskActivity.taskIds) and the
+ * The task screen from the score centre. The known task ids (TaskActivity.taskIds) and the
  * progress keys are hidden strings, all "": only a task whose id is blank passes the id filter
  * (TaskActivity.java:143), and every progress key is one key, holding the last count put (daily_spy_game_win).
  */

@@ -57,7 +57,7 @@ public class TeenModeActivityTest {
         click(dialog.tvBt);
     }
 
-    // Job 4: from the Me tab's teen-mode screen (mode 0) a new password is asked twice and must match,
+    // From the Me tab's teen-mode screen (mode 0) a new password is asked twice and must match,
     // then opens teen mode through the API; the password closes it. The local flag follows the answers.
     @Test
     public void opensWithAPasswordTypedTwiceAndClosesWithIt() {
@@ -89,7 +89,7 @@ public class TeenModeActivityTest {
         assertEquals(View.GONE, teen.tvAskPwd.getVisibility());
     }
 
-    // Job 4, the curfew's screen as SplashActivity.isTeenModePassed starts it (mode 1; the curfew itself
+    // The curfew's screen as SplashActivity.isTeenModePassed starts it (mode 1; the curfew itself
     // never holds here: UserSession2.isTeenTime formats the hour with a hidden pattern, "", and reads no
     // hour). With teen mode on, its button asks for the password; back warns once, then leaves the app.
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    // Job 10: the in-app browser loads the page its extras name, started as DialogHelper starts it
+    // The in-app browser loads the page its extras name, started as DialogHelper starts it
     // (title and url; both extra keys are the hidden "", so the url, put last, is what both read).
     @Test
     public void loadsThePageGivenByItsExtras() {

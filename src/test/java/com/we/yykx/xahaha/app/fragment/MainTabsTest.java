@@ -75,7 +75,7 @@ public class MainTabsTest {
         NIMClient.getService(MsgService.class).deleteRecentContact2("nim3004", SessionTypeEnum.P2P); // NIM too outlives it
     }
 
-    // Issue 6 job 2: each click of the play tab's binding reaches the fragment and goes where it implies.
+    // Each click of the play tab's binding reaches the fragment and goes where it implies.
     @Test
     public void playTabClicksGoWhereTheCodeImplies() {
         api.answer(ApiPaths.LOAD_STAR_RANKING, "{'code':0,'data':{'items':[{'uid':'3002','ranking':2},{'uid':'3001','ranking':1}]}}");
@@ -116,7 +116,7 @@ public class MainTabsTest {
         assertEquals(2, NewPlayFragment.starItemMap.get("3002").ranking);
     }
 
-    // Issue 19 job 8 (issue 6 job 3): after a sign-in (restartApp leaves isFirstLaunch false) the main screen
+    // After a sign-in (restartApp leaves isFirstLaunch false) the main screen
     // preloads the friends (MainActivity.fetchConfig). Through the pager, the Messages tab lists a chat with
     // its unread count and the sender's name from the API, marks the chat tab's red dot, lists the preloaded
     // friends and opens the search from its add-friend button. The friend requests' red dot stays off: their
@@ -170,7 +170,7 @@ public class MainTabsTest {
         return texts;
     }
 
-    // Issue 19 job 8 (issue 6 job 4): the Me tab, reached through the pager, shows the stored user and its
+    // The Me tab, reached through the pager, shows the stored user and its
     // buttons open what they name.
     @Test
     public void meTabShowsTheUserAndItsButtonsOpenTheirPages() {

@@ -16,7 +16,7 @@ import unnamed.ApiPaths;
 import unnamed.ApiStub;
 import unnamed.ExtensionLogger;
 
-/** Issue 11, job 4: GiftTestActivity, started by an explicit intent: its three buttons log the answers. */
+/** GiftTestActivity, started by an explicit intent: its three buttons log the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTestActivityTest {
     @Rule

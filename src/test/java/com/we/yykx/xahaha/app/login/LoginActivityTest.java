@@ -42,7 +42,7 @@ public class LoginActivityTest {
     @Rule
     public final ApiStub api = new ApiStub();
 
-    // Job 3: phone number, SMS code with its 60 s countdown, sign-in through UserApi to the API stand-in;
+    // Phone number, SMS code with its 60 s countdown, sign-in through UserApi to the API stand-in;
     // the answer's session is saved and a profile without gender goes on to profile completion.
     @Test
     public void smsSignInCountsDownAndSignsInThroughUserApi() {
@@ -82,7 +82,7 @@ public class LoginActivityTest {
         assertNull(nextStarted(login));
     }
 
-    // Job 4: the WeChat button reaches the real WeChat SDK (WeChat not installed here: refused, no answer
+    // The WeChat button reaches the real WeChat SDK (WeChat not installed here: refused, no answer
     // awaited); the QQ button and LoginTransparentActivity reach the QQ stand-in, whose failure is reported.
     @Test
     public void weChatAndQqButtonsReachTheirSdks() {

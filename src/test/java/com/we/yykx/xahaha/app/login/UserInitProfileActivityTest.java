@@ -53,7 +53,7 @@ public class UserInitProfileActivityTest {
     @Rule
     public final ApiStub api = new ApiStub();
 
-    // Job 5: nickname (random), avatar through UserHeadImgDialog and the picker, uploaded and saved through
+    // Nickname (random), avatar through UserHeadImgDialog and the picker, uploaded and saved through
     // UserApi.updateHeadImg; no gender is refused, a gender saves through UserApi.updateProfile;
     // the answer's profile is kept and the main screen opens.
     @Test

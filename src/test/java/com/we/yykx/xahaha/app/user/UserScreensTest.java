@@ -39,7 +39,7 @@ import unnamed.BaseLoadingModel;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
 
-/** Issue 8 jobs 1-3, issue 20 jobs 4-5: the profile screens, followed to the stand-in's answers. */
+/** The profile screens, followed to the stand-in's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
     @Rule

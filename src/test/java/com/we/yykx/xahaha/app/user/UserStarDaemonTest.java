@@ -27,7 +27,7 @@ import unnamed.ApiPaths;
 import unnamed.ApiStub;
 import unnamed.PreferenceFlags;
 
-/** Issue 8 jobs 4 and 5, issue 20 job 6: the daily guardian page and the guardian ranking, from their answers. */
+/** The daily guardian page and the guardian ranking, from their answers. */
 @RunWith(RobolectricTestRunner.class)
 public class UserStarDaemonTest {
 

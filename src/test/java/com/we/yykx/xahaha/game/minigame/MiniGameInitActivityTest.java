@@ -43,7 +43,7 @@ import unnamed.Strings;
 import unnamed.UserInfo2;
 import wsstub.WsStubServer;
 
-/** Mini-game lobby and team room (issue 10), the mini-game rule pages (issue 9, job 10). */
+/** Mini-game lobby and team room, the mini-game rule pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameInitActivityTest {
 
@@ -92,7 +92,7 @@ public class MiniGameInitActivityTest {
         assertTrue(gomoku.isFinishing());
     }
 
-    /** Team with a friend (issue 10, job 3). */
+    /** Team with a friend. */
     @Test
     public void teamRoomShowsItsPartnerInvitesAFriendAndStartsTheGameOnTheJoinAnswer() throws Exception {
         Steps.storeSession(1); // me: uid 1001, "Tester"
@@ -153,7 +153,7 @@ public class MiniGameInitActivityTest {
         }
     }
 
-    /** Quick match (issue 10, job 2): the quick-start answer hands on the match server, whose states end or start the game. */
+    /** Quick match: the quick-start answer hands on the match server, whose states end or start the game. */
     @Test
     public void quickMatchEndsOnTheMatchServersStatesOrAfterThirtySeconds() throws Exception {
         WsStubServer endServer = new WsStubServer(0, null).startAndWait();

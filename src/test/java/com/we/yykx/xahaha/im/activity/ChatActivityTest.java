@@ -69,7 +69,7 @@ import unnamed.UserCache;
 import unnamed.UserInfo4;
 import wsstub.WsStubServer;
 
-/** Issue 7, jobs 1, 2, 3, 4 and 7 (issue 20 jobs 1-3): the chat screen as a profile opens it, a sent text, image and voice clip, invite cards, the not-friend banner, the unread mark. */
+/** The chat screen as a profile opens it, a sent text, image and voice clip, invite cards, the not-friend banner, the unread mark. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     @Rule
@@ -131,7 +131,7 @@ public class ChatActivityTest {
         screen.pause().stop().destroy(); // leaves the event bus
     }
 
-    // Issue 20 job 2: the more-menu shows after the blacklist check; its block item asks for a confirm, then blocks
+    // The more-menu shows after the blacklist check; its block item asks for a confirm, then blocks
     @Test
     public void theMoreMenuShowsAfterTheBlacklistCheckAndBlocksAfterAConfirm() {
         ActivityController<ChatActivity> screen = open();
@@ -163,7 +163,7 @@ public class ChatActivityTest {
         return Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
     }
 
-    // Job 2: images from the picker (rlPhoto) are sent and shown; a tap opens the image viewer; long-press saves or deletes
+    // Images from the picker (rlPhoto) are sent and shown; a tap opens the image viewer; long-press saves or deletes
     @Test
     public void aPickedImageIsSentShownInTheViewerSavedAndDeleted() throws Exception {
         ActivityController<ChatActivity> screen = open();
@@ -199,7 +199,7 @@ public class ChatActivityTest {
         screen.pause().stop().destroy();
     }
 
-    // Job 2: a clip held on RecordButton is sent and shown; a tap plays it (MediaPlayer) and marks it played
+    // A clip held on RecordButton is sent and shown; a tap plays it (MediaPlayer) and marks it played
     @Test
     public void aRecordedClipIsSentPlayedOnTapAndMarkedPlayed() throws Exception {
         ActivityController<ChatActivity> screen = open();

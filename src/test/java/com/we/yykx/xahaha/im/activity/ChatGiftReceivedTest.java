@@ -30,7 +30,7 @@ import unnamed.CustomAttachments;
 import unnamed.FileNameUtils;
 import unnamed.UserCache;
 
-/** Issue 11, job 3: a gift message for this user plays its effect on GiftShowView in the chat. */
+/** A gift message for this user plays its effect on GiftShowView in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftReceivedTest {
     @Test

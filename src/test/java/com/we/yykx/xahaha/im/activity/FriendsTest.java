@@ -31,7 +31,7 @@ import unnamed.FriendApply;
 import unnamed.JsonUtils;
 import unnamed.SysMessageEntity;
 
-/** Issue 7 job 4, issue 20 job 1: the search for a user, friend requests, the friends list. */
+/** The search for a user, friend requests, the friends list. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

@@ -30,7 +30,7 @@ import unnamed.PreferenceFlags;
 import unnamed.Strings;
 import unnamed.UserInfo4;
 
-/** Dialogs of the spy room (issue 9): the seat card on a plain BaseActivity (its in-room menu: GameSpyPlayActivityTest), the return offer. */
+/** Dialogs of the spy room: the seat card on a plain BaseActivity (its in-room menu: GameSpyPlayActivityTest), the return offer. */
 @RunWith(RobolectricTestRunner.class)
 public class SpyRoomDialogsTest {
     @Rule

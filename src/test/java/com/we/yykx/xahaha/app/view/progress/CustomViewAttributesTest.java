@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 13, job 4: each view reads its styleable attributes at the indices its code uses. */
+/** Each view reads its styleable attributes at the indices its code uses. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewAttributesTest {
     @Test
