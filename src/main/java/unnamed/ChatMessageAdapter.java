@@ -93,7 +93,7 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
         }
         try {
             holder.getView(R.id.chat_item_fail).setVisibility(message.isFailed() ? View.VISIBLE : View.INVISIBLE);
-            TextView message_failed_tip = (TextView) holder.getView(R.id.item_msg_failed_tip);
+            TextView message_failed_tip = holder.getView(R.id.item_msg_failed_tip);
             Map<String, Object> localExtension = message.getRemoteExtension();
             if (null != localExtension && localExtension.get(StringCipher.decode("")) instanceof String) {
                 String strfailtip = (String) localExtension.get(StringCipher.decode(""));
@@ -108,8 +108,8 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final ImageView imageView = (ImageView) holder.getView(R.id.chat_item_header);
-        TextView messageItem_time = (TextView) holder.getView(R.id.item_tv_time);
+        final ImageView imageView = holder.getView(R.id.chat_item_header);
+        TextView messageItem_time = holder.getView(R.id.item_tv_time);
         messageItem_time.setVisibility(message.cachedPath != null ? View.VISIBLE : View.GONE);
         messageItem_time.setText(message.cachedPath);
         final String nimid = message.getSenderAccount();
@@ -139,15 +139,15 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
 
     public void bindAudioReceive(BaseViewHolder holder, ChatMessage message) {
         bindBase(holder, message);
-        final TextView tvDuration = (TextView) holder.getView(R.id.tvDuration);
+        final TextView tvDuration = holder.getView(R.id.tvDuration);
         tvDuration.setText(message.getAudioDuration() / 1000L + StringCipher.decode(""));
         holder.getView(R.id.chat_item_audio_played_flag).setVisibility(message.isFlagged() ? View.GONE : View.VISIBLE);
     }
 
     public final void bindGameInviteReceive(BaseViewHolder holder, ChatMessage message) {
         bindBase(holder, message);
-        ImageView game_invite_ic = (ImageView) holder.getView(R.id.game_invite_ic);
-        TextView tv_title = (TextView) holder.getView(R.id.game_invite_tip_tv);
+        ImageView game_invite_ic = holder.getView(R.id.game_invite_ic);
+        TextView tv_title = holder.getView(R.id.game_invite_tip_tv);
         int count = message.getExtraCount();
         if (count != 1 && count != 2 && count != 3) {
             tv_title.setText(StringCipher.decode(""));
@@ -166,13 +166,13 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
         textView = (TextView) holder.getView(com.lxj.xpopup.R.id.tv_title);
         textView.setText(Html.fromHtml(StringCipher.decode("") + giftAttachment.data.giftName + StringCipher.decode("") + giftAttachment.data.giftCount + StringCipher.decode("")));
         holder.setText(R.id.tv_dec, StringCipher.decode(""));
-        ImageView iv_gift = (ImageView) holder.getView(R.id.iv_gift);
+        ImageView iv_gift = holder.getView(R.id.iv_gift);
         ImageRequestBuilder.with(iv_gift).load(giftAttachment.data.thumbnail).into(iv_gift);
     }
 
     public final void bindImageReceive(BaseViewHolder holder, final ChatMessage item) {
         bindBase(holder, item);
-        ImageView bivPic = (ImageView) holder.getView(R.id.bivPic);
+        ImageView bivPic = holder.getView(R.id.bivPic);
         bivPic.setImageResource(0);
         String thumbPath = item.getThumbnailPath();
         String originPath = item.getImagePath();
@@ -185,8 +185,8 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
 
     public final void bindTeamUpReceive(BaseViewHolder holder, ChatMessage message) {
         bindBase(holder, message);
-        ImageView game_invite_ic = (ImageView) holder.getView(R.id.game_invite_ic);
-        TextView tv_title = (TextView) holder.getView(R.id.game_invite_tip_tv);
+        ImageView game_invite_ic = holder.getView(R.id.game_invite_ic);
+        TextView tv_title = holder.getView(R.id.game_invite_tip_tv);
         int count = message.getGameCount();
         if (count == 1) {
             tv_title.setText(StringCipher.decode(""));
@@ -208,14 +208,14 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
 
     public void bindAudioSend(BaseViewHolder holder, ChatMessage message) {
         bindBase(holder, message);
-        final TextView tvDuration = (TextView) holder.getView(R.id.tvDuration);
+        final TextView tvDuration = holder.getView(R.id.tvDuration);
         tvDuration.setText(message.getAudioDuration() / 1000L + StringCipher.decode(""));
     }
 
     public final void bindGameInviteSend(BaseViewHolder holder, ChatMessage message) {
         bindBase(holder, message);
-        ImageView game_invite_ic = (ImageView) holder.getView(R.id.game_invite_ic);
-        TextView tv_title = (TextView) holder.getView(R.id.game_invite_tip_tv);
+        ImageView game_invite_ic = holder.getView(R.id.game_invite_ic);
+        TextView tv_title = holder.getView(R.id.game_invite_tip_tv);
         int count = message.getExtraCount();
         if (count != 1 && count != 2 && count != 3) {
             tv_title.setText(StringCipher.decode(""));
@@ -234,13 +234,13 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
         textView = (TextView) holder.getView(com.lxj.xpopup.R.id.tv_title);
         textView.setText(Html.fromHtml(StringCipher.decode("") + giftAttachment.data.giftName + StringCipher.decode("") + giftAttachment.data.giftCount + StringCipher.decode("")));
         holder.setText(R.id.tv_dec, StringCipher.decode(""));
-        ImageView iv_gift = (ImageView) holder.getView(R.id.iv_gift);
+        ImageView iv_gift = holder.getView(R.id.iv_gift);
         ImageRequestBuilder.with(iv_gift).load(giftAttachment.data.thumbnail).into(iv_gift);
     }
 
     public final void bindImageSend(BaseViewHolder holder, final ChatMessage item) {
         bindBase(holder, item);
-        ImageView bivPic = (ImageView) holder.getView(R.id.bivPic);
+        ImageView bivPic = holder.getView(R.id.bivPic);
         View maskProgressView = holder.getView(R.id.bivPic_mask_progress);
         maskProgressView.setVisibility(item.isUploading() ? View.VISIBLE : View.INVISIBLE);
         bivPic.setImageResource(0);
@@ -256,8 +256,8 @@ public class ChatMessageAdapter extends MultiItemQuickAdapter<ChatMessage, BaseV
 
     public final void bindTeamUpSend(BaseViewHolder holder, ChatMessage message) {
         bindBase(holder, message);
-        ImageView game_invite_ic = (ImageView) holder.getView(R.id.game_invite_ic);
-        TextView tv_title = (TextView) holder.getView(R.id.game_invite_tip_tv);
+        ImageView game_invite_ic = holder.getView(R.id.game_invite_ic);
+        TextView tv_title = holder.getView(R.id.game_invite_tip_tv);
         int count = message.getGameCount();
         if (count == 1) {
             tv_title.setText(StringCipher.decode(""));

@@ -180,9 +180,9 @@ public class RoomResidentListActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            CheckBox checkBox = (CheckBox) helper.getView(R.id.resident_item_cb);
-            ImageView headerIv = (ImageView) helper.getView(R.id.resident_item_header_iv);
-            TextView nameTv = (TextView) helper.getView(R.id.resident_item_name_iv);
+            CheckBox checkBox = helper.getView(R.id.resident_item_cb);
+            ImageView headerIv = helper.getView(R.id.resident_item_header_iv);
+            TextView nameTv = helper.getView(R.id.resident_item_name_iv);
             View ownerTagView = helper.getView(R.id.resident_item_owner_flag);
 
             String uid = item;
