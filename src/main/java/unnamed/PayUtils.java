@@ -613,11 +613,11 @@ public class PayUtils {
         lp.y = -dpToPx(mContext, vOffSet);
         dialog.onWindowAttributesChanged(lp);
 
-        TextView msgTextView = (TextView) dialog.findViewById(R.id.dialog_content_textview);
+        TextView msgTextView = dialog.findViewById(R.id.dialog_content_textview);
         msgTextView.setText(strMsg);
         msgTextView.setGravity(align);
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnDialogCancel);
+        Button btnCancel = dialog.findViewById(R.id.btnDialogCancel);
 
         if (!TextUtils.isEmpty(strCancelText)) {
             btnCancel.setText(strCancelText);
@@ -633,7 +633,7 @@ public class PayUtils {
             }
         });
 
-        Button btnSure = (Button) dialog.findViewById(R.id.btnDialogOK);
+        Button btnSure = dialog.findViewById(R.id.btnDialogOK);
         if (!TextUtils.isEmpty(strSureText)) {
             btnSure.setText(strSureText);
         }
@@ -670,10 +670,10 @@ public class PayUtils {
         lp.y = -dpToPx(mContext, vOffset);
         dialog.onWindowAttributesChanged(lp);
 
-        TextView msgTextView = (TextView) dialog.findViewById(R.id.dialog_content_textview);
+        TextView msgTextView = dialog.findViewById(R.id.dialog_content_textview);
         msgTextView.setText(strMsg);
         msgTextView.setGravity(align);
-        Button btnSure = (Button) dialog.findViewById(R.id.btnDialogOK);
+        Button btnSure = dialog.findViewById(R.id.btnDialogOK);
         if (!TextUtils.isEmpty(strSureText)) {
             btnSure.setText(strSureText);
         }
@@ -708,15 +708,15 @@ public class PayUtils {
         lp.y = -dpToPx(mContext, vOffset);
         dialog.onWindowAttributesChanged(lp);
 
-        TextView titleTextView = (TextView) dialog.findViewById(R.id.dialog_content_title);
+        TextView titleTextView = dialog.findViewById(R.id.dialog_content_title);
         titleTextView.setText(strTitle);
         titleTextView.setGravity(align);
 
-        TextView msgTextView = (TextView) dialog.findViewById(R.id.dialog_content_textview);
+        TextView msgTextView = dialog.findViewById(R.id.dialog_content_textview);
         msgTextView.setText(strMsg);
         msgTextView.setGravity(align);
 
-        Button btnSure = (Button) dialog.findViewById(R.id.btnDialogOK);
+        Button btnSure = dialog.findViewById(R.id.btnDialogOK);
         if (!TextUtils.isEmpty(strSureText)) {
             btnSure.setText(strSureText);
         }
@@ -752,11 +752,11 @@ public class PayUtils {
         lp.y = -dpToPx(mContext, vOffSet);
         dialog.onWindowAttributesChanged(lp);
 
-        TextView msgTextView = (TextView) dialog.findViewById(R.id.dialog_content_textview);
+        TextView msgTextView = dialog.findViewById(R.id.dialog_content_textview);
         msgTextView.setText(strMsg);
         msgTextView.setGravity(align);
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnDialogCancel);
+        Button btnCancel = dialog.findViewById(R.id.btnDialogCancel);
         btnCancel.setTextColor(colorCancel);
 
         if (!TextUtils.isEmpty(strCancelText)) {
@@ -773,7 +773,7 @@ public class PayUtils {
             }
         });
 
-        Button btnSure = (Button) dialog.findViewById(R.id.btnDialogOK);
+        Button btnSure = dialog.findViewById(R.id.btnDialogOK);
         btnSure.setTextColor(colorSure);
         if (!TextUtils.isEmpty(strSureText)) {
             btnSure.setText(strSureText);
@@ -812,11 +812,11 @@ public class PayUtils {
         lp.y = -dpToPx(mContext, vOffSet);
         dialog.onWindowAttributesChanged(lp);
 
-        TextView msgTextView = (TextView) dialog.findViewById(R.id.dialog_content_textview);
+        TextView msgTextView = dialog.findViewById(R.id.dialog_content_textview);
         msgTextView.setText(strMsg);
         msgTextView.setGravity(align);
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnDialogCancel);
+        Button btnCancel = dialog.findViewById(R.id.btnDialogCancel);
 
         if (!TextUtils.isEmpty(strCancelText)) {
             btnCancel.setText(strCancelText);
@@ -830,7 +830,7 @@ public class PayUtils {
             }
         });
 
-        Button btnSure = (Button) dialog.findViewById(R.id.btnDialogOK);
+        Button btnSure = dialog.findViewById(R.id.btnDialogOK);
         if (!TextUtils.isEmpty(strSureText)) {
             btnSure.setText(strSureText);
         }
@@ -872,11 +872,11 @@ public class PayUtils {
 
         ((TextView) dialog.findViewById(R.id.dialog_title_textview)).setText(strTitle);
 
-        TextView msgTextView = (TextView) dialog.findViewById(R.id.dialog_content_textview);
+        TextView msgTextView = dialog.findViewById(R.id.dialog_content_textview);
         msgTextView.setText(strMsg);
         msgTextView.setGravity(align);
 
-        final Button btnCancel = (Button) dialog.findViewById(R.id.btnDialogCancel);
+        final Button btnCancel = dialog.findViewById(R.id.btnDialogCancel);
         btnCancel.setTextColor(colorCancel);
         if (!TextUtils.isEmpty(strCancelText)) {
             btnCancel.setText(strCancelText);
@@ -892,7 +892,7 @@ public class PayUtils {
             }
         });
 
-        final Button btnSure = (Button) dialog.findViewById(R.id.btnDialogOK);
+        final Button btnSure = dialog.findViewById(R.id.btnDialogOK);
         btnSure.setTextColor(colorSure);
         if (!TextUtils.isEmpty(strSureText)) {
             btnSure.setText(strSureText);

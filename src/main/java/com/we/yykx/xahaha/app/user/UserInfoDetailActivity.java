@@ -615,7 +615,7 @@ public class UserInfoDetailActivity extends BaseActivity {
 
         @Override
         public void bindView(View view, BannerItem data) {
-            ImageView img = (ImageView) view.findViewById(R.id.iv_content);
+            ImageView img = view.findViewById(R.id.iv_content);
             ImageLoader.loadPicture(data.getIconUrl(), img,
                     R.drawable.user_detail_gallery_loading);
         }
