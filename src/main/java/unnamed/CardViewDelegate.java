@@ -4,22 +4,22 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /** The card view as its look maker sees it. */
-public interface j7 {
+public interface CardViewDelegate {
     /** Sets the card's background. */
-    void a(Drawable background);
+    void setCardBackground(Drawable background);
 
     /** The card's background. */
-    Drawable c();
+    Drawable getCardBackground();
 
     /** The card view itself. */
-    View d();
+    View getCardView();
 
     /** Whether the card adds padding for its shadow (compat padding). */
-    boolean b();
+    boolean getUseCompatPadding();
 
     /** Whether the content is kept off the rounded corners. */
-    boolean a();
+    boolean getPreventCornerOverlap();
 
     /** Sets the padding kept for the shadow. */
-    void a(int left, int top, int right, int bottom);
+    void setShadowPadding(int left, int top, int right, int bottom);
 }

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /** A card's background: a rounded rectangle in its colour, inset by the shadow padding, with a matching outline. */
-public class l7 extends Drawable {
+public class RoundRectDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     private final RectF bounds = new RectF();
     private final Rect boundsI = new Rect();
@@ -21,26 +21,26 @@ public class l7 extends Drawable {
     private boolean insetForRadius = true;
     private ColorStateList background;
 
-    public l7(ColorStateList backgroundColor, float radius) {
+    public RoundRectDrawable(ColorStateList backgroundColor, float radius) {
         this.radius = radius;
-        b(backgroundColor);
+        setColor(backgroundColor);
         updateBounds(null);
     }
 
     /** Sets the colour. */
-    public void b(ColorStateList color) {
+    public void setColor(ColorStateList color) {
         background = color == null ? ColorStateList.valueOf(0) : color;
         paint.setColor(background.getColorForState(getState(), background.getDefaultColor()));
         invalidateSelf();
     }
 
     /** The colour. */
-    public ColorStateList a() {
+    public ColorStateList getColor() {
         return background;
     }
 
     /** Sets the shadow padding and whether the rectangle is inset by it (and for the corners). */
-    public void a(float padding, boolean insetForPadding, boolean insetForRadius) {
+    public void setPadding(float padding, boolean insetForPadding, boolean insetForRadius) {
         if (padding == this.padding && this.insetForPadding == insetForPadding && this.insetForRadius == insetForRadius) {
             return;
         }
@@ -52,17 +52,17 @@ public class l7 extends Drawable {
     }
 
     /** The shadow padding. */
-    public float b() {
+    public float getPadding() {
         return padding;
     }
 
     /** The corner radius. */
-    public float c() {
+    public float getRadius() {
         return radius;
     }
 
     /** Sets the corner radius. */
-    public void a(float radius) {
+    public void setRadius(float radius) {
         if (radius == this.radius) {
             return;
         }
@@ -78,8 +78,8 @@ public class l7 extends Drawable {
         bounds.set(rect.left, rect.top, rect.right, rect.bottom);
         boundsI.set(rect);
         if (insetForPadding) {
-            float v = m7.b(padding, radius, insetForRadius);
-            float h = m7.a(padding, radius, insetForRadius);
+            float v = CardShadowPadding.calculateVerticalPadding(padding, radius, insetForRadius);
+            float h = CardShadowPadding.calculateHorizontalPadding(padding, radius, insetForRadius);
             boundsI.inset((int) Math.ceil(h), (int) Math.ceil(v));
             bounds.set(boundsI);
         }
