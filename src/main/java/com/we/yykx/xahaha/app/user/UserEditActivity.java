@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -53,7 +54,6 @@ import unnamed.j61;
 import unnamed.ToastUtils;
 import unnamed.m71;
 import unnamed.DisplayUtils;
-import unnamed.pf;
 import unnamed.AppManager;
 import unnamed.AppConstants;
 import unnamed.BirthdayUtils;
@@ -225,7 +225,7 @@ public class UserEditActivity extends BaseActivity {
 
     public List<BaseLoadingModel> photoItems = new ArrayList<>();
     public ImageAdapter imageAdapter;
-    public pf.f itemTouchCallback;
+    public ItemTouchHelper.Callback itemTouchCallback;
 
     public boolean modified;
 
@@ -429,24 +429,24 @@ public class UserEditActivity extends BaseActivity {
         photoItems.add(new AddImageItem(this));
         imageAdapter = new ImageAdapter();
 
-        itemTouchCallback = new pf.f() {
+        itemTouchCallback = new ItemTouchHelper.Callback() {
             @Override
-            public void a(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
-                super.a(viewHolder, actionState);
+            public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+                super.onSelectedChanged(viewHolder, actionState);
 
             }
 
             @Override
-            public int c(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+            public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 // grid layouts and other layouts use different drag and swipe flags
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager || recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    return pf.f.d(15, 0);
+                    return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
                 }
-                return pf.f.d(3, 8);
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.RIGHT);
             }
 
             @Override
-            public boolean b(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 final int from = viewHolder.getAdapterPosition();
                 final int to = target.getAdapterPosition();
                 imageAdapter.moveItem(from, to);
@@ -454,20 +454,20 @@ public class UserEditActivity extends BaseActivity {
             }
 
             @Override
-            public void b(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
             }
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-                super.a(recyclerView, viewHolder);
+            public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
 
             }
         };
-        pf itemTouchHelper = new pf(itemTouchCallback);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
         imageRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         imageRecycler.setAdapter(imageAdapter);
-        itemTouchHelper.a(imageRecycler);
+        itemTouchHelper.attachToRecyclerView(imageRecycler);
         imageAdapter.setItems(photoItems);
         imageAdapter.setListener(new ImageAdapter.ImageAdapterListener() {
             @Override
