@@ -136,7 +136,7 @@ public class GiftShowView {
             queue.clear();
         }
         if (svgaView != null) {
-            svgaView.d();
+            svgaView.stopAnimation();
         }
     }
 
@@ -183,7 +183,7 @@ public class GiftShowView {
                                         @Override
                                         public void onRepeat() {}
                                     });
-                                    svgaView.c();
+                                    svgaView.startAnimation();
                                 }
 
                                 @Override

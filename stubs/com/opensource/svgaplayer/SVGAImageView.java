@@ -50,13 +50,4 @@ public class SVGAImageView extends ImageView {
             callback.onFinished();
         }
     }
-
-    // the short names the code calls
-    public void c() {
-        startAnimation();
-    }
-
-    public void d() {
-        stopAnimation();
-    }
 }

@@ -234,7 +234,7 @@ public class GiftTestActivity extends BaseActivity {
                 svgaCallback.view.setBackgroundColor(Color.argb(0,0,0,0));
                 svgaCallback.view.setImageDrawable(svgaDrawable);
                 svgaCallback.view.setCallback(new SvgaAnimationCallback(this));
-                svgaCallback.view.c();
+                svgaCallback.view.startAnimation();
             }
 
             @Override
