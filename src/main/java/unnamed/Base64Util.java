@@ -19,7 +19,7 @@ public class Base64Util {
     }
 
     /** The rest of an answer up to its last 8 bytes (the check value, read after it). */
-    public static byte[] readRemaining(ByteBuffer buffer) {
+    public static byte[] readBody(ByteBuffer buffer) {
         byte[] body = new byte[Math.max(0, buffer.remaining() - 8)];
         buffer.get(body);
         return body;

@@ -143,7 +143,7 @@ public final class Transport2 implements Lifecycle {
         }
 
         // 读取数据体并计算校验值
-        byte[] bodyData = Base64Util.readRemaining(buffer);
+        byte[] bodyData = Base64Util.readBody(buffer);
         byte[] block = new byte[1024];
         byte[] signature = new byte[8];
         if (bodyData.length > 1024) {
