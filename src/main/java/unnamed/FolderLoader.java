@@ -28,12 +28,12 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     public volatile Cursor cursor;
     public LoaderManager loaderManager;
     public FolderCallback listener;
-    public Set<u61> mediaTypes = u61.c();
+    public Set<MediaType> mediaTypes = MediaType.getAll();
     public volatile Thread loadThread;
-    public t61 folder;
+    public MediaFolder folder;
     public ItemsCallback itemsCallback;
 
-    public FolderLoader(FragmentActivity context, t61 folder) {
+    public FolderLoader(FragmentActivity context, MediaFolder folder) {
         this.folder = folder;
         this.contextRef = new WeakReference<>(context);
         loaderManager = LoaderManager.getInstance(context);
@@ -44,60 +44,60 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
         public void run() {
             FragmentActivity activity = contextRef.get();
             final Cursor cursor = FolderLoader.this.cursor;
-            ArrayList<s61> photos = new ArrayList<>();
-            ArrayList<s61> video = new ArrayList<>();
+            ArrayList<MediaItem> photos = new ArrayList<>();
+            ArrayList<MediaItem> video = new ArrayList<>();
             // Destruction and cursor closure are checked before every row, and either one stops
             // the scan.
             if (!activity.isDestroyed() && !cursor.isClosed() && cursor.moveToFirst()) {
                 do {
-                    s61 item = new s61();
+                    MediaItem item = new MediaItem();
                     // Any exception while reading a row skips only that row.
                     try {
-                        item.a = getLong(cursor, "_id");
-                        item.f = getString(cursor, "mime_type");
-                        item.k = getString(cursor, "_display_name");
+                        item.id = getLong(cursor, "_id");
+                        item.mimeType = getString(cursor, "mime_type");
+                        item.displayName = getString(cursor, "_display_name");
                         try {
-                            item.n = getString(cursor, "_data");
+                            item.filePath = getString(cursor, "_data");
                         } catch (Exception e) {
                             // 读取 _data 失败时忽略，下面会用 uri 代替
                         }
-                        Uri uri = item.y();
+                        Uri uri = item.getContentUri();
                         if (uri != null) {
-                            item.d(uri.toString());
+                            item.setPath(uri.toString());
                         }
-                        if (item.n == null || item.n.length() == 0) {
-                            item.n = uri.toString();
+                        if (item.filePath == null || item.filePath.length() == 0) {
+                            item.filePath = uri.toString();
                         }
-                        item.b = getInt(cursor, "width");
-                        item.c = getInt(cursor, "height");
-                        item.b(u61.c(item.f));
-                        item.d = getLong(cursor, "date_modified");
-                        item.g = f81.a(activity, item.d);
+                        item.width = getInt(cursor, "width");
+                        item.height = getInt(cursor, "height");
+                        item.setVideo(MediaType.isVideo(item.mimeType));
+                        item.modifiedTime = getLong(cursor, "date_modified");
+                        item.dateText = MediaTimeFormat.formatDate(activity, item.modifiedTime);
                     } catch (Exception e) {
                         continue;
                     }
                     // Rows with no usable path are dropped.
-                    if (item.n == null || item.n.length() == 0) continue;
+                    if (item.filePath == null || item.filePath.length() == 0) continue;
 
-                    if (item.H()) {
-                        item.e = getLong(cursor, "duration");
+                    if (item.isVideo()) {
+                        item.duration = getLong(cursor, "duration");
                         // Videos with zero duration are left out of both lists.
-                        if (item.e == 0) {
+                        if (item.duration == 0) {
                             continue;
                         }
-                        item.h = f81.a(item.e);
+                        item.durationText = MediaTimeFormat.formatDuration(item.duration);
                         // Every video also lands in photos. The separate video list is built only
-                        // when folder.c() is true.
-                        if (folder.c()) {
+                        // when folder.isAllMedia() is true.
+                        if (folder.isAllMedia()) {
                             video.add(item);
                         }
-                    } else if (item.b == 0 || item.c == 0) {
+                    } else if (item.width == 0 || item.height == 0) {
                         // The file is read for its size only when the cursor gave a zero width or
                         // height.
-                        if (!item.G()) {
-                            int[] size = d81.a(item.n);
-                            item.b = size[0];
-                            item.c = size[1];
+                        if (!item.isFilePathContentUri()) {
+                            int[] size = ImageSizeReader.read(item.filePath);
+                            item.width = size[0];
+                            item.height = size[1];
                         }
                     }
                     photos.add(item);
@@ -110,16 +110,16 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             }
 
             if (Thread.currentThread() != loadThread) return;
-            t61 videoFolder = null;
+            MediaFolder videoFolder = null;
             if (video.size() > 0) {
-                videoFolder = new t61();
-                videoFolder.a = "-2";
+                videoFolder = new MediaFolder();
+                videoFolder.id = "-2";
                 // The video folder takes its cover path and first item from the first video found.
-                videoFolder.c = video.get(0).n;
-                videoFolder.e = video.get(0);
-                videoFolder.d = video.size();
-                videoFolder.f = video;
-                videoFolder.b = activity.getString(R.string.picker_str_folder_item_video);
+                videoFolder.coverPath = video.get(0).filePath;
+                videoFolder.coverItem = video.get(0);
+                videoFolder.count = video.size();
+                videoFolder.items = video;
+                videoFolder.name = activity.getString(R.string.picker_str_folder_item_video);
             }
             // Always delivered, even with no rows: an empty list and a null video folder.
             notifyFolder(activity, photos, videoFolder);
@@ -162,7 +162,7 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
         return columnIndex != -1 ? cursor.getInt(columnIndex) : 0;
     }
 
-    public FolderLoader setMediaTypes(Set<u61> mediaTypes) {
+    public FolderLoader setMediaTypes(Set<MediaType> mediaTypes) {
         this.mediaTypes = mediaTypes;
         return this;
     }
@@ -178,7 +178,7 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
         loaderManager.initLoader(2, null, this);
     }
 
-    public static FolderLoader newInstance(FragmentActivity activity, t61 folder) {
+    public static FolderLoader newInstance(FragmentActivity activity, MediaFolder folder) {
         return new FolderLoader(activity, folder);
     }
 
@@ -188,7 +188,7 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
         if (context == null) {
             return null;
         }
-        return i71.a(context, folder, mediaTypes);
+        return MediaFolderLoaderFactory.create(context, folder, mediaTypes);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     public void onLoaderReset(Loader<Cursor> loader) {
     }
 
-    public final void notifyItems(FragmentActivity activity, ArrayList<s61> items) {
+    public final void notifyItems(FragmentActivity activity, ArrayList<MediaItem> items) {
         // Callbacks run on the UI thread and are dropped if the activity is destroyed.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -218,7 +218,7 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
         });
     }
 
-    public final void notifyFolder(FragmentActivity activity, ArrayList<s61> items, t61 folder) {
+    public final void notifyFolder(FragmentActivity activity, ArrayList<MediaItem> items, MediaFolder folder) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -234,10 +234,10 @@ public class FolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     }
 
     public interface FolderCallback {
-        void onFolderLoaded(ArrayList<s61> allPhotoList, t61 videoFolder);
+        void onFolderLoaded(ArrayList<MediaItem> allPhotoList, MediaFolder videoFolder);
     }
 
     public interface ItemsCallback {
-        void onItemsLoaded(ArrayList<s61> items);
+        void onItemsLoaded(ArrayList<MediaItem> items);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Why the media picker ended without media: CANCEL when the user backed out, else the failure's message. v61 and PickState are other names. */
+/** Why the media picker ended without media: CANCEL when the user backed out, else the failure's message. PickState is another name. */
 public class MediaError {
     public static final MediaError CANCEL = new MediaError(0, "");
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** A MIME type (or a family like image/*) the media picker offers or filters out; u61 and PickMimeType are other names. */
+/** A MIME type (or a family like image/*) the media picker offers or filters out; PickMimeType is another name. */
 public class MediaType {
     public static final MediaType GIF = new MediaType("image/gif");
 
@@ -26,5 +26,10 @@ public class MediaType {
             return false;
         }
         return mime.endsWith("/*") ? type.startsWith(mime.substring(0, mime.length() - 1)) : mime.equals(type);
+    }
+
+    /** Whether a MIME type is a video's. */
+    public static boolean isVideo(String mime) {
+        return mime != null && mime.startsWith("video/");
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Another name for {@link MediaItem}; the picker hands out items of this class, which are all of its names at once. */
-public class PickedMedia extends s61 {
+public class PickedMedia extends MediaItem {
 }

@@ -24,7 +24,7 @@ import java.util.Set;
 
 /**
  * Picks images and videos through the system's document picker and hands them over as local files
- * (copied into the app's cache, and compressed when asked). e71 and PickerRequest are other names.
+ * (copied into the app's cache, and compressed when asked). PickerRequest is another name.
  */
 public class PictureSelectorBuilder {
     public final MediaConfig config;
@@ -86,6 +86,53 @@ public class PictureSelectorBuilder {
     public void setOutputSize(int width, int height) {
         outputWidth = width;
         outputHeight = height;
+    }
+
+    // The other setters tune the library's own picker screen (video length limits, preselected and
+    // excluded items, original-size and single-pick switches), which the system picker has no place for.
+    public void setCropSaveInDcim(boolean enabled) {
+    }
+
+    public void setDefaultOriginal(boolean enabled) {
+    }
+
+    public void setShowOriginal(boolean enabled) {
+    }
+
+    public void setPreview(boolean enabled) {
+    }
+
+    public void setPreviewVideo(boolean enabled) {
+    }
+
+    public void setSinglePickImageOrVideo(boolean enabled) {
+    }
+
+    public void setSinglePickAutoComplete(boolean enabled) {
+    }
+
+    public void setVideoSinglePick(boolean enabled) {
+    }
+
+    public void setShowCameraItem(boolean enabled) {
+    }
+
+    public void setCropRectMinMargin(int value) {
+    }
+
+    public void setSelectMode(int value) {
+    }
+
+    public void setMaxVideoDuration(long duration) {
+    }
+
+    public void setMinVideoDuration(long duration) {
+    }
+
+    public void setPreselectedItems(ArrayList<?> items) {
+    }
+
+    public void setExcludedItems(ArrayList<?> items) {
     }
 
     public void start(Activity activity, final MediaSelectCallback callback) {

@@ -47,25 +47,25 @@ import unnamed.UrlImageItem;
 import unnamed.ImageLoader;
 import unnamed.UploadCallback;
 import unnamed.Strings;
-import unnamed.e71;
+import unnamed.PictureSelectorBuilder;
 import unnamed.EventTracker;
 import unnamed.UserSession2;
-import unnamed.j61;
+import unnamed.MediaPicker;
 import unnamed.ToastUtils;
-import unnamed.m71;
+import unnamed.MediaSelectCallback;
 import unnamed.DisplayUtils;
 import unnamed.AppManager;
 import unnamed.AppConstants;
 import unnamed.BirthdayUtils;
 import unnamed.ResultHandler;
-import unnamed.s61;
+import unnamed.MediaItem;
 import unnamed.UserInfo4;
-import unnamed.u61;
-import unnamed.v61;
+import unnamed.MediaType;
+import unnamed.MediaError;
 import unnamed.BaseActivity;
 import unnamed.AddImageItem;
 import unnamed.PickedMedia;
-import unnamed.z51;
+import unnamed.MediaConfig;
 import unnamed.BaseLoadingModel;
 import unnamed.ViewUtils;
 
@@ -501,34 +501,34 @@ public class UserEditActivity extends BaseActivity {
     }
 
     public final void pickPhotos() {
-        final e71 multiChoiceModel = j61.b(new z51());
-        multiChoiceModel.a(false);
-        multiChoiceModel.c(8 + 1 - photoItems.size());
-        multiChoiceModel.a(4);
-        multiChoiceModel.b(u61.c());
-        multiChoiceModel.a(new u61[]{u61.GIF,});
-        multiChoiceModel.i(true);
-        multiChoiceModel.d(true);
-        multiChoiceModel.e(true);
-        multiChoiceModel.h(true);
-        multiChoiceModel.f(true);
-        multiChoiceModel.g(false);
-        multiChoiceModel.c(true);
-        multiChoiceModel.b(false);
-        multiChoiceModel.d(0);
-        multiChoiceModel.a(1200000L);
-        multiChoiceModel.b(60000L);
-        multiChoiceModel.a((ArrayList) null);
-        multiChoiceModel.b((ArrayList) null);
-        multiChoiceModel.a(512, 512);
-        multiChoiceModel.b(0);
-        multiChoiceModel.a(this, new m71() {
+        final PictureSelectorBuilder multiChoiceModel = MediaPicker.createMulti(new MediaConfig());
+        multiChoiceModel.setCropSaveInDcim(false);
+        multiChoiceModel.setMaxCount(8 + 1 - photoItems.size());
+        multiChoiceModel.setGridColumns(4);
+        multiChoiceModel.setMediaType(MediaType.getAll());
+        multiChoiceModel.setFilter(new MediaType[]{MediaType.GIF,});
+        multiChoiceModel.setShowCameraItem(true);
+        multiChoiceModel.setPreview(true);
+        multiChoiceModel.setPreviewVideo(true);
+        multiChoiceModel.setVideoSinglePick(true);
+        multiChoiceModel.setSinglePickImageOrVideo(true);
+        multiChoiceModel.setSinglePickAutoComplete(false);
+        multiChoiceModel.setShowOriginal(true);
+        multiChoiceModel.setDefaultOriginal(false);
+        multiChoiceModel.setSelectMode(0);
+        multiChoiceModel.setMaxVideoDuration(1200000L);
+        multiChoiceModel.setMinVideoDuration(60000L);
+        multiChoiceModel.setPreselectedItems((ArrayList) null);
+        multiChoiceModel.setExcludedItems((ArrayList) null);
+        multiChoiceModel.setOutputSize(512, 512);
+        multiChoiceModel.setCropRectMinMargin(0);
+        multiChoiceModel.start(this, new MediaSelectCallback() {
 
             @Override
-            public void b(ArrayList<s61> list) {
+            public void onResult(ArrayList<MediaItem> list) {
                 photoItems.remove(photoItems.size() - 1);
-                for (s61 item : list) {
-                    photoItems.add(new FileImageItem(item.d()));
+                for (MediaItem item : list) {
+                    photoItems.add(new FileImageItem(item.getPath()));
                 }
                 photoItems.add(new AddImageItem(UserEditActivity.this));
                 imageAdapter.setItems(photoItems);
@@ -536,9 +536,9 @@ public class UserEditActivity extends BaseActivity {
             }
 
             @Override
-            public void a(v61 pickerError) {
-                if (pickerError != v61.CANCEL) {
-                    Toast.makeText(UserEditActivity.this, pickerError.c(), Toast.LENGTH_SHORT).show();
+            public void onError(MediaError pickerError) {
+                if (pickerError != MediaError.CANCEL) {
+                    Toast.makeText(UserEditActivity.this, pickerError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -548,40 +548,40 @@ public class UserEditActivity extends BaseActivity {
         viewOverlay.setVisibility(View.VISIBLE);
         tvReplace.setOnClickListener(v -> {
             viewOverlay.setVisibility(View.GONE);
-            final e71 multiChoiceModel = j61.b(new z51());
-            multiChoiceModel.c(1);
-            multiChoiceModel.a(4);
-            multiChoiceModel.b(u61.c());
-            multiChoiceModel.a(new u61[]{u61.GIF,});
-            multiChoiceModel.i(true);
-            multiChoiceModel.d(true);
-            multiChoiceModel.e(true);
-            multiChoiceModel.h(true);
-            multiChoiceModel.f(true);
-            multiChoiceModel.g(false);
-            multiChoiceModel.c(true);
-            multiChoiceModel.b(false);
-            multiChoiceModel.d(0);
-            multiChoiceModel.a(1200000L);
-            multiChoiceModel.b(60000L);
-            multiChoiceModel.a((ArrayList) null);
-            multiChoiceModel.b((ArrayList) null);
-            multiChoiceModel.a(512, 512);
-            multiChoiceModel.b(0);
-            multiChoiceModel.a(UserEditActivity.this, new m71() {
+            final PictureSelectorBuilder multiChoiceModel = MediaPicker.createMulti(new MediaConfig());
+            multiChoiceModel.setMaxCount(1);
+            multiChoiceModel.setGridColumns(4);
+            multiChoiceModel.setMediaType(MediaType.getAll());
+            multiChoiceModel.setFilter(new MediaType[]{MediaType.GIF,});
+            multiChoiceModel.setShowCameraItem(true);
+            multiChoiceModel.setPreview(true);
+            multiChoiceModel.setPreviewVideo(true);
+            multiChoiceModel.setVideoSinglePick(true);
+            multiChoiceModel.setSinglePickImageOrVideo(true);
+            multiChoiceModel.setSinglePickAutoComplete(false);
+            multiChoiceModel.setShowOriginal(true);
+            multiChoiceModel.setDefaultOriginal(false);
+            multiChoiceModel.setSelectMode(0);
+            multiChoiceModel.setMaxVideoDuration(1200000L);
+            multiChoiceModel.setMinVideoDuration(60000L);
+            multiChoiceModel.setPreselectedItems((ArrayList) null);
+            multiChoiceModel.setExcludedItems((ArrayList) null);
+            multiChoiceModel.setOutputSize(512, 512);
+            multiChoiceModel.setCropRectMinMargin(0);
+            multiChoiceModel.start(UserEditActivity.this, new MediaSelectCallback() {
 
                 @Override
-                public void b(ArrayList<s61> list) {
+                public void onResult(ArrayList<MediaItem> list) {
                     photoItems.remove(position);
-                    photoItems.add(position, new FileImageItem(list.get(0).d()));
+                    photoItems.add(position, new FileImageItem(list.get(0).getPath()));
                     imageAdapter.setItems(photoItems);
                     modified = true;
                 }
 
                 @Override
-                public void a(v61 pickerError) {
-                    if (pickerError != v61.CANCEL) {
-                        Toast.makeText(UserEditActivity.this, pickerError.c(), Toast.LENGTH_SHORT).show();
+                public void onError(MediaError pickerError) {
+                    if (pickerError != MediaError.CANCEL) {
+                        Toast.makeText(UserEditActivity.this, pickerError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -646,13 +646,13 @@ public class UserEditActivity extends BaseActivity {
         }
     }
 
-    public final void uploadHeadImg(ArrayList<s61> paths) {
+    public final void uploadHeadImg(ArrayList<MediaItem> paths) {
         EventTracker.getInstance().onEvent(Strings.decode(""));
-        s61 item = paths.get(0);
-        String originalPath = item.a();
+        MediaItem item = paths.get(0);
+        String originalPath = item.getOriginalPath();
         String url;
         if (TextUtils.isEmpty(originalPath)) {
-            url = item.d();
+            url = item.getPath();
         } else {
             url = originalPath;
         }

@@ -75,6 +75,7 @@ import unnamed.KeyboardUtils;
 import unnamed.MediaConfig;
 import unnamed.MediaError;
 import unnamed.MediaItem;
+import unnamed.MediaPicker;
 import unnamed.MediaSelectCallback;
 import unnamed.MediaType;
 import unnamed.MessageDownloadCallback;
@@ -98,7 +99,6 @@ import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
 import unnamed.UserInfo4;
 import unnamed.UserSession2;
-import unnamed.j61;
 
 public class ChatActivity extends BaseActivity {
 
@@ -361,7 +361,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void openMediaPicker() {
-        final PictureSelectorBuilder builder = j61.b(new MediaConfig());
+        final PictureSelectorBuilder builder = MediaPicker.createMulti(new MediaConfig());
         builder.setMaxCount(9);
         builder.setGridColumns(4);
 

@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Set;
 
 /** Makes the loader of a folder's images and videos (MediaStore), newest first, of the given types. */
-public class i71 {
+public class MediaFolderLoaderFactory {
 
-    public static Loader<Cursor> a(Context context, t61 folder, Set<u61> types) {
+    public static Loader<Cursor> create(Context context, MediaFolder folder, Set<MediaType> types) {
         StringBuilder selection = new StringBuilder("(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? OR "
                 + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?)");
         List<String> args = new ArrayList<>();
@@ -22,7 +22,7 @@ public class i71 {
         args.add(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO));
         if (types != null && !types.isEmpty()) {
             StringBuilder mimes = new StringBuilder();
-            for (u61 type : types) {
+            for (MediaType type : types) {
                 mimes.append(mimes.length() == 0 ? "" : " OR ");
                 if (type.mime.endsWith("/*")) {
                     mimes.append(MediaStore.MediaColumns.MIME_TYPE).append(" LIKE ?");
@@ -34,9 +34,9 @@ public class i71 {
             }
             selection.append(" AND (").append(mimes).append(")");
         }
-        if (folder != null && folder.a != null && !folder.c() && !"-2".equals(folder.a)) {
+        if (folder != null && folder.id != null && !folder.isAllMedia() && !"-2".equals(folder.id)) {
             selection.append(" AND bucket_id=?");
-            args.add(folder.a);
+            args.add(folder.id);
         }
         String[] projection = {MediaStore.Files.FileColumns._ID, MediaStore.MediaColumns.DATA,
                 MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, "width", "height",

@@ -3,9 +3,9 @@ package unnamed;
 import android.graphics.BitmapFactory;
 
 /** An image file's width and height (0, 0 when it can't be read). */
-public class d81 {
+public class ImageSizeReader {
 
-    public static int[] a(String path) {
+    public static int[] read(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for {@link MediaConfig}. */
-public class z51 extends MediaConfig {
-}
