@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-/** The app's log: plain android.util.Log under one tag. Logger2, StatLogger and StatsLogger hand on to it. */
+/** The app's log: plain android.util.Log under one tag. ExtensionLogger, StatLogger and StatsLogger hand on to it. */
 public class ExtensionLogger {
     public static final String TAG = "App";
 

@@ -134,7 +134,7 @@ public class GiftRequestService
           }
       );
     } else {
-      Logger2.log(StringResolver.resolve(""));
+      ExtensionLogger.log(StringResolver.resolve(""));
 
       if (handler != null) {
         handler.dispatchError(1, -1000, StringResolver.resolve(""));

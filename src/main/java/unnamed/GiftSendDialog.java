@@ -90,13 +90,13 @@ public class GiftSendDialog {
             listener.onDismiss();
         }
         if (isDoubleClick()) {
-            Logger2.debug(StringDecoder.decode(""));
+            ExtensionLogger.debug(StringDecoder.decode(""));
             return;
         }
         final GiftProduct gift = giftList.getChoosedGift();
         if (TextUtils.isEmpty(targetId) || gift == null) {
             ToastUtils.show(StringDecoder.decode(""));
-            Logger2.debug(StringDecoder.decode(""));
+            ExtensionLogger.debug(StringDecoder.decode(""));
             return;
         }
         sendToView.setClickable(false);
@@ -173,16 +173,16 @@ public class GiftSendDialog {
     public void show(String triggerEvent) {
         if (anchorView == null) {
             ToastUtils.show(StringDecoder.decode(""));
-            Logger2.debug(StringDecoder.decode(""));
+            ExtensionLogger.debug(StringDecoder.decode(""));
             return;
         }
         if (sending) {
-            Logger2.debug(StringDecoder.decode(""));
+            ExtensionLogger.debug(StringDecoder.decode(""));
             return;
         }
         if (TextUtils.equals(UserSession2.getUid(), targetId)) {
             ToastUtils.show(StringDecoder.decode(""));
-            Logger2.debug(StringDecoder.decode(""));
+            ExtensionLogger.debug(StringDecoder.decode(""));
             return;
         } else {
             HashMap<String, String> params = new HashMap<>();
@@ -213,21 +213,21 @@ public class GiftSendDialog {
         giftList.setListener(giftNums -> {
             if (giftNumSpinner == null) {
                 giftNum = 0;
-                Logger2.debug(StringDecoder.decode(""));
+                ExtensionLogger.debug(StringDecoder.decode(""));
                 return;
             }
             if (giftNums == null || giftNums.length <= 0) {
                 giftNum = 0;
                 giftNumSpinner.setItems(null);
-                Logger2.debug(StringDecoder.decode(""));
+                ExtensionLogger.debug(StringDecoder.decode(""));
                 return;
             }
             giftNum = giftNums[0];
-            Logger2.debug(StringDecoder.decode("") + giftNum);
+            ExtensionLogger.debug(StringDecoder.decode("") + giftNum);
             giftNumSpinner.setItems(buildGiftNumItems(giftNums));
             giftNumSpinner.setOnItemClickListener((parent, index) -> {
                 giftNum = giftNums[index];
-                Logger2.debug(StringDecoder.decode("") + giftNum);
+                ExtensionLogger.debug(StringDecoder.decode("") + giftNum);
             });
         });
         giftList.load();
@@ -280,7 +280,7 @@ public class GiftSendDialog {
         if (sending) {
             sending = false;
         } else {
-            Logger2.debug(StringDecoder.decode(""));
+            ExtensionLogger.debug(StringDecoder.decode(""));
             return;
         }
         if (sheetDialog != null)

@@ -75,7 +75,7 @@ public class GiftShowView {
 
     public void show(String giftUrl) {
         if (TextUtils.isEmpty(giftUrl)) {
-            Logger2.log(StringResolver.decode(""));
+            ExtensionLogger.log(StringResolver.decode(""));
             return;
         }
         startQueueThread();
@@ -90,7 +90,7 @@ public class GiftShowView {
 
     public final void startQueueThread() {
         if (threadRunning) {
-            Logger2.log(StringResolver.decode(""));
+            ExtensionLogger.log(StringResolver.decode(""));
             return;
         }
         threadRunning = true;
@@ -143,7 +143,7 @@ public class GiftShowView {
 
     public void showAt(String endBackgroundUrl, View fromView, View toView) {
         if (TextUtils.isEmpty(endBackgroundUrl)) {
-            Logger2.log(StringResolver.decode(""));
+            ExtensionLogger.log(StringResolver.decode(""));
             return;
         }
         initHandler();
@@ -173,7 +173,7 @@ public class GiftShowView {
                                     svgaView.setCallback(new SvgaPlayCallback() {
                                         @Override
                                         public void onFinished() {
-                                            Logger2.log(StringResolver.decode(""));
+                                            ExtensionLogger.log(StringResolver.decode(""));
                                             busy = false;
                                         }
 
@@ -274,7 +274,7 @@ public class GiftShowView {
                 .into(new ImageLoadTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> transition) {
-                        Logger2.log(StringResolver.decode(""));
+                        ExtensionLogger.log(StringResolver.decode(""));
                         imageView.setImageDrawable(resource);
 
                         // 设置初始位置
@@ -353,7 +353,7 @@ public class GiftShowView {
             try {
                 queue.put(url);
             } catch (InterruptedException exception) {
-                Logger2.log(StringResolver.decode("") + Log.getStackTraceString(exception));
+                ExtensionLogger.log(StringResolver.decode("") + Log.getStackTraceString(exception));
             }
         });
     }

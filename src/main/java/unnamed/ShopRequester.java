@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class ShopRequester extends AppManager {
     public void createOrder(TokenRefreshListener listener, boolean isFromCallback, int id, String orderId, ResultHandler<CreateOrderResponse.DataBean> callback) {
         if (UserSession2.isTeenModeEnabled()) {
-            Logger2.log(StringResolver.resolve(""));
+            ExtensionLogger.log(StringResolver.resolve(""));
             if (callback != null) {
                 callback.onError(1, -1000, StringResolver.resolve(""));
             }
@@ -196,7 +196,7 @@ public class ShopRequester extends AppManager {
 
     public void exchangeGold(TokenRefreshListener listener, boolean isFromCallback, String id, ResultHandler<ExchangeGoldResponse.DataBean> callback) {
         if (UserSession2.isTeenModeEnabled()) {
-            Logger2.log(StringResolver.resolve(""));
+            ExtensionLogger.log(StringResolver.resolve(""));
             if (callback != null) {
                 callback.onError(1, -1000, StringResolver.resolve(""));
             }

@@ -128,7 +128,7 @@ public class UserSession2 {
             return hour >= 22 || hour <= 5;
         } catch (NumberFormatException e) {
             final String message = StringResolver.resolve("") + Log.getStackTraceString(e);
-            Logger2.log(message);
+            ExtensionLogger.log(message);
             return false;
         }
     }
@@ -217,7 +217,7 @@ public class UserSession2 {
         if (realNameInfo == null && userInfo != null && userInfo.isRealNameAuth) {
             // 查询实名信息
             final String log = StringResolver.resolve("");
-            Logger2.log(log);
+            ExtensionLogger.log(log);
             AppManager.getSessionStore().queryIdentityInfo(tokenRefreshListener, true, userInfo.uid, new ResultHandler<UserIdentityInfo>() {
                 @Override
                 public void onSuccess(UserIdentityInfo response) {
@@ -295,7 +295,7 @@ public class UserSession2 {
         idCard.append(idCardNo.substring(idCardNo.length() - 2));
         String idCardNo1 = idCard.toString();
         final String log = StringResolver.resolve("") + firstName + StringResolver.resolve("") + idCardNo1;
-        Logger2.log(log);
+        ExtensionLogger.log(log);
         RealNameInfo realNameInfo = new RealNameInfo();
         realNameInfo.realName = firstName;
         realNameInfo.idCard = idCardNo1;

@@ -63,7 +63,6 @@ import unnamed.CustomAttachments;
 import unnamed.EventDispatcher;
 import unnamed.EventSubscriber;
 import unnamed.EventTracker;
-import unnamed.ExtensionLogger;
 import unnamed.GameRoomManager;
 import unnamed.GiftProduct;
 import unnamed.GiftSendDialog;
@@ -72,7 +71,7 @@ import unnamed.ImLoginEvent;
 import unnamed.ImUserInfo;
 import unnamed.JoinUtils;
 import unnamed.KeyboardUtils;
-import unnamed.Logger2;
+import unnamed.ExtensionLogger;
 import unnamed.NetworkTime;
 import unnamed.PreferenceFlags;
 import unnamed.PropCounts;
@@ -1855,7 +1854,7 @@ public class GameSpyPlayActivity extends BaseActivity {
 
     public final void playGiftEffect(String effectUrl, String iconUrl, ViewGroup group, View fromView, View toView) {
         if (group == null && isFinishing()) {
-            Logger2.log(Strings.decode(""));
+            ExtensionLogger.log(Strings.decode(""));
             return;
         }
         if (giftShowView == null) {

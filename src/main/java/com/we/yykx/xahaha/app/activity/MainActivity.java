@@ -45,7 +45,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBus;
-import unnamed.ExtensionLogger;
 import unnamed.AppInitializer;
 import unnamed.StartupManager;
 import unnamed.PermissionCallback;
@@ -65,7 +64,7 @@ import unnamed.ImLoginEvent;
 import unnamed.StrollFragment;
 import unnamed.ToastUtils;
 import unnamed.TokenInvalidEvent;
-import unnamed.Logger2;
+import unnamed.ExtensionLogger;
 import unnamed.SessionUpdateEvent;
 import unnamed.PluginManager;
 import unnamed.AppConstants;
@@ -173,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 try {
                     activity.finishAffinity();
                 } catch (NullPointerException e) {
-                    Logger2.log(Strings.decode("") + String.valueOf(activity) + Strings.decode(""));
+                    ExtensionLogger.log(Strings.decode("") + String.valueOf(activity) + Strings.decode(""));
                 }
             }
         }, 1000);
@@ -533,19 +532,19 @@ public class MainActivity extends BaseActivity {
 
             RealNameAuthGuideDialog guide = new RealNameAuthGuideDialog(this);
             guide.setOnDismissListener(dialogInterface -> {
-                Logger2.log(Strings.decode(""));
+                ExtensionLogger.log(Strings.decode(""));
                 scheduleTeenCheck();
             });
             boolean showed = guide.showIfAllowed();
-            Logger2.log(Strings.decode("") + showed);
+            ExtensionLogger.log(Strings.decode("") + showed);
             if (!showed) {
-                Logger2.log(Strings.decode(""));
+                ExtensionLogger.log(Strings.decode(""));
                 scheduleTeenCheck();
             }
         }
 
         if (!resumed && pendingRealNameCheck) {
-            Logger2.log(Strings.decode(""));
+            ExtensionLogger.log(Strings.decode(""));
         }
     }
 
@@ -619,10 +618,10 @@ public class MainActivity extends BaseActivity {
     public final void scheduleTeenCheck() {
         //只有未实名，开启强制才弹窗
         if (!teenCheckScheduled && !UserSession2.isRealNameAuth() && RealNameAuthConfig.getInstance().isAuthRequired()) {
-            Logger2.log(Strings.decode(""));
+            ExtensionLogger.log(Strings.decode(""));
             teenCheckScheduled = true;
             ThreadUtils.postDelayed(() -> {
-                Logger2.log(Strings.decode(""));
+                ExtensionLogger.log(Strings.decode(""));
                 teenCheckScheduled = false;
                 pendingRealNameCheck = true;
                 checkPendingRealNameGuide();
@@ -649,7 +648,7 @@ public class MainActivity extends BaseActivity {
                 String name = cursor.getString(1);
                 long time = cursor.getLong(2);
 
-                Logger2.log(Strings.decode("") + count + " " + name + " " + time);
+                ExtensionLogger.log(Strings.decode("") + count + " " + name + " " + time);
             }
         } catch (Exception e) {
 

@@ -26,7 +26,7 @@ import unnamed.BaseActivity;
 import unnamed.DisplayUtils;
 import unnamed.EventTracker;
 import unnamed.ExitHelper;
-import unnamed.Logger2;
+import unnamed.ExtensionLogger;
 import unnamed.ResultHandler;
 import unnamed.Strings;
 import unnamed.ToastUtils;
@@ -154,7 +154,7 @@ public class TeenModeActivity extends BaseActivity {
          buttonParams.topMargin = DisplayUtils.dpToPx(this, 535.0F);
          this.tvOpenBt.setLayoutParams(buttonParams);
       } else {
-         Logger2.warn(Strings.resolve(""));
+         ExtensionLogger.warn(Strings.resolve(""));
       }
 
    }
@@ -260,7 +260,7 @@ public class TeenModeActivity extends BaseActivity {
    public void showDialog(Dialog dialog) {
       if(dialog != null) {
          if(this.isFinishing()) {
-            Logger2.warn(Strings.resolve(""));
+            ExtensionLogger.warn(Strings.resolve(""));
          } else {
             try {
                dialog.show();

@@ -46,7 +46,7 @@ import unnamed.ConfigStore;
 import unnamed.EventTracker;
 import unnamed.ImageLoader;
 import unnamed.LevelUtils;
-import unnamed.Logger2;
+import unnamed.ExtensionLogger;
 import unnamed.QqTitleInfo;
 import unnamed.SdkTokenProvider;
 import unnamed.Strings;
@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment {
     EventTracker.getInstance()
                 .onEventWithData(Strings.decode(""), eventData);
     if (!udeskInitialized) {
-      Logger2.log(Strings.decode(""));
+      ExtensionLogger.log(Strings.decode(""));
       udeskInitialized = true;
       String domain = context.getString(R.string.udesk_domain);
       String appkey = context.getString(R.string.udesk_appkey);

@@ -31,7 +31,7 @@ import unnamed.GiftRecord;
 import unnamed.GiftResourceManager;
 import unnamed.GiftSendDialog;
 import unnamed.JsonUtils;
-import unnamed.Logger2;
+import unnamed.ExtensionLogger;
 import unnamed.ResultHandler;
 import unnamed.SvgaCallback;
 import unnamed.SvgaDrawable;
@@ -94,12 +94,12 @@ public class GiftTestActivity extends BaseActivity {
                 new String[]{Strings.resolve("")}, 1, new ResultHandler<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse result) {
-                        Logger2.log(Strings.resolve(""));
+                        ExtensionLogger.log(Strings.resolve(""));
                     }
 
                     @Override
                     public void onError(int errorCode, int responseCode, String msg) {
-                        Logger2.log(Strings.resolve("") + msg);
+                        ExtensionLogger.log(Strings.resolve("") + msg);
                     }
                 });
     }
@@ -113,12 +113,12 @@ public class GiftTestActivity extends BaseActivity {
             @Override
             public void onSuccess(GiftListResponse result) {
                 String gifts = JsonUtils.toJson(result);
-                Logger2.log(Strings.resolve("") + gifts);
+                ExtensionLogger.log(Strings.resolve("") + gifts);
             }
 
             @Override
             public void onError(int errorCode, int responseCode, String msg) {
-                Logger2.log(Strings.resolve("") + msg);
+                ExtensionLogger.log(Strings.resolve("") + msg);
             }
         });
     }
@@ -128,12 +128,12 @@ public class GiftTestActivity extends BaseActivity {
             @Override
             public void onSuccess(List<GiftRecord> result) {
                 String giftRecords = JsonUtils.toJson(result);
-                Logger2.log(Strings.resolve("") + giftRecords);
+                ExtensionLogger.log(Strings.resolve("") + giftRecords);
             }
 
             @Override
             public void onError(int errorCode, int responseCode, String msg) {
-                Logger2.log(Strings.resolve("") + msg);
+                ExtensionLogger.log(Strings.resolve("") + msg);
             }
         });
     }
@@ -156,12 +156,12 @@ public class GiftTestActivity extends BaseActivity {
                 getCachePath(itemUrl), new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess() {
-                Logger2.log(this+Strings.resolve("")+itemUrl);
+                ExtensionLogger.log(this+Strings.resolve("")+itemUrl);
             }
 
             @Override
             public void onFailure() {
-                Logger2.log(this+Strings.resolve("")+itemUrl);
+                ExtensionLogger.log(this+Strings.resolve("")+itemUrl);
             }
         });
     }
@@ -189,7 +189,7 @@ public class GiftTestActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                Logger2.log(Strings.resolve(""));
+                ExtensionLogger.log(Strings.resolve(""));
                 if(callback.svgaCallback.view==null
                         ||callback.svgaCallback.activity.contentView==null){
                     return;

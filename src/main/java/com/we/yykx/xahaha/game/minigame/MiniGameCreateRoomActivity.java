@@ -35,7 +35,7 @@ import unnamed.ImageLoader;
 import unnamed.JsonUtils;
 import unnamed.PreferenceFlags;
 import unnamed.RequestBuilder;
-import unnamed.RequestParams2;
+import unnamed.RequestParams;
 import unnamed.ResultHandler;
 import unnamed.SocketManager;
 import unnamed.Strings;
@@ -408,7 +408,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
     public final void sendJoinAction() {
         showLoading(Strings.addr(""), false);
         ExtensionLogger.log(Strings.addr(""));
-        RequestParams2 params = new RequestParams2();
+        RequestParams params = new RequestParams();
         params.put(Strings.addr(""), roomId);
         sendAction(1, params);
     }
@@ -419,7 +419,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
         }
         showLoading(Strings.addr(""), false);
         ExtensionLogger.log(Strings.addr("") + partnerUid);
-        RequestParams2 params = new RequestParams2();
+        RequestParams params = new RequestParams();
         params.put(Strings.addr(""), partnerUid);
         sendAction(7, params);
     }
@@ -430,7 +430,7 @@ public class MiniGameCreateRoomActivity extends BaseActivity {
         sendAction(6, null);
     }
 
-    public final void sendAction(int cmd, RequestParams2 params) {
+    public final void sendAction(int cmd, RequestParams params) {
         String request = RequestBuilder.buildRequestByAction(cmd, params);
         ExtensionLogger.log(request);
         SocketManager.getInstance().send(request);

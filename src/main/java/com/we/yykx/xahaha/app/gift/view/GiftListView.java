@@ -28,7 +28,7 @@ import unnamed.DisplayUtils;
 import unnamed.GiftProduct;
 import unnamed.GiftRepository;
 import unnamed.ImageRequestBuilder;
-import unnamed.Logger2;
+import unnamed.ExtensionLogger;
 import unnamed.SnapHelperBase;
 import unnamed.Strings;
 
@@ -112,7 +112,7 @@ public class GiftListView extends LinearLayout {
         GiftRepository.fetchGifts((gifts,result,info)->{
             progressBar.setVisibility(GONE);
             if(result){
-                Logger2.log(Strings.resolve("") + gifts);
+                ExtensionLogger.log(Strings.resolve("") + gifts);
                 if(recyclerView!=null) {
                     giftList = gifts;
                     bindGifts(getContext(), gifts);
@@ -147,7 +147,7 @@ public class GiftListView extends LinearLayout {
         } else {
             adapter = new GiftAdapter(gifts, v -> {
                 final int tag = (int) v.getTag();
-                Logger2.log(Strings.resolve("") + tag);
+                ExtensionLogger.log(Strings.resolve("") + tag);
                 adapter.notifyDataSetChanged();
                 notifyPositionListener(adapter.getGift(adapter.getSelectedIndex()).gears);
             });
@@ -166,7 +166,7 @@ public class GiftListView extends LinearLayout {
                             && ((int) targetView.getTag() != selectedPage)) {
                         final Integer tag = (Integer) targetView.getTag();
 
-                        Logger2.log(Strings.resolve("") + targetView.getTag());
+                        ExtensionLogger.log(Strings.resolve("") + targetView.getTag());
                         selectedPage = (int) targetView.getTag();
 
                         updateIndicators(adapter.getItemCount(), selectedPage);

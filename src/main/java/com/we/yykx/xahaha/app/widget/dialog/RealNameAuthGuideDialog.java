@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import unnamed.EventTracker;
-import unnamed.Logger2;
+import unnamed.ExtensionLogger;
 import unnamed.PreferenceFlags;
 import unnamed.Strings;
 import unnamed.UserSession2;
@@ -110,7 +110,7 @@ public class RealNameAuthGuideDialog extends Dialog {
             boolean shown = Boolean.parseBoolean(parts[1]);
             return TextUtils.equals(getTodayDate(), dateStr) && shown;
         } catch (Exception e) {
-            Logger2.log(Strings.resolve("") + Log.getStackTraceString(e));
+            ExtensionLogger.log(Strings.resolve("") + Log.getStackTraceString(e));
             return false;
         }
     }

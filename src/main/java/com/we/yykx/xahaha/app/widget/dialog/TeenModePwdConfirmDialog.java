@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.we.yykx.xahaha.app.R;
 
-import unnamed.Logger2;
+import unnamed.ExtensionLogger;
 import unnamed.Strings;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils;
@@ -83,7 +83,7 @@ public class TeenModePwdConfirmDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                Logger2.log(Strings.decode(""));
+                ExtensionLogger.log(Strings.decode(""));
                 pwdConfirmed = false;
                 etBg.setText(firstPwd);
                 focusInput();
@@ -98,21 +98,21 @@ public class TeenModePwdConfirmDialog extends Dialog {
                 if (pwdSet && !pwdConfirmed) {
                     // first entry of a new password, ask for it once more
                     firstPwd = etBg.getText().toString().trim();
-                    Logger2.log(Strings.decode(""));
+                    ExtensionLogger.log(Strings.decode(""));
                     pwdConfirmed = true;
                     etBg.setText("");
                 } else if (pwdSet && pwdConfirmed) {
                     // second entry has to match the first one
                     secondPwd = etBg.getText().toString().trim();
                     if (TextUtils.equals(secondPwd, firstPwd)) {
-                        Logger2.log(Strings.decode(""));
+                        ExtensionLogger.log(Strings.decode(""));
                         notifyConfirm(firstPwd);
                     } else {
                         ToastUtils.show(Strings.decode(""));
                     }
                 } else {
                     firstPwd = etBg.getText().toString().trim();
-                    Logger2.log(Strings.decode(""));
+                    ExtensionLogger.log(Strings.decode(""));
                     notifyInput(firstPwd);
                 }
                 break;
@@ -135,7 +135,7 @@ public class TeenModePwdConfirmDialog extends Dialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                Logger2.log(Strings.decode(""));
+                ExtensionLogger.log(Strings.decode(""));
                 updateView(s.toString(), pwdSet, pwdConfirmed, pwdSet && !pwdConfirmed ? Strings.decode("") : "", false);
             }
         });

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for {@link ExtensionLogger}. */
-public class Logger2 extends ExtensionLogger {
-}

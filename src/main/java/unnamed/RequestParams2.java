@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for {@link RequestParams}. */
-public class RequestParams2 extends RequestParams {
-}
