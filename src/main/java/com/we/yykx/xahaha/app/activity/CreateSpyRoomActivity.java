@@ -3,6 +3,7 @@ package com.we.yykx.xahaha.app.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -90,7 +91,7 @@ public class CreateSpyRoomActivity extends BaseActivity {
             case R.id.create_room_sure_tv:
                 String roomName = roomNameEt.getText().toString();
                 if (!TextUtils.isEmpty(roomName)) {
-                    if (PermissionUtil.checkPermission(this, Strings.decode("")) == 0) {
+                    if (PermissionUtil.checkPermission(this, Strings.decode("")) == PackageManager.PERMISSION_GRANTED) {
                         createRoom(roomName);
                     } else {
                         checkPermissionAndCreate(roomName);
@@ -134,7 +135,7 @@ public class CreateSpyRoomActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void checkPermissionAndCreate(String roomName) {
         List<String> permissions = new ArrayList<>();
-        if (PermissionUtil.checkPermission(this, Strings.decode("")) != 0)
+        if (PermissionUtil.checkPermission(this, Strings.decode("")) != PackageManager.PERMISSION_GRANTED)
             permissions.add(Strings.decode(""));
 
         PermissionRequester requester = new PermissionRequester(this);

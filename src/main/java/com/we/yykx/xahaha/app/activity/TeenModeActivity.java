@@ -92,7 +92,7 @@ public class TeenModeActivity extends BaseActivity {
    public final void applyLayout(boolean enabled, int displayMode) {
       if(!enabled && displayMode == 0) {
          this.tvOpenBt.setText(Strings.resolve(""));
-         this.tvAskPwd.setVisibility(8);
+         this.tvAskPwd.setVisibility(View.GONE);
          this.tvTitle.setText(Strings.resolve(""));
          this.tvContent.setText(R.string.teen_mode_des_long);
          this.ivIcon.setImageDrawable(this.getDrawable(R.drawable.teenmode_normal_disable_icon));
@@ -113,7 +113,7 @@ public class TeenModeActivity extends BaseActivity {
          this.tvOpenBt.setLayoutParams(buttonParams);
       } else if(enabled && displayMode == 0) {
          this.tvOpenBt.setText(Strings.resolve(""));
-         this.tvAskPwd.setVisibility(0);
+         this.tvAskPwd.setVisibility(View.VISIBLE);
          this.tvTitle.setText(Strings.resolve(""));
          this.tvContent.setText(R.string.teen_mode_des_long);
          this.ivIcon.setImageDrawable(this.getDrawable(R.drawable.teenmode_normal_enable_icon));
@@ -134,7 +134,7 @@ public class TeenModeActivity extends BaseActivity {
          this.tvOpenBt.setLayoutParams(buttonParams);
       } else if(enabled && displayMode == 1) {
          this.tvOpenBt.setText(Strings.resolve(""));
-         this.tvAskPwd.setVisibility(0);
+         this.tvAskPwd.setVisibility(View.VISIBLE);
          this.tvTitle.setText(Strings.resolve(""));
          this.tvContent.setText(R.string.teen_mode_des_short);
          this.ivIcon.setImageDrawable(this.getDrawable(R.drawable.teenmode_normal_enable_icon));
@@ -188,7 +188,7 @@ public class TeenModeActivity extends BaseActivity {
                      mode = 1;
                      finish();
                      Intent intent = new Intent(TeenModeActivity.this, TeenModeActivity.class);
-                     intent.setFlags(32768);
+                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                      intent.putExtra(EXTRA_MODE, 1);
                      startActivity(intent);
                   } else {
