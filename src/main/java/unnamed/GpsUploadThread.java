@@ -14,6 +14,6 @@ public class GpsUploadThread extends Thread {
     @Override
     public void run() {
         File file = new File(Environment.getExternalStorageDirectory() + "/baidu/tempdata", "intime.dat");
-        LocationUploader.upload(this.uploader, file, "http://itsdata.map.baidu.com/long-conn-gps/sdk.php");
+        LocationUploader.upload(this.uploader, file, "https://itsdata.map.baidu.com/long-conn-gps/sdk.php");
     }
 }

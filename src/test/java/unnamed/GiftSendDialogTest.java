@@ -87,6 +87,14 @@ public class GiftSendDialogTest {
         assertEquals(10, panel.giftNum);
     }
 
+    // Gifts answered, none in its window: the panel shows none and goes on.
+    @Test
+    public void noGiftInItsWindowLeavesTheListEmpty() {
+        GiftSendDialog panel = openPanel("Bob", "u2", "[{'gift_id':'old','end_time':1,'gears':[1]}]");
+        assertEquals(0, panel.giftList.adapter.getItemCount());
+        assertNull(panel.giftList.getChoosedGift());
+    }
+
     @Test
     public void sendNeedsATargetTeenModeBlocksItAndAShortBalanceOpensTheWallet() {
         String gift = "[{'gift_id':'g1','end_time':" + Long.MAX_VALUE / 2 + ",'gears':[1]}]";

@@ -209,9 +209,10 @@ public class AnimalGameActivity extends BaseActivity {
                     return false;
                 }
 
-                if (url.startsWith(Strings.get("")) ||
+                // only the game's own site stays in this page, where the bridge hands out the token
+                if ((url.startsWith(Strings.get("")) ||
                         url.startsWith(Strings.get("")
-                        )) {
+                        )) && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
                     view.loadUrl(url);
                     return true;
                 } else {
@@ -248,8 +249,8 @@ public class AnimalGameActivity extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.0以上开启混合模式加载
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // a secure page loads no plain-http content
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {

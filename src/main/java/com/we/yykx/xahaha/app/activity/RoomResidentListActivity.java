@@ -101,6 +101,7 @@ public class RoomResidentListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.resident_list_selected_clean_tv:
                 adapter.clearSelected();
+                updateSelected(new ArrayList<>());
                 break;
             case R.id.resident_done_btn:
                 removeResidents();

@@ -166,6 +166,7 @@ public class TaskActivity extends BaseActivity {
             weekGiftIvArray[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (index >= giftStates.size()) return; // the gift tasks are not loaded yet
                     if (giftStates.get(index) == 1) {
                         if (index < giftIds.size()) {
                             claimTask(giftIds.get(index));

@@ -208,6 +208,7 @@ public class StarYesterdayTimeFragment extends BaseFragment {
                     TopThreeStarItem top3 = (TopThreeStarItem) item;
                     UserInfo3 starOne = userMap.get(top3.getFirstUid());
                     if (starOne != null) {
+                        helper.setVisible(R.id.fl_top_1, true);
                         ImageView ivHeadImage = helper.getView(R.id.iv_head_image_1);
                         ImageLoader.loadHeadImage(starOne.headimgurl, ivHeadImage, R.drawable.user_default_head);
                         TextView tvNickName = helper.getView(R.id.tv_nick_name_1);
@@ -225,6 +226,7 @@ public class StarYesterdayTimeFragment extends BaseFragment {
                     }
                     UserInfo3 starTwo = userMap.get(top3.getSecondUid());
                     if (starTwo != null) {
+                        helper.setVisible(R.id.fl_top_2, true);
                         ImageView ivHeadImage = helper.getView(R.id.iv_head_image_2);
                         ImageLoader.loadHeadImage(starTwo.headimgurl, ivHeadImage, R.drawable.user_default_head);
                         TextView tvNickName = helper.getView(R.id.tv_nick_name_2);
@@ -242,6 +244,7 @@ public class StarYesterdayTimeFragment extends BaseFragment {
                     }
                     UserInfo3 starThree = userMap.get(top3.getThirdUid());
                     if (starThree != null) {
+                        helper.setVisible(R.id.fl_top_3, true);
                         ImageView ivHeadImage = helper.getView(R.id.iv_head_image_3);
                         ImageLoader.loadHeadImage(starThree.headimgurl, ivHeadImage, R.drawable.user_default_head);
                         TextView tvNickName = helper.getView(R.id.tv_nick_name_3);

@@ -466,7 +466,7 @@ public class UserInitProfileActivity extends BaseActivity implements PickerView.
         dpvMonth.setDataList(monthOptions);
 
         int selectedMonth = clamp(selectedCalendar.get(Calendar.MONTH) + 1, startMonth, endMonth);
-        selectedCalendar.set(Calendar.MONTH, selectedMonth - 1);
+        selectedCalendar.add(Calendar.MONTH, selectedMonth - 1 - selectedCalendar.get(Calendar.MONTH)); // keeps the day inside the month
         dpvMonth.setSelected(selectedMonth - startMonth);
 
         if (isAnim) {

@@ -141,13 +141,13 @@ public class UserEditActivity extends BaseActivity {
             if (item instanceof UrlImageItem) {
                 UrlImageItem urlItem = (UrlImageItem) item;
                 Glide.with(holder.itemView.getContext()).load(urlItem.getIconUrl()).into(holder.ivContent);
-                holder.itemView.setOnClickListener(v -> listener.onItemClicked(v, i));
+                holder.itemView.setOnClickListener(v -> listener.onItemClicked(v, holder.getAdapterPosition()));
             } else if (item instanceof FileImageItem) {
                 FileImageItem fileItem = (FileImageItem) item;
                 Glide.with(holder.itemView.getContext())
                         .load(new File(fileItem.getPath())).
                         into(holder.ivContent);
-                holder.itemView.setOnClickListener(v -> listener.onItemClicked(v, i));
+                holder.itemView.setOnClickListener(v -> listener.onItemClicked(v, holder.getAdapterPosition()));
             } else if (item instanceof AddImageItem) {
                 AddImageItem addItem = (AddImageItem) item;
                 holder.ivContent.setImageDrawable(addItem.getIcon());

@@ -41,6 +41,7 @@ public class LongPressImageView extends AppCompatImageView {
                         activity.setApplyVisible(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         ((AnimationDrawable) getDrawable()).stop();
                         activity.agoraHelper.setLocalMute(true);
                         activity.setApplyVisible(false);

@@ -93,8 +93,8 @@ public class MiniGameQuickMatchActivity extends BaseActivity {
       @Override
       public void onGameStart(final String gameId, List<MatchRoomInfo.MatchPlayer> players) {
         ThreadUtils.cancel(timeoutTask);
-        // 延遲 800ms 後加入遊戲
-        ThreadUtils.postDelayed(new Runnable() {
+        // 延遲 800ms 後加入遊戲 (as timeoutTask, so that leaving cancels it)
+        ThreadUtils.postDelayed(timeoutTask = new Runnable() {
           @Override
           public void run() {
             joinGame(gameId);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import java.time.Duration;
 
@@ -78,6 +79,18 @@ public class AnimalGameActivityTest {
         bridge.finishGame();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(game.isFinishing());
+    }
+
+    // The bridge hands out the saved token: a link to another site leaves the page for the system, and a secure
+    // page loads no plain-http script.
+    @Test
+    public void linksToOtherSitesLeaveTheBridgedPageAndItLoadsNoMixedContent() {
+        openGame("me-3");
+        String gamePage = page.getLastLoadedUrl();
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(game.webView, "https://elsewhere.example/page"));
+        assertEquals(gamePage, page.getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/page", shadowOf(game).getNextStartedActivity().getDataString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, game.webView.getSettings().getMixedContentMode());
     }
 
     @Test

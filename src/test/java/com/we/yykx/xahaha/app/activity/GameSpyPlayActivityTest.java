@@ -140,6 +140,9 @@ public class GameSpyPlayActivityTest {
         assertEquals(View.VISIBLE, game.headerViewArray[0].leftMicroPhoneIv.getVisibility());
         game.pressSpeakIv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(View.INVISIBLE, game.headerViewArray[0].leftMicroPhoneIv.getVisibility());
+        game.pressSpeakIv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        game.pressSpeakIv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0)); // a parent took the touch
+        assertEquals(View.INVISIBLE, game.headerViewArray[0].leftMicroPhoneIv.getVisibility());
 
         // the owner's seat card: its menu (kick, make leave seat, ...) gains "add friend" when the answer says not a friend
         api.answer(ApiPaths.IS_FRIEND, "{'code':0,'data':[{'uid':'pal','is_friend':false}]}");

@@ -5,6 +5,7 @@ import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.Steps.nextStarted;
 import static com.we.yykx.xahaha.app.GameTestSupport.playTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.fragment.PlayFragment;
@@ -143,5 +147,32 @@ public class SpyRoomTest {
         click(list.doneActionBtn);
         api.await(ApiPaths.REMOVE_MEMBERS);
         assertEquals(Arrays.asList("me"), list.adapter.getData());
+    }
+
+    // An owner checks a resident, scrolls the row out of sight and clears the choice: none is left chosen.
+    @Test
+    public void clearingTheChoiceReachesResidentsWhoseRowsAreOutOfSight() {
+        PreferenceFlags.putString(Strings.get(""), "{\"uid\":\"me\"}");
+        BaseActivity settings = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        List<String> residents = new ArrayList<>(Arrays.asList("me"));
+        for (int i = 0; i < 40; i++) {
+            residents.add("u" + i);
+        }
+        api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[]}");
+        RoomResidentListActivity.start(settings, residents, "me", "10086", 1);
+        RoomResidentListActivity list = Robolectric.buildActivity(RoomResidentListActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        api.await(ApiPaths.ACCOUNT_LIST);
+        click(list.listRv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.resident_item_cb));
+        assertTrue(list.doneActionBtn.isEnabled());
+        for (int i = 0; i < 20; i++) {
+            list.listRv.scrollBy(0, 100); // a fling down the list
+        }
+        assertNull(list.listRv.findViewHolderForAdapterPosition(1)); // out of sight
+
+        click(list.cleanSelectedTv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(list.selectedIds.isEmpty());
+        assertFalse(list.doneActionBtn.isEnabled());
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.fragment.StarRealTimeFragment;
 import com.we.yykx.xahaha.app.fragment.StarYesterdayTimeFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -101,6 +104,21 @@ public class SuperNewStarActivityTest {
         assertEquals("Me", yesterday.tvMyNickName.getText().toString());
         assertEquals(2, yesterday.adapter.getData().size());
         assertEquals("Nu4", yesterday.adapter.userMap.get("u4").nickname);
+    }
+
+    // The top three are not cached yet: their slots show once the answer brings them.
+    @Test
+    public void yesterdaysTopThreeShowWhenTheirUsersArrive() {
+        storeUsers();
+        api.answer(ApiPaths.ACCOUNT_LIST, "{'code':0,'data':[{'uid':'u1'},{'uid':'u2'},{'uid':'u3'}]}");
+        SuperNewStarActivity star = open(new ArrayList<>(Arrays.asList("u1", "u2", "u3")));
+        StarYesterdayTimeFragment yesterday = (StarYesterdayTimeFragment) star.fragments.get(1);
+        api.await(ApiPaths.ACCOUNT_LIST);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View top = yesterday.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        for (int slot : new int[] {R.id.fl_top_1, R.id.fl_top_2, R.id.fl_top_3}) {
+            assertEquals(View.VISIBLE, top.findViewById(slot).getVisibility());
+        }
     }
 
     @Test

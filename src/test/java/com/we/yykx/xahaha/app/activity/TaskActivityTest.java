@@ -1,6 +1,7 @@
 package com.we.yykx.xahaha.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +100,18 @@ public class TaskActivityTest {
         assertEquals(560, UserSession2.getCoin());
         assertEquals(Arrays.asList(2, 1, 0, 0, 0), tasks.giftStates);
         assertEquals(R.drawable.week_600_get_ic, shadowOf(tasks.weekGiftIvArray[0].getDrawable()).getCreatedFromResId());
+    }
+
+    // The gift tasks could not be had: a weekly gift tapped then does nothing.
+    @Test
+    public void aWeeklyGiftTappedBeforeItsTaskIsKnownDoesNothing() {
+        Steps.storeSession(1);
+        api.answer(ApiPaths.FETCH_GIFT_TASKS, "{'code':1}");
+        Activity centre = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskActivity.start(centre, Strings.decode(""));
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        api.await(ApiPaths.FETCH_GIFT_TASKS);
+        tasks.weekGiftIvArray[0].performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TaskAwardDialog);
     }
 }

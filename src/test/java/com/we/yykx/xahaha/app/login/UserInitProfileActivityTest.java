@@ -23,6 +23,7 @@ import com.we.yykx.xahaha.app.widget.dialog.UserHeadImgDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.Calendar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,5 +94,20 @@ public class UserInitProfileActivityTest {
         assertEquals("Nick", UserSession2.getUserInfo().nickname);
         assertEquals(2, UserSession2.getGender());
         assertEquals(MainActivity.class.getName(), nextStarted(profile));
+    }
+
+    // Day 31 of December, then the latest year, whose months end in April (as on a day in April): the birthday
+    // becomes April's last day, the month the picker shows.
+    @Test
+    public void birthdayPickerKeepsTheDayInsideTheMonthItClampsTo() {
+        storeSession(0);
+        UserInitProfileActivity profile = Robolectric.buildActivity(UserInitProfileActivity.class).setup().get();
+        profile.maxMonth = 4;
+        profile.onItemSelected(profile.dpvYear, String.valueOf(profile.maxYear - 1));
+        profile.onItemSelected(profile.dpvMonth, "12");
+        profile.onItemSelected(profile.dpvDay, "31");
+        profile.onItemSelected(profile.dpvYear, String.valueOf(profile.maxYear));
+        assertEquals(Calendar.APRIL, profile.selectedCalendar.get(Calendar.MONTH));
+        assertEquals(30, profile.selectedCalendar.get(Calendar.DAY_OF_MONTH));
     }
 }

@@ -132,8 +132,14 @@ public class UserScreensTest {
         assertEquals(8, edit.imageAdapter.getItemCount());
 
         BaseLoadingModel first = edit.photoItems.get(0);
+        BaseLoadingModel second = edit.photoItems.get(1);
         edit.imageAdapter.moveItem(0, 1); // what a drag does
         assertSame(first, edit.photoItems.get(1));
+        // the dragged photo's tile, not bound again after the move, deletes that photo
+        edit.imageRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Steps.click(edit.tvDelete);
+        assertFalse(edit.photoItems.contains(first));
+        assertSame(second, edit.photoItems.get(0));
         edit.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.Steps;
@@ -24,6 +25,7 @@ import com.we.yykx.xahaha.app.view.dialog.MiniGameCallDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import unnamed.ChatManager;
 import unnamed.ChatMessage;
 import unnamed.SocketManager;
 import unnamed.Strings;
+import unnamed.UserCache;
 import unnamed.UserInfo2;
 import wsstub.WsStubServer;
 
@@ -153,11 +156,43 @@ public class MiniGameInitActivityTest {
         }
     }
 
+    // The invite list: a friend once invited stays marked, and a row that scrolling hands to another friend offers
+    // the invite again.
+    @Test
+    public void inviteRowsHandedToOtherFriendsOfferTheInviteAgain() {
+        Steps.storeSession(1);
+        for (int i = 0; i < 20; i++) {
+            UserInfo2 friend = new UserInfo2();
+            friend.uid = "f" + i;
+            friend.nimId = "nimf" + i;
+            AccountStore.save(friend);
+        }
+        MiniGameInitActivity lobby = Robolectric.buildActivity(MiniGameInitActivity.class).setup().get();
+        BoundClicks.tap(lobby.tvInviteFriend);
+        MiniGameCreateRoomActivity host = Robolectric.buildActivity(MiniGameCreateRoomActivity.class,
+                shadowOf(lobby).getNextStartedActivity()).setup().get();
+        host.showInviteDialog("team-6"); // as the invite button does once the team is formed
+        MiniGameCallDialog invite = (MiniGameCallDialog) ShadowDialog.getLatestDialog();
+        invite.memberRv.measure(0, 0);
+        invite.memberRv.layout(0, 0, 480, 200);
+        click(invite.memberRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_call_item_invite_tv));
+
+        for (int i = 0; i < 20; i++) {
+            invite.memberRv.scrollBy(0, 100); // a fling down the list
+        }
+        for (int i = 0; i < invite.memberRv.getChildCount(); i++) {
+            TextView button = invite.memberRv.getChildAt(i).findViewById(R.id.game_call_item_invite_tv);
+            assertTrue(button.isEnabled());
+            assertEquals("invite", button.getText().toString());
+        }
+    }
+
     /** Quick match: the quick-start answer hands on the match server, whose states end or start the game. */
     @Test
     public void quickMatchEndsOnTheMatchServersStatesOrAfterThirtySeconds() throws Exception {
         WsStubServer endServer = new WsStubServer(0, null).startAndWait();
         WsStubServer startServer = new WsStubServer(0, null).startAndWait();
+        WsStubServer leftServer = new WsStubServer(0, null).startAndWait();
         try {
             MiniGameInitActivity lobby = Robolectric.buildActivity(MiniGameInitActivity.class).setup().get();
             BoundClicks.tap(lobby.tvQuickMatch);
@@ -167,6 +202,19 @@ public class MiniGameInitActivityTest {
             MiniGameQuickMatchActivity ended = openMatch(quick, endServer);
             send(endServer, "{'status':3}");
             awaitOnMain(ended::isFinishing);
+
+            // cancelled within the 800 ms after the start: the game is not joined
+            UserCache.getInstance().put("rival", "nimrival", "{\"uid\":\"rival\",\"nickname\":\"Rival\"}");
+            MiniGameQuickMatchActivity left = openMatch(quick, leftServer);
+            send(leftServer, "{'status':2,'room_id':'g-0','players':[{'uid':'rival'}]}");
+            for (int i = 0; i < 500 && !"Rival".equals(left.p1NameTv.getText().toString()); i++) {
+                LockSupport.parkNanos(10_000_000); // the clock stays: the join is still 800 ms away
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            click(left.tvCancel);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            LockSupport.parkNanos(300_000_000); // a join would be asked by now
+            assertFalse(api.asked().contains(ApiPaths.JOIN_MINI_GAME));
 
             MiniGameQuickMatchActivity started = openMatch(quick, startServer);
             api.answer(ApiPaths.JOIN_MINI_GAME, "{'code':0,'data':{'ws_addr':'ws://game','agora_token':'t','agora_channel':'c'}}");
@@ -185,6 +233,7 @@ public class MiniGameInitActivityTest {
         } finally {
             endServer.stop();
             startServer.stop();
+            leftServer.stop();
         }
     }
 

@@ -142,7 +142,8 @@ public class GiftListView extends LinearLayout {
 
         if (adapter != null) {
             adapter.setGifts(gifts);
-            notifyPositionListener(adapter.getGift(adapter.getSelectedIndex()).gears);
+            GiftProduct selected = adapter.getGift(adapter.getSelectedIndex());
+            notifyPositionListener(selected == null ? null : selected.gears);
             updateIndicators(adapter.getItemCount(), selectedPage);
         } else {
             adapter = new GiftAdapter(gifts, v -> {
@@ -151,7 +152,8 @@ public class GiftListView extends LinearLayout {
                 adapter.notifyDataSetChanged();
                 notifyPositionListener(adapter.getGift(adapter.getSelectedIndex()).gears);
             });
-            notifyPositionListener(adapter.getGift(adapter.getSelectedIndex()).gears);
+            GiftProduct selected = adapter.getGift(adapter.getSelectedIndex());
+            notifyPositionListener(selected == null ? null : selected.gears);
             updateIndicators(adapter.getItemCount(), selectedPage);
             recyclerView.setAdapter(adapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);

@@ -160,7 +160,9 @@ public class MiniGameCallDialog extends Dialog {
 
             ImageLoader.load(item.headimgurl, headerIv, R.drawable.default_header_ic);
             nameTv.setText(item.getDisplayName());
-            inviteTv.setEnabled(!invitedUids.contains(item.uid));
+            boolean invited = invitedUids.contains(item.uid);
+            inviteTv.setEnabled(!invited);
+            inviteTv.setText(invited ? Strings.decode("") : inviteTv.getContext().getString(R.string.game_call_invite)); // a recycled row
             inviteTv.setOnClickListener(v -> {
                 inviteTv.setText(Strings.decode(""));
                 inviteTv.setEnabled(false);

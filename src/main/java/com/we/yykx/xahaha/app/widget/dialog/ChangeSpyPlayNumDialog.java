@@ -60,6 +60,7 @@ public class ChangeSpyPlayNumDialog extends Dialog {
             spinnerNum.setItems(new String[]{Strings.get(""), Strings.get(""), Strings.get("")});
             num = new int[]{8, 4, 6};
         }
+        defaultNum = num[0]; // the spinner shows its first item
         spinnerNum.setOnItemSelectedListener((spinner, position, id, item) -> {
             defaultNum = num[position];
         });

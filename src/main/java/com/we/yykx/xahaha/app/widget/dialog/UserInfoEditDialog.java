@@ -160,7 +160,7 @@ public class UserInfoEditDialog extends Dialog implements PickerView.OnSelectLis
         dpvMonth.setDataList(months);
         int selectedMonth = clamp(selectedCalendar.get(Calendar.MONTH) + 1, firstMonth, lastMonth);
         
-        selectedCalendar.set(Calendar.MONTH, selectedMonth - 1);
+        selectedCalendar.add(Calendar.MONTH, selectedMonth - 1 - selectedCalendar.get(Calendar.MONTH)); // keeps the day inside the month
         dpvMonth.setSelected(selectedMonth - firstMonth);
         if (animate) dpvMonth.animateBounce();
         

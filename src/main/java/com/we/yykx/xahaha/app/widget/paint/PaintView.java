@@ -397,7 +397,7 @@ public class PaintView extends View {
             };
         }
         Message message = new Message();
-        message.obj = strokeList;
+        message.obj = new ArrayList<>(strokeList); // the caller's list goes on growing on its own thread
         handler.sendMessage(message);
     }
 

@@ -15,6 +15,7 @@ import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.activity.GameSpyPlayActivity;
 import com.we.yykx.xahaha.app.activity.MainActivity;
 import com.we.yykx.xahaha.app.user.UserInfoDetailActivity;
+import com.we.yykx.xahaha.app.widget.dialog.ChangeSpyPlayNumDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiStub;
 import unnamed.BaseActivity;
 import unnamed.PreferenceFlags;
+import unnamed.RecordsResponse;
 import unnamed.Strings;
 import unnamed.UserInfo4;
 
@@ -72,6 +74,20 @@ public class SpyRoomDialogsTest {
         assertNotNull(next);
         assertEquals(GameSpyPlayActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(offer.isShowing());
+    }
+
+    // The room settings' player-count dialog for a room of six: confirmed untouched, it keeps six.
+    @Test
+    public void playerCountConfirmedUntouchedKeepsTheRoomsCount() {
+        BaseActivity settings = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        RecordsResponse.RoomInfo room = new RecordsResponse.RoomInfo();
+        room.playerNum = 6;
+        int[] chosen = new int[1];
+        ChangeSpyPlayNumDialog dialog = new ChangeSpyPlayNumDialog(settings).setNumListener(num -> chosen[0] = num)
+                .setPlayerInfo(room, 0);
+        dialog.show();
+        click(dialog.findViewById(R.id.tv_sure_bt));
+        assertEquals(6, chosen[0]);
     }
 
     private static Dialog returnOffer() {
