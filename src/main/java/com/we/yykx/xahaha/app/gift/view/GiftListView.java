@@ -142,7 +142,7 @@ public class GiftListView extends LinearLayout {
 
         if (adapter != null) {
             adapter.setGifts(gifts);
-            GiftProduct selected = adapter.getGift(adapter.getSelectedIndex());
+            GiftProduct selected = getChoosedGift();
             notifyPositionListener(selected == null ? null : selected.gears);
             updateIndicators(adapter.getItemCount(), selectedPage);
         } else {
@@ -152,7 +152,7 @@ public class GiftListView extends LinearLayout {
                 adapter.notifyDataSetChanged();
                 notifyPositionListener(adapter.getGift(adapter.getSelectedIndex()).gears);
             });
-            GiftProduct selected = adapter.getGift(adapter.getSelectedIndex());
+            GiftProduct selected = getChoosedGift();
             notifyPositionListener(selected == null ? null : selected.gears);
             updateIndicators(adapter.getItemCount(), selectedPage);
             recyclerView.setAdapter(adapter);
