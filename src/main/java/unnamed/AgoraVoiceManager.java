@@ -128,6 +128,7 @@ public class AgoraVoiceManager {
                 engine = RtcEngine.create(context, appId, eventHandler);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             if(engine.registerLocalUserAccount(context.getString(R.string.private_app_id), uid) != 0) {

@@ -190,11 +190,13 @@ public class GiftShowView {
                                 public void onError() {
                                     progressBar.setVisibility(View.INVISIBLE);
                                     ToastUtils.show(StringResolver.decode(""));
+                                    busy = false;
                                 }
                             }, true);
                 } catch (FileNotFoundException fe) {
                     progressBar.setVisibility(View.INVISIBLE);
                     ToastUtils.show(StringResolver.decode(""));
+                    busy = false;
                 }
             }
 
@@ -202,6 +204,7 @@ public class GiftShowView {
             public void onError() {
                 progressBar.setVisibility(View.INVISIBLE);
                 ToastUtils.show(StringResolver.decode(""));
+                busy = false;
             }
         };
         SvgaLoader.getInstance().load(true, url, callback);

@@ -113,7 +113,9 @@ public class BlackListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, int status, String reason) {
-
+                swipeLayout.setRefreshing(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

@@ -89,6 +89,7 @@ public class StarRealTimeFragment extends BaseFragment {
                  showEmptyState();
                  return;
                }
+               emptyStar.setVisibility(View.GONE);
                uids = new ArrayList<>();
                Map<String, StarRankingResponse.DataBean.ItemsBean> rankMap = new HashMap<>();
                for (StarRankingResponse.DataBean.ItemsBean item : result.items) {

@@ -140,13 +140,12 @@ public class StarYesterdayTimeFragment extends BaseFragment {
         if (starUids.contains(UserSession2.getUid())) {
             if (NewPlayFragment.starItemMap != null) {
                 selfItem = NewPlayFragment.starItemMap.get(UserSession2.getUid());
-                if (selfItem == null) {
-                    return; //TODO: 有可能为NULL
+                if (selfItem != null) {
+                    tvOnListStatus.setText(String.format(Locale.getDefault(), Strings.resolve(""), Strings.resolve(""), selfItem.ranking));
+                    tvOnListStatus.setSelected(true);
+                    tvOnListStatus.setTextSize(19);
+                    showRankingDialog(selfItem);
                 }
-                tvOnListStatus.setText(String.format(Locale.getDefault(), Strings.resolve(""), Strings.resolve(""), selfItem.ranking));
-                tvOnListStatus.setSelected(true);
-                tvOnListStatus.setTextSize(19);
-                showRankingDialog(selfItem);
             }
         } else {
             tvOnListStatus.setText(Strings.resolve(""));
@@ -157,6 +156,7 @@ public class StarYesterdayTimeFragment extends BaseFragment {
         // the first three uids fill the header item, the rest get one item each
         int index = 0;
         TopThreeStarItem topThree = new TopThreeStarItem();
+        starItems.clear();
         starItems.add(topThree);
         for (String uid : starUids) {
             switch (index) {

@@ -52,6 +52,7 @@ public class LoginTransparentActivity extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put(Strings.decode(""), message);
                 EventTracker.getInstance().onEventWithParams(Strings.decode(""), map);
+                finish();
             }
         });
     }

@@ -57,11 +57,6 @@ public class UserSignatureActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
         UserProfile userInfo = CurrentUser.getUserInfo();
         if (userInfo != null) {
             signatureText.setText(userInfo.signature);

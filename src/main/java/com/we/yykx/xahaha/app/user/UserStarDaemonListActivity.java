@@ -127,6 +127,7 @@ public class UserStarDaemonListActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, int subCode, String message) {
+                if (!pageState.isFirstPage()) pageState.page--; // the page is asked for again on the next load
                 swipeLayout.setRefreshing(false);
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 adapter.getLoadMoreModule().loadMoreFail();
@@ -151,6 +152,7 @@ public class UserStarDaemonListActivity extends BaseActivity {
                 }
             });
         } else {
+            if (pageState.isFirstPage()) adapter.setNewData(new ArrayList<>());
             swipeLayout.setRefreshing(false);
             adapter.getLoadMoreModule().loadMoreEnd();
         }

@@ -54,4 +54,15 @@ public class BlackListActivityTest {
         assertEquals(0, page.adapter.getData().size());
         assertEquals(1, page.paging.page);
     }
+
+    // The list can't be had: the spinner stops and load-more is on again, to be tried once more.
+    @Test
+    public void aFailedLoadStopsTheSpinner() {
+        Steps.storeSession(1);
+        api.answer(ApiPaths.GET_BLACK_LIST, "{'code':1}");
+        BlackListActivity page = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        api.await(ApiPaths.GET_BLACK_LIST);
+        assertFalse(page.swipeLayout.isRefreshing());
+        assertTrue(page.adapter.getLoadMoreModule().isEnableLoadMore());
+    }
 }

@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.we.yykx.xahaha.app.R;
+import com.we.yykx.xahaha.app.fragment.PlayFragment;
 import com.we.yykx.xahaha.app.fragment.StarRealTimeFragment;
 import com.we.yykx.xahaha.app.fragment.StarYesterdayTimeFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Rule;
@@ -93,6 +95,20 @@ public class SuperNewStarActivityTest {
         assertTrue(today.tvOnListStatus.isSelected());
     }
 
+    // An empty answer shows "empty"; a refresh that brings stars takes it away again.
+    @Test
+    public void aRefreshWithStarsHidesTheEmptyState() {
+        storeUsers("u1");
+        api.answer(ApiPaths.LOAD_STAR_RANKING, "{'code':0,'data':{'items':[]}}");
+        StarRealTimeFragment today = (StarRealTimeFragment) open(null).fragments.get(0);
+        assertEquals(View.VISIBLE, today.emptyStar.getVisibility());
+        api.answer(ApiPaths.LOAD_STAR_RANKING, "{'code':0,'data':{'day':'" + AppConstants.formatToday(AppConstants.DAY_PATTERN)
+                + "','items':[{'uid':'u1','star':90,'ranking':1}]}}");
+        today.loadRanking(false); // as the swipe-to-refresh does
+        api.await(ApiPaths.LOAD_STAR_RANKING);
+        assertEquals(View.GONE, today.emptyStar.getVisibility());
+    }
+
     @Test
     public void yesterdaysStarsFillTheTopThreeThenOneRowEach() {
         storeUsers("u1", "u2", "u3", "u4");
@@ -104,6 +120,26 @@ public class SuperNewStarActivityTest {
         assertEquals("Me", yesterday.tvMyNickName.getText().toString());
         assertEquals(2, yesterday.adapter.getData().size());
         assertEquals("Nu4", yesterday.adapter.userMap.get("u4").nickname);
+
+        // its view is made again while the fragment stays (as a pager does): the list is not doubled
+        star.getSupportFragmentManager().beginTransaction().detach(yesterday).commitNow();
+        star.getSupportFragmentManager().beginTransaction().attach(yesterday).commitNow();
+        assertEquals(2, yesterday.adapter.getData().size());
+    }
+
+    // I am among yesterday's stars but the play page's ranking has no entry for me: the list still fills.
+    @Test
+    public void yesterdaysStarsFillWhenMyRankingIsUnknown() {
+        storeUsers("u1");
+        PlayFragment.starItemMap = new HashMap<>();
+        try {
+            SuperNewStarActivity star = open(new ArrayList<>(Arrays.asList("u1", "me")));
+            StarYesterdayTimeFragment yesterday = (StarYesterdayTimeFragment) star.fragments.get(1);
+            assertEquals(1, yesterday.adapter.getData().size());
+            assertEquals("Nu1", yesterday.adapter.userMap.get("u1").nickname);
+        } finally {
+            PlayFragment.starItemMap = null;
+        }
     }
 
     // The top three are not cached yet: their slots show once the answer brings them.

@@ -117,8 +117,9 @@ public class LoginActivityTest {
         LoginTransparentActivity.launch(login);
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginTransparentActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(LoginTransparentActivity.class, started).setup();
+        LoginTransparentActivity transparent = Robolectric.buildActivity(LoginTransparentActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(eventLogged("QQ is not installed"));
+        assertTrue(transparent.isFinishing()); // it leaves the screen beneath free
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -189,9 +190,13 @@ public class UserScreensTest {
 
     @Test
     public void signatureShowsTheSavedOneAndKeeps150Characters() {
-        UserSignatureActivity signature = Robolectric.buildActivity(UserSignatureActivity.class).setup().get();
+        ActivityController<UserSignatureActivity> screen = Robolectric.buildActivity(UserSignatureActivity.class).setup();
+        UserSignatureActivity signature = screen.get();
         assertEquals("my words", signature.signatureText.getText().toString());
         assertEquals(View.VISIBLE, signature.deleteEmailBtn.getVisibility());
+        signature.signatureText.setText("typed");
+        screen.pause().stop().restart().start().resume(); // away from the app and back: the typed words stay
+        assertEquals("typed", signature.signatureText.getText().toString());
 
         char[] longText = new char[200];
         Arrays.fill(longText, 'x');

@@ -92,5 +92,19 @@ public class UserStarDaemonTest {
         assertEquals(2, ranking.adapter.getData().size());
         View second = row(ranking.recyclerView, 1);
         assertEquals("fan402", ((TextView) second.findViewById(R.id.nick_name_text)).getText().toString());
+
+        // the next page fails; the next load asks for that page again
+        api.answer(ApiPaths.GET_CARE_LIST, "{'code':1}");
+        ranking.loadNextPage(); // as the list's load-more does
+        api.await(ApiPaths.GET_CARE_LIST);
+        api.answer(ApiPaths.GET_CARE_LIST, "{'code':0,'data':{'items':[]}}");
+        ranking.loadNextPage();
+        api.await(ApiPaths.GET_CARE_LIST);
+        assertEquals(1, ranking.pageState.page);
+
+        // a refresh that brings no one empties the list
+        ranking.refresh();
+        api.await(ApiPaths.GET_CARE_LIST);
+        assertEquals(0, ranking.adapter.getData().size());
     }
 }

@@ -35,6 +35,30 @@ import unnamed.UserCache;
 public class ChatGiftReceivedTest {
     @Test
     public void aGiftForMePlaysItsEffect() throws Exception {
+        ActivityController<ChatActivity> screen = openChat();
+        ChatActivity chat = screen.get();
+        String rose = "http://gifts.invalid/rose.svga";
+        // the effect file was downloaded before (GiftResourceManager reuses it)
+        new File(chat.getCacheDir(), FileNameUtils.toFileName(rose)).createNewFile();
+        receiveGift(rose);
+        assertTrue(awaitEffect(chat));
+        leave(screen);
+    }
+
+    // The first gift's file can't be downloaded (nothing listens there): the next gift in the queue still plays.
+    @Test
+    public void aGiftWhoseFileFailsLetsTheNextOnePlay() throws Exception {
+        ActivityController<ChatActivity> screen = openChat();
+        ChatActivity chat = screen.get();
+        String rose = "http://gifts.invalid/rose.svga";
+        new File(chat.getCacheDir(), FileNameUtils.toFileName(rose)).createNewFile();
+        receiveGift("http://localhost:1/lost.svga");
+        receiveGift(rose);
+        assertTrue(awaitEffect(chat));
+        leave(screen);
+    }
+
+    private static ActivityController<ChatActivity> openChat() {
         Steps.storeSession(1); // me: uid 1001
         ChatManager.getInstance().registerObservers(); // as MainActivity.onCreate does
         for (String nimId : new String[]{"nimBob", "nim1001"}) { // the chat line's avatars: cached, fresh
@@ -42,28 +66,32 @@ public class ChatGiftReceivedTest {
         }
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity.start(from, "200", "Bob", "nimBob");
-        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-        ChatActivity chat = screen.get();
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
 
+    private static void receiveGift(String svga) {
         CustomAttachments.GiftAttachment gift = new CustomAttachments.GiftAttachment();
         gift.type = 2;
         gift.data = new CustomAttachments.GiftAttachment.GiftAttachmentData();
         gift.data.sendId = "200";
         gift.data.receiverId = "1001";
-        gift.data.svga = "http://gifts.invalid/rose.svga";
-        // the effect file was downloaded before (GiftResourceManager reuses it)
-        new File(chat.getCacheDir(), FileNameUtils.toFileName(gift.data.svga)).createNewFile();
+        gift.data.svga = svga;
         NIMClient.getService(AuthService.class).login(new LoginInfo("nimBob", "t")); // Bob's side sends it
         NIMClient.getService(MsgService.class).saveMessageToLocal(
                 MessageBuilder.createCustomMessage("nim1001", SessionTypeEnum.P2P, gift), true);
+    }
 
+    private static boolean awaitEffect(ChatActivity chat) throws InterruptedException {
         ImageView svga = chat.findViewById(R.id.svga_imageview);
         for (int i = 0; i < 250 && !(svga != null && svga.getDrawable() instanceof SVGADrawable); i++) {
             shadowOf(getMainLooper()).idle(); // the effect queue runs on its own thread
             Thread.sleep(20);
             svga = chat.findViewById(R.id.svga_imageview);
         }
-        assertTrue(svga.getDrawable() instanceof SVGADrawable);
+        return svga.getDrawable() instanceof SVGADrawable;
+    }
+
+    private static void leave(ActivityController<ChatActivity> screen) {
         screen.pause().stop().destroy(); // leaves the event bus for the tests that follow
         NIMClient.getService(AuthService.class).login(new LoginInfo("nim1001", "t"));
     }

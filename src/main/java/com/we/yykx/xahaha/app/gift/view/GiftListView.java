@@ -66,7 +66,7 @@ public class GiftListView extends LinearLayout {
 
     public View getCurSelectItemView() {
         GiftAdapter adapter1 = adapter;
-        ViewGroup gridPageInnerView = (ViewGroup) recyclerView.getChildAt(selectedPage);
+        ViewGroup gridPageInnerView = (ViewGroup) recyclerView.getLayoutManager().findViewByPosition(selectedPage);
         return gridPageInnerView.getChildAt(adapter1.getSelectedIndex() % 8);
     }
 
