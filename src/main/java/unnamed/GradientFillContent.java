@@ -65,7 +65,7 @@ public class GradientFillContent implements DrawingContent, BaseKeyframeAnimatio
         this.drawable = lottieDrawable;
         this.gradientType = fill.getGradientType();
         path.setFillType(fill.getFillType());
-        cacheSteps = (int) (drawable.getComposition().getDurationFrames() / 32f);
+        cacheSteps = (int) (drawable.getComposition().getDuration() / 32f);
 
         colorAnimation = fill.getGradientColor().createAnimation();
         colorAnimation.addUpdateListener(this);

@@ -11,6 +11,8 @@ public class ShapeKeyframeAnimation extends KeyframeAnimation<ShapeData> {
   }
 
   @Override public ShapeData getValue(Keyframe<ShapeData> keyframe, float keyframeProgress) {
-    return keyframe.endValue;
+    ShapeData shape = new ShapeData();
+    shape.interpolateBetween(keyframe.startValue, keyframe.endValue, keyframeProgress);
+    return shape;
   }
 }

@@ -35,6 +35,7 @@ public class IMChatRoomActivity extends BaseActivity
 
     public static final String chatRoomId = StringResolver.resolve("");
     public String account;
+    public Observer<List<ChatRoomMessage>> messageObserver;
 
     @Override
     public void onBackPressed()
@@ -61,6 +62,7 @@ public class IMChatRoomActivity extends BaseActivity
     public void onDestroy()
     {
         NIMClient.getService(ChatRoomService.class).exitChatRoom(chatRoomId);
+        if (messageObserver != null) NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(messageObserver, false);
 
         super.onDestroy();
 
@@ -84,7 +86,8 @@ public class IMChatRoomActivity extends BaseActivity
 
     public final void observeMessages()
     {
-        Observer<List<ChatRoomMessage>> messageObserver = new Observer<List<ChatRoomMessage>>() {
+        if (messageObserver != null) NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(messageObserver, false); // the last sign-in's only
+        messageObserver = new Observer<List<ChatRoomMessage>>() {
             @Override
             public void onEvent(List<ChatRoomMessage> messages) {
 

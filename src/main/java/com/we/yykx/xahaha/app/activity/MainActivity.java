@@ -585,15 +585,14 @@ public class MainActivity extends BaseActivity {
                     //已经显示过了，直接关闭
                     callback.close();
                 } else {
-                    if (notice.showOnce) {
-                        shown += (notice.id + Strings.decode(""));
-                    }
-                    PreferenceFlags.put(Strings.decode(""), shown);
-
                     long start = Long.parseLong(notice.startTime);
                     long end = Long.parseLong(notice.endTime);
                     if (start < AppConstants.now() && AppConstants.now() < end) {
                         //显示中
+                        if (notice.showOnce) {
+                            shown += (notice.id + Strings.decode(""));
+                        }
+                        PreferenceFlags.put(Strings.decode(""), shown);
                         Dialog dialog = new TipMessageDialog(this)
                                 .withTitle(notice.title)
                                 .withShowOnce(notice.showOnce)

@@ -382,9 +382,6 @@ public class UserInitProfileActivity extends BaseActivity implements PickerView.
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(date.getTime());
 
-                dpvYear.setSelected(yearOptions.size() / 2);
-                dpvMonth.setSelected(monthOptions.size() / 2);
-                dpvDay.setSelected(dayOptions.size() / 2);
                 tvUserConstellation.setText(ConstellationUtils.getConstellation(date));
 
                 selectedCalendar.setTimeInMillis(c.getTimeInMillis());
@@ -394,6 +391,10 @@ public class UserInitProfileActivity extends BaseActivity implements PickerView.
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        // the pickers show the held date, with the days of its month
+        dpvYear.setSelected(selectedCalendar.get(Calendar.YEAR) - minYear);
+        dpvMonth.setSelected(selectedCalendar.get(Calendar.MONTH) + 1 - minMonth);
+        updateDays(false, 0);
 
         updateCanScroll();
     }

@@ -1,10 +1,12 @@
 package com.we.yykx.xahaha.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,6 +52,27 @@ public class PaintDemoActivityTest {
         controller.pause().stop().destroy();
     }
 
+    // A stroke with the eraser, then the pen of width 20 and a stroke with it; its undo replays the eraser's
+    // stroke, and the pen chosen last is the one in hand after it.
+    @Test
+    public void undoKeepsThePenChosenLast() throws Exception {
+        ActivityController<PaintDemoActivity> controller = Robolectric.buildActivity(PaintDemoActivity.class).setup();
+        PaintDemoActivity activity = controller.get();
+        PaintView paint = activity.paintView;
+        Steps.click(activity, R.id.btn_erase);
+        Steps.click(popupItem(2));
+        draw(paint);
+        Steps.click(activity, R.id.btn_pain);
+        Steps.click(popupItem(1));
+        draw(paint);
+        Steps.click(activity, R.id.btn_undo);
+        waitFor(() -> paint.strokes.size() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(paint.paintMode);
+        assertEquals(20, paint.paintWidth);
+        controller.pause().stop().destroy();
+    }
+
     // The colour and background lists: their colours are hidden strings, so each entry gives the plain grey
     // placeholder (ViewUtils.parseColor); a stroke in it and the background reach the replay view.
     @Test
@@ -85,6 +108,7 @@ public class PaintDemoActivityTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) { // up to 5 s, as the other waits: the recorder runs on real threads
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle(); // the replay runs on the main thread
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("replay view did not catch up");

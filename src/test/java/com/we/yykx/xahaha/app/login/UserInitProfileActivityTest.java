@@ -19,6 +19,7 @@ import android.os.Looper;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.activity.MainActivity;
+import com.we.yykx.xahaha.app.widget.datepicker.PickerView;
 import com.we.yykx.xahaha.app.widget.dialog.UserHeadImgDialog;
 
 import java.io.ByteArrayInputStream;
@@ -102,6 +103,9 @@ public class UserInitProfileActivityTest {
     public void birthdayPickerKeepsTheDayInsideTheMonthItClampsTo() {
         storeSession(0);
         UserInitProfileActivity profile = Robolectric.buildActivity(UserInitProfileActivity.class).setup().get();
+        // no birthday saved: the pickers show the date that a confirm sends
+        assertEquals(String.format("%d-%d-%d", profile.selectedCalendar.get(Calendar.YEAR), profile.selectedCalendar.get(Calendar.MONTH) + 1,
+                profile.selectedCalendar.get(Calendar.DAY_OF_MONTH)), shown(profile.dpvYear, profile.dpvMonth, profile.dpvDay));
         profile.maxMonth = 4;
         profile.onItemSelected(profile.dpvYear, String.valueOf(profile.maxYear - 1));
         profile.onItemSelected(profile.dpvMonth, "12");
@@ -109,5 +113,14 @@ public class UserInitProfileActivityTest {
         profile.onItemSelected(profile.dpvYear, String.valueOf(profile.maxYear));
         assertEquals(Calendar.APRIL, profile.selectedCalendar.get(Calendar.MONTH));
         assertEquals(30, profile.selectedCalendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** The date the three pickers show, as year-month-day. */
+    public static String shown(PickerView year, PickerView month, PickerView day) {
+        StringBuilder date = new StringBuilder();
+        for (PickerView picker : new PickerView[] {year, month, day}) {
+            date.append(date.length() > 0 ? "-" : "").append(Integer.parseInt(picker.dataList.get(picker.selectedIndex)));
+        }
+        return date.toString();
     }
 }

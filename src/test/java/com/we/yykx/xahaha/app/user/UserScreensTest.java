@@ -32,6 +32,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import butterknife.BindView;
 import unnamed.ApiPaths;
@@ -169,7 +170,11 @@ public class UserScreensTest {
 
         api.answer(ApiPaths.UPDATE_BIRTHDAY, "{'code':0,'data':{'uid':'100','birthday':'2000-05-01'}}");
         Steps.click(edit, R.id.rv_birthday);
-        Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        UserInfoEditDialog birthday = (UserInfoEditDialog) ShadowDialog.getLatestDialog();
+        Calendar held = birthday.selectedCalendar; // no birthday saved: the pickers show the date that a confirm sends
+        assertEquals(String.format("%d-%d-%d", held.get(Calendar.YEAR), held.get(Calendar.MONTH) + 1, held.get(Calendar.DATE)),
+                UserInitProfileActivityTest.shown(birthday.dpvYear, birthday.dpvMonth, birthday.dpvDay));
+        Steps.click(birthday.findViewById(R.id.tv_sure));
         api.await(ApiPaths.UPDATE_BIRTHDAY);
         assertEquals("2000-05-01", UserSession2.getUserInfo().birthday);
 

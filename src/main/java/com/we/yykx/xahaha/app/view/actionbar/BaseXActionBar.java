@@ -147,12 +147,12 @@ public class BaseXActionBar extends LinearLayout {
       final View statusBarView = getChildAt(0);
       final int statusBarWidth = statusBarView.getMeasuredWidth();
       final int statusBarHeight = statusBarView.getMeasuredHeight();
-      statusBarView.layout(l, t, statusBarWidth, tabBarTop);
+      statusBarView.layout(0, 0, statusBarWidth, tabBarTop); // in the bar's own coordinates
 
       final View tabBarView = getChildAt(1);
       final int tabBarWidth = tabBarView.getMeasuredWidth();
       final int tabBarHeight = tabBarView.getMeasuredHeight();
-      tabBarView.layout(l, tabBarTop, tabBarWidth, tabBarTop + BarDimens.actionBarHeight);
+      tabBarView.layout(0, tabBarTop, tabBarWidth, tabBarTop + BarDimens.actionBarHeight);
       return;
     }
     super.onLayout(changed, l, t, r, b);

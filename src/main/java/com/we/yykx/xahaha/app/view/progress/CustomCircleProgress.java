@@ -163,7 +163,7 @@ public class CustomCircleProgress extends View {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float animatorValue = (float) valueAnimator.getAnimatedValue();
                 setProgressValue(CustomCircleProgress.this, animatorValue);
-                if (animatorValue >= 100) {
+                if (animatorValue >= max) {
                     if (listener != null) {
                         textVisible = false;
                         listener.onComplete();

@@ -241,10 +241,6 @@ public class UserInfoEditDialog extends Dialog implements PickerView.OnSelectLis
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(date.getTime());
                 
-                //默认选中列表中间项
-                dpvYear.setSelected(years.size() / 2);
-                dpvMonth.setSelected(months.size() / 2);
-                dpvDay.setSelected(days.size() / 2);
                 //显示默认日期的星座
                 tvUserConstellation.setText(ConstellationUtils.getConstellation(date));
                 selectedCalendar.setTimeInMillis(calendar.getTimeInMillis());
@@ -266,6 +262,10 @@ public class UserInfoEditDialog extends Dialog implements PickerView.OnSelectLis
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        // the pickers show the held date, with the days of its month
+        dpvYear.setSelected(selectedCalendar.get(Calendar.YEAR) - startYear);
+        dpvMonth.setSelected(selectedCalendar.get(Calendar.MONTH) + 1 - startMonth);
+        updateDays(false, 0);
     
         updateScrollable();
     }

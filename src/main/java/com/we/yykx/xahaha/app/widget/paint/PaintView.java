@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Handler;
-import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -25,7 +25,6 @@ import java.util.UUID;
 
 import unnamed.PaintRecord;
 import unnamed.RecordStepListener;
-import unnamed.Strings;
 
 public class PaintView extends View {
 
@@ -189,6 +188,15 @@ public class PaintView extends View {
         createStrokeBitmap();
 
         replayStrokes(strokes);
+        // the replay takes each stroke's pen; the pen chosen last comes back after it
+        int color = paintColor, width = paintWidth, eraser = eraserWidth;
+        boolean mode = paintMode;
+        handler.post(() -> {
+            setPaintColor(color);
+            setPaintWidth(width);
+            setEraserPaintWidth(eraser);
+            paintMode = mode;
+        });
 
         PaintRecord undoRecord = new PaintRecord();
         // 3：撤销记录
@@ -355,9 +363,8 @@ public class PaintView extends View {
 
     public final void replayStrokes(List<PaintRecord> strokeList) {
         if (handler == null) {
-            HandlerThread handlerThread = new HandlerThread(Strings.decode(""));
-            handlerThread.start();
-            handler = new Handler(handlerThread.getLooper()) {
+            // on the main thread, as touches are: both draw with the same path, paints and canvas
+            handler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);

@@ -2,12 +2,17 @@ package com.we.yykx.xahaha.app.view.progress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.we.yykx.xahaha.app.R;
 import com.we.yykx.xahaha.app.view.viewpager.XViewPager;
 import com.we.yykx.xahaha.app.widget.datepicker.PickerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +68,18 @@ public class CustomViewAttributesTest {
                 .addAttribute(R.attr.pv_align, "right").build()).align);
         assertFalse(new XViewPager(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.xvp_scrollable, "false").build()).scrollable);
+    }
+
+    // A countdown whose max is not 100 reports its end when its progress reaches that max.
+    @Test
+    public void aCountdownEndsAtItsOwnMax() {
+        CustomCircleProgress countdown = new CustomCircleProgress(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.ccp_max, "50").build());
+        boolean[] ended = {false};
+        countdown.setListener(() -> ended[0] = true);
+        countdown.setDuration(1);
+        countdown.setProgress(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ended[0]);
     }
 }
