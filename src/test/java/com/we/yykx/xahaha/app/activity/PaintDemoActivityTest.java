@@ -66,8 +66,8 @@ public class PaintDemoActivityTest {
         Steps.click(popupItem(1));
         draw(paint);
         Steps.click(activity, R.id.btn_undo);
-        waitFor(() -> paint.strokes.size() == 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, paint.strokes.size());
+        shadowOf(Looper.getMainLooper()).idle(); // the replay, then the pen's return
         assertTrue(paint.paintMode);
         assertEquals(20, paint.paintWidth);
         controller.pause().stop().destroy();

@@ -33,15 +33,13 @@ import unnamed.UserCache;
 /** A gift message for this user plays its effect on GiftShowView in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftReceivedTest {
+    private static final String ROSE = "http://gifts.invalid/rose.svga";
+
     @Test
     public void aGiftForMePlaysItsEffect() throws Exception {
         ActivityController<ChatActivity> screen = openChat();
-        ChatActivity chat = screen.get();
-        String rose = "http://gifts.invalid/rose.svga";
-        // the effect file was downloaded before (GiftResourceManager reuses it)
-        new File(chat.getCacheDir(), FileNameUtils.toFileName(rose)).createNewFile();
-        receiveGift(rose);
-        assertTrue(awaitEffect(chat));
+        receiveGift(ROSE);
+        assertTrue(awaitEffect(screen.get()));
         leave(screen);
     }
 
@@ -49,16 +47,14 @@ public class ChatGiftReceivedTest {
     @Test
     public void aGiftWhoseFileFailsLetsTheNextOnePlay() throws Exception {
         ActivityController<ChatActivity> screen = openChat();
-        ChatActivity chat = screen.get();
-        String rose = "http://gifts.invalid/rose.svga";
-        new File(chat.getCacheDir(), FileNameUtils.toFileName(rose)).createNewFile();
         receiveGift("http://localhost:1/lost.svga");
-        receiveGift(rose);
-        assertTrue(awaitEffect(chat));
+        receiveGift(ROSE);
+        assertTrue(awaitEffect(screen.get()));
         leave(screen);
     }
 
-    private static ActivityController<ChatActivity> openChat() {
+    /** The chat with Bob, the rose's effect file downloaded before (GiftResourceManager reuses it). */
+    private static ActivityController<ChatActivity> openChat() throws Exception {
         Steps.storeSession(1); // me: uid 1001
         ChatManager.getInstance().registerObservers(); // as MainActivity.onCreate does
         for (String nimId : new String[]{"nimBob", "nim1001"}) { // the chat line's avatars: cached, fresh
@@ -66,7 +62,9 @@ public class ChatGiftReceivedTest {
         }
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity.start(from, "200", "Bob", "nimBob");
-        return Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        new File(screen.get().getCacheDir(), FileNameUtils.toFileName(ROSE)).createNewFile();
+        return screen;
     }
 
     private static void receiveGift(String svga) {
