@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
@@ -35,6 +37,7 @@ public class GiftShowView {
     // read in a loop by the queue thread, written from the UI thread
     public volatile boolean busy;
     public boolean threadRunning = false;
+    public Thread queueThread;
     public float scale = 0.25F;
 
     public int itemWidth = 0;
@@ -56,6 +59,9 @@ public class GiftShowView {
             public void onDetachedFromWindow() {
                 clearPendingAnimations();
                 resetQueue();
+                if (queueThread != null) {
+                    queueThread.interrupt();
+                }
                 super.onDetachedFromWindow();
             }
         };
@@ -94,12 +100,12 @@ public class GiftShowView {
             return;
         }
         threadRunning = true;
-        new Thread() {
+        queueThread = new Thread() {
             @Override
             public void run() {
                 try {
                     while (true) {
-                        if (busy) {
+                        if (busy && !isInterrupted()) { // interrupted: take() below throws
                             continue;
                         }
                         final String url = queue.take();
@@ -112,7 +118,8 @@ public class GiftShowView {
                     threadRunning = false;
                 }
             }
-        }.start();
+        };
+        queueThread.start();
     }
 
 
@@ -344,6 +351,12 @@ public class GiftShowView {
                         // @formatter:on
                         AnimatorSet set = new AnimatorSet();
                         set.playSequentially(a1, a2, a4, a3b4);
+                        set.addListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                animFrame.removeView(imageView);
+                            }
+                        });
                         set.start();
                         imageView.setTag(set);
                     }
@@ -366,7 +379,7 @@ public class GiftShowView {
             handler.removeCallbacksAndMessages(null);
         }
         if (animFrame != null) {
-            for (int i = 0; i < animFrame.getChildCount(); i++) {
+            for (int i = animFrame.getChildCount() - 1; i >= 0; i--) { // a cancelled one removes its view
                 View child = animFrame.getChildAt(i);
                 Object tag = child.getTag();
                 if (tag instanceof AnimatorSet) {

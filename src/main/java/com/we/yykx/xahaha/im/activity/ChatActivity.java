@@ -799,11 +799,13 @@ public class ChatActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                dismissLoading();
                 disconnectSocket();
             }
 
             @Override
             public void onClosed(String reason) {
+                dismissLoading();
             }
         });
     }

@@ -94,6 +94,8 @@ public class SelectFriendActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listener = null;
+        if (isFinishing()) { // kept when the screen is only recreated, as on a rotation
+            listener = null;
+        }
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.we.yykx.xahaha.app.R;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -174,8 +176,10 @@ public class UserScreensTest {
         Calendar held = birthday.selectedCalendar; // no birthday saved: the pickers show the date that a confirm sends
         assertEquals(String.format("%d-%d-%d", held.get(Calendar.YEAR), held.get(Calendar.MONTH) + 1, held.get(Calendar.DATE)),
                 UserInitProfileActivityTest.shown(birthday.dpvYear, birthday.dpvMonth, birthday.dpvDay));
-        Steps.click(birthday.findViewById(R.id.tv_sure));
+        birthday.onItemSelected(birthday.dpvYear, String.valueOf(held.get(Calendar.YEAR) - 1)); // its days follow 100 ms later
+        Steps.click(birthday.findViewById(R.id.tv_sure)); // confirmed before that: dismissed and unbound
         api.await(ApiPaths.UPDATE_BIRTHDAY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("2000-05-01", UserSession2.getUserInfo().birthday);
 
         // the avatar: picked, uploaded to the stand-in, its address saved through UserApi

@@ -107,6 +107,20 @@ public class ChatActivityTest {
             team.send("{'action':101,'payload':{'code':0,'data':{'agora_channel':'c5','agora_token':'t5'}}}".replace('\'', '"'));
             awaitOnMain(() -> shadowOf(chat).peekNextStartedActivity() != null);
             assertEquals(MiniGameCreateRoomActivity.class.getName(), Steps.nextStarted(chat));
+
+            // the card again: the team server drops the connection, or closes it, before it answers the join
+            for (boolean drop : new boolean[] {true, false}) {
+                int sent = team.received().size();
+                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+                click(row(chat, 2).findViewById(R.id.chat_item_layout_content));
+                api.await(ApiPaths.QUICK_START);
+                awaitOnMain(() -> team.received().size() > sent && chat.loadingDialog != null);
+                team.getConnections().forEach(c -> {
+                    if (drop) c.closeConnection(1006, "dropped");
+                    else c.close();
+                });
+                awaitOnMain(() -> chat.loadingDialog == null);
+            }
         } finally {
             SocketManager.getInstance().disconnect();
             team.stop();

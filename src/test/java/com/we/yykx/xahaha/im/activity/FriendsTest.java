@@ -3,11 +3,14 @@ package com.we.yykx.xahaha.im.activity;
 import static com.we.yykx.xahaha.app.Steps.click;
 import static com.we.yykx.xahaha.app.Steps.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import unnamed.AccountStore;
 import unnamed.ApiPaths;
@@ -30,6 +38,7 @@ import unnamed.ApiStub;
 import unnamed.FriendApply;
 import unnamed.JsonUtils;
 import unnamed.SysMessageEntity;
+import unnamed.UserInfo2;
 
 /** The search for a user, friend requests, the friends list. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +104,39 @@ public class FriendsTest {
         assertEquals(ChatActivity.class.getName(), nextStarted(host));
         click(row.getChildAt(0));
         assertEquals(UserInfoDetailActivity.class.getName(), nextStarted(host));
+    }
+
+    // The friend picker as the room settings open it to invite residents (the room's own left out):
+    // turned while open, it still hands the chosen friends to the settings screen.
+    @Test
+    public void friendPickerTurnedWhileOpenStillHandsOnTheChosen() {
+        for (String uid : new String[] {"7007", "8008"}) {
+            UserInfo2 friend = new UserInfo2();
+            friend.uid = uid;
+            friend.nickname = "friend " + uid;
+            AccountStore.save(friend);
+        }
+        FragmentActivity settings = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> invited = new ArrayList<>();
+        SelectFriendActivity.start(settings, Collections.singletonList("8008"), invited::addAll);
+        ActivityController<SelectFriendActivity> picker =
+                Robolectric.buildActivity(SelectFriendActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        picker.recreate();
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView list = (RecyclerView) root.getChildAt(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox box = (CheckBox) list.getChildAt(i);
+            shown.add(box.getText().toString());
+            if (box.getText().toString().equals("friend 7007")) {
+                box.performClick();
+            }
+        }
+        assertFalse(shown.contains("friend 8008"));
+        click(root.getChildAt(1));
+        assertEquals(Collections.singletonList("7007"), invited);
     }
 }

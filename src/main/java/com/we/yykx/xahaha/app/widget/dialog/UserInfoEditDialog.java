@@ -168,7 +168,9 @@ public class UserInfoEditDialog extends Dialog implements PickerView.OnSelectLis
         dpvMonth.postDelayed(new Runnable() {
             @Override
             public void run() {
-                updateDays(animate, animDelay);
+                if (dpvDay != null) { // not dismissed (unbound) in the meantime
+                    updateDays(animate, animDelay);
+                }
             }
         }, animDelay);
     }
